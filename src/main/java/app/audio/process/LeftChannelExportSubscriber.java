@@ -1,0 +1,60 @@
+package app.audio.process;
+
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.FileUtils;
+
+import io.microshow.rxffmpeg.RxFFmpegInvoke;
+import io.microshow.rxffmpeg.RxFFmpegSubscriber;
+
+import app.util.AudioPaths;
+import studio.britefen.audioedit.dialog.ProgressDialog;
+import studio.britefen.audioedit.manager.TrackManager;
+
+public class LeftChannelExportSubscriber extends RxFFmpegSubscriber {
+    public final TrackManager manager;
+
+    public LeftChannelExportSubscriber(TrackManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onError(String message) {
+        FileUtils.e(manager.outputPath);
+        if (manager.progressDialog != null && manager.progressDialog.isShowing()
+                && manager.activity != null && !manager.activity.isDestroyed()
+                && !manager.activity.isFinishing()) {
+            manager.progressDialog.dismiss();
+        }
+        Toast toast = Toast.makeText(manager.activity, "导出失败", Toast.LENGTH_SHORT);
+        toast.show();
+    }
+
+    @Override
+    public void onFinish() {
+        ProgressDialog dialog = manager.progressDialog;
+        if (dialog.isShowing() && dialog.messageView != null) {
+            dialog.messageView.setText("立体声环绕导出中（3/5）");
+        }
+        String leftAudioVolume = AudioPaths.joinPath(new StringBuilder(),
+                manager.outputPath, "left.wav");
+        String leftVolume = AudioPaths.joinPath(new StringBuilder(),
+                manager.outputPath, "leftVolume.wav");
+        String[] commands = {"-y", "-i", leftAudioVolume, "-af",
+                "volume='if(lt(mod(t,8)/8,0.5),0.2+0.8*mod(2*t,8)/8,1.0-0.8*mod(t-(8/2),8)/(8/2))':eval=frame",
+                leftVolume};
+        RxFFmpegInvoke.getInstance().runCommandRxJava(commands)
+                .c(new RightChannelExportSubscriber(manager));
+    }
+
+    @Override
+    public void onProgress(int progress, long progressTime) {
+        manager.progressDialog.setProgress((long) (progressTime * 0.001),
+                manager.music.duration);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.datastore
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.dataStore
+import com.britefen.user.datastore.Coupon
+
+val Context.couponDataStore: DataStore<Coupon> by dataStore(
+    fileName = "coupon.db",
+    serializer = CouponSerializer
+)
+
+fun isCouponValid(coupon: Coupon): Boolean {
+    // If isActive was never set, the expiry time alone decides validity.
+    return if (coupon.hasIsActive()) {
+        coupon.isActive && isNotExpired(coupon)
+    } else {
+        isNotExpired(coupon)
+    }
+}
+
+fun isNotExpired(coupon: Coupon) =
+    System.currentTimeMillis() <= coupon.validTime

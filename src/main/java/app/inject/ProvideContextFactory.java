@@ -1,0 +1,21 @@
+package app.inject;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+
+import java.util.Objects;
+
+public final class ProvideContextFactory implements Factory<Context> {
+  public static  Context provideContext(ContextModule instance) {
+    Context context = instance.context;
+    // A null module context throws here with this message rather than reaching injected callers.
+    Objects.requireNonNull(context, "Cannot return null from a non-@Nullable @Provides method");
+    return context;
+  }
+
+  @Override
+  public  Context get() {
+    return provideContext(null);
+  }
+}

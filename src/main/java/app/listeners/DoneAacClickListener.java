@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import studio.britefen.audioedit.activity.DoneActivity;
+
+public class DoneAacClickListener implements View.OnClickListener {
+    private final DoneActivity activity;
+
+    public DoneAacClickListener(DoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clicking the current format is a no-op. Otherwise the old choice is cleared first, then
+        // aac is stored and applied.
+        if (!TextUtils.equals(activity.format, "aac")) {
+            activity.resetFormat();
+            activity.format = "aac";
+            activity.applyFormat();
+        }
+    }
+}

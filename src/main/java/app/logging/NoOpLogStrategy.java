@@ -1,0 +1,9 @@
+package app.logging;
+
+import com.orhanobut.logger.LogStrategy;
+
+/**
+ * Adds no members of its own beyond what LogStrategy declares.
+ */
+public class NoOpLogStrategy implements LogStrategy {
+}

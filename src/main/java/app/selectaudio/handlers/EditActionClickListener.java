@@ -1,0 +1,244 @@
+package app.selectaudio.handlers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.britefen.user.ui.buyProduct.VIPSubscriptionActivityKt;
+import com.huawei.hms.audioeditor.sdk.HAEAudioSeparationFile;
+
+import java.util.ArrayList;
+
+import license.UserLicense;
+import studio.britefen.audioedit.App;
+import studio.britefen.audioedit.R;
+import studio.britefen.audioedit.activity.MultipleDoneActivity;
+import studio.britefen.audioedit.activity.fun.ClipActivity;
+import studio.britefen.audioedit.activity.fun.FadeActivity;
+import studio.britefen.audioedit.activity.fun.MergeActivity;
+import studio.britefen.audioedit.activity.fun.MixingActivity;
+import studio.britefen.audioedit.activity.fun.PitchActivity;
+import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
+import studio.britefen.audioedit.bean.Music;
+import studio.britefen.audioedit.dialog.ProgressDialog;
+import studio.britefen.audioedit.dialog.TrackDialog;
+import studio.britefen.audioedit.wlmusic.WLMusicPlayer;
+import app.audio.ActionGuard;
+
+public class EditActionClickListener implements View.OnClickListener {
+
+    private final SelectAudioActivity a;
+
+    public EditActionClickListener(SelectAudioActivity a) {
+        this.a = a;
+    }
+
+    /**
+     * Runs the action chosen by actionType on the current selection. With nothing selected it only
+     * shows a toast.
+     */
+    @Override
+    public void onClick(View v) {
+        // Pause the preview first so it doesn't keep playing behind the next screen or dialog.
+        WLMusicPlayer player = a.player;
+        if (player != null && player.started) {
+            player.pause();
+        }
+        if (a.selectedMusic.size() > 0) {
+            switch (a.actionType) {
+                // Single-pick mode hands the first selected track back through the launching
+                // intent with RESULT_OK.
+                case -1:
+                    Intent intent = a.getIntent();
+                    Music music = a.selectedMusic.get(0);
+                    intent.putExtra("music", music);
+                    a.setResult(Activity.RESULT_OK, intent);
+                    a.finish();
+                    break;
+                // Single-file actions (4, 13, 0, 6, 8, 11) use only the first selected item and
+                // ignore the rest.
+                case 4:
+                    music = a.selectedMusic.get(0);
+                    Intent in = new Intent(a, PitchActivity.class);
+                    in.putExtra("music", music);
+                    a.startActivity(in);
+                    break;
+                case 13:
+                    music = a.selectedMusic.get(0);
+                    Intent i = new Intent(a, FadeActivity.class);
+                    i.putExtra("music", music);
+                    a.startActivity(i);
+                    break;
+                case 0:
+                    music = a.selectedMusic.get(0);
+                    ClipActivity.start(a, music);
+                    break;
+                // Merge and mixing take the whole selection.
+                case 1:
+                    MergeActivity.start(a, a.selectedMusic);
+                    break;
+                case 3:
+                    ArrayList<Music> list = a.selectedMusic;
+                    Intent i1 = new Intent(a, MixingActivity.class);
+                    i1.putParcelableArrayListExtra("musicList", list);
+                    a.startActivity(i1);
+                    break;
+                // default sits mid-switch, but Java still matches cases 5, 6, 8 and 11 first. It
+                // ends in break, so it never falls into case 5.
+                default:
+                    // Any other action hands the selected paths back to the caller
+                    if (a.selectedMusic.size() > 0) {
+                        // Only the first selected file is checked, compared case-insensitively.
+                        if (TextUtils.equals(FileUtils.l(a.selectedMusic.get(0).path).toLowerCase(),
+                                "ogg".toLowerCase())) {
+                            Toast.makeText(a, "音频编辑功能暂时不支持ogg文件，请先进行格式转换",
+                                    Toast.LENGTH_LONG).show();
+                        } else {
+                            ArrayList<String> list2 = new ArrayList<>();
+                            for (Music music1 : a.selectedMusic) {
+                                list2.add(music1.path);
+                            }
+                            Intent intent2 = new Intent();
+                            intent2.putExtra("audio_path_list", list2);
+                            // The result code is 200, not RESULT_OK, so the caller must test for
+                            // 200.
+                            a.setResult(200, intent2);
+                            a.finish();
+                        }
+                    } else {
+                        Toast.makeText(a, "请选择任意音频文件", Toast.LENGTH_LONG).show();
+                    }
+                    break;
+                case 5:
+                    // Cases 5, 6 and 11 share this UserLicense gate, and both gate branches return
+                    // before any work starts.
+                    if (UserLicense.isMember()) {
+                        ActionGuard.prompt(a);
+                        return;
+                    } else {
+                        if (UserLicense.getRemaining() <= 0) {
+                            VIPSubscriptionActivityKt.startVipActivity(a);
+                            return;
+                        } else {
+                            ArrayList<Music> musicList = a.selectedMusic;
+                            Intent intent2 = new Intent(a, MultipleDoneActivity.class);
+                            intent2.putExtra("musicList", musicList);
+                            a.startActivity(intent2);
+                        }
+                    }
+                    break;
+                case 6:
+                    if (UserLicense.isMember()) {
+                        ActionGuard.prompt(a);
+                        return;
+                    } else {
+                        if (UserLicense.getRemaining() <= 0) {
+                            VIPSubscriptionActivityKt.startVipActivity(a);
+                            return;
+                        }
+                    }
+                    music = a.selectedMusic.get(0);
+                    // The network check runs before any file or dialog set-up, so an offline tap
+                    // leaves nothing to tear down.
+                    if (!NetworkUtils.a()) {
+                        Toast.makeText(a, "当前网络不可用", Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    if (TextUtils.equals(FileUtils.l(music.path).toLowerCase(),
+                            "ogg".toLowerCase())) {
+                        Toast.makeText(a, "伴奏提取暂时不支持ogg文件，请先进行格式转换",
+                                Toast.LENGTH_LONG).show();
+                    } else {
+                        // Created once and reused. SeparationDialogListener relies on it being
+                        // non-null when cancelling.
+                        if (a.separationFile == null) {
+                            a.separationFile = new HAEAudioSeparationFile();
+                        }
+                        String path = App.appContext.getFilesDir().getAbsolutePath() + "/Acc";
+                        FileUtils.c(path);
+                        FileUtils.i(FileUtils.j(path), new com.blankj.utilcode.util.c_2());
+                        // Cancelling this dialog stops the ticker and the separation through
+                        // SeparationDialogListener.
+                        a.progressDialog = new ProgressDialog(a, R.style.progress_dialog,
+                                new SeparationDialogListener(a));
+                        a.progressDialog.show();
+                        if (a.progressDialog.isShowing()) {
+                            TextView title = a.progressDialog.titleView;
+                            if (title != null) {
+                                title.setText("伴奏提取中");
+                            }
+                        }
+                        a.progressDialog.setMessage(androidx.activity.c_2.a("正在处理：")
+                                .append(FileUtils.o(music.path)).append("。请稍后...").toString());
+                        // Reset before the ticker starts, otherwise a second run would continue
+                        // the previous elapsed time.
+                        a.elapsedMillis = 0L;
+                        a.progressHandler = new Handler(Looper.getMainLooper(),
+                                new ProgressTickHandler(a, music));
+                        // First tick after 100 ms. ProgressTickHandler reposts itself every 100 ms
+                        // until messages are removed.
+                        a.progressHandler.sendEmptyMessageDelayed(1000, 100L);
+                        // Instruments are fetched only while the list is empty. The callback then
+                        // calls startSeparation itself, so both paths end there.
+                        if (a.instruments.size() <= 0) {
+                            a.separationFile.getInstruments(new SeparationResultCallback(a, music, path));
+                        } else {
+                            a.startSeparation(music, path, a.progressDialog);
+                        }
+                    }
+                    break;
+                case 8:
+                    // Track export is gated later, in TrackExportDialogListener, once a type is
+                    // picked.
+                    music = a.selectedMusic.get(0);
+                    TrackDialog dialog = new TrackDialog(a, R.style.progress_dialog,
+                            new TrackExportDialogListener(a, music));
+                    dialog.show();
+                    break;
+                case 11:
+                    if (UserLicense.isMember()) {
+                        ActionGuard.prompt(a);
+                        return;
+                    } else {
+                        if (UserLicense.getRemaining() <= 0) {
+                            VIPSubscriptionActivityKt.startVipActivity(a);
+                            return;
+                        }
+                    }
+                    music = a.selectedMusic.get(0);
+                    // Without an app context nothing happens, not even a toast.
+                    if (App.appContext != null) {
+                        String path = App.appContext.getFilesDir().getAbsolutePath() + "/Denoise";
+                        FileUtils.c(path);
+                        FileUtils.i(FileUtils.j(path), new com.blankj.utilcode.util.c_2());
+                        a.progressDialog = new ProgressDialog(a, R.style.progress_dialog,
+                                new DenoiseDialogListener(a));
+                        a.progressDialog.show();
+                        if (a.progressDialog.isShowing()) {
+                            TextView title = a.progressDialog.titleView;
+                            if (title != null) {
+                                title.setText("音频降噪中");
+                            }
+                        }
+                        a.progressDialog.setMessage(androidx.activity.c_2.a("正在处理：")
+                                .append(FileUtils.o(music.path)).append("。请稍后...").toString());
+                        // The flag is set before applyAudioFile starts. DenoiseDialogListener
+                        // cancels through the same noiseReducer.
+                        a.noiseReducer.setDeNoising(true);
+                        a.noiseReducer.applyAudioFile(music.path, path,
+                                FileUtils.o(music.path), new DenoiseCallback(a));
+                    }
+                    break;
+            }
+        } else {
+            Toast.makeText(a, "请选择要编辑的音乐", Toast.LENGTH_LONG).show();
+        }
+    }
+}

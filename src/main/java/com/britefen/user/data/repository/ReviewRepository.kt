@@ -1,0 +1,9 @@
+package com.britefen.user.data.repository
+
+interface ReviewRepository {
+    /**
+     * Results are stored rather than returned, so callers read them afterwards.
+     */
+    suspend fun fetchData()
+
+}

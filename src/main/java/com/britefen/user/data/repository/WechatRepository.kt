@@ -1,0 +1,24 @@
+package com.britefen.user.data.repository
+
+import com.britefen.user.data.model.LoginResponse
+import com.britefen.user.data.model.Product
+import com.britefen.user.datastore.User
+
+interface WechatRepository {
+    suspend fun login(code: String): LoginResponse
+
+    suspend fun logout()
+
+    suspend fun fetchUser(saveInDataStore: Boolean = true): User
+
+    suspend fun saveAuthCode(authCode: String)
+
+    suspend fun purchase(product: Product)
+
+    suspend fun getTradeStatus(tradeNo: String, orderStatus: Int): Boolean
+
+    /**
+     * Not suspending, unlike the other members, so it can be called outside a coroutine.
+     */
+    fun getToken(): String
+}

@@ -1,0 +1,30 @@
+package com.britefen.user.ui.login
+
+import androidx.lifecycle.viewModelScope
+import app.log.AppLog
+import com.britefen.user.data.model.RefreshTokenInvalid
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * On any error, logs the message and logs out on an invalid refresh token, then runs
+ * resolveWechatPayResponse again on IO.
+ */
+class ResolveWechatPayResultExceptionHandler(
+    key: CoroutineExceptionHandler.Key,
+    private val viewModel: BaseLoginPayViewModel
+) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        AppLog.error("msg: ${exception.message}")
+        if (exception is RefreshTokenInvalid) {
+            viewModel.wechatLogout()
+        }
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.resolveWechatPayResponse()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package studio.britefen.audioedit.activity.fun;
+
+import com.blankj.utilcode.util.FileUtils;
+
+import io.microshow.rxffmpeg.RxFFmpegInvoke;
+
+import studio.britefen.audioedit.dialog.ProgressDialog;
+
+public class ClipCancelListener implements ProgressDialog.Listener {
+    public final ClipActivity activity;
+
+    public ClipCancelListener(ClipActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressCancel() {
+        RxFFmpegInvoke.getInstance().exit();
+        FileUtils.h(activity.outputPath);
+    }
+}

@@ -1,0 +1,34 @@
+package studio.britefen.audioedit.activity.fun;
+
+import android.view.View;
+
+public class Fade4sToggleListener implements View.OnClickListener {
+
+    public final FadeActivity activity;
+
+    public Fade4sToggleListener(FadeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicking while fade-out is 4000 clears it to 0. Any other value, including another
+        // preset, switches it to 4000.
+        if (activity.music.fadeOutDuration == 4000) {
+            FadeActivity.beforeFadeOutChange(activity);
+            activity.music.fadeOutDuration = 0;
+            // Save stays selected while either the fade-in or the fade-out is nonzero.
+            if (activity.music.fadeInDuration == 0 && activity.binding.saveButton.isSelected()) {
+                activity.binding.saveButton.setSelected(false);
+            }
+        } else {
+            FadeActivity.beforeFadeOutChange(activity);
+            activity.music.fadeOutDuration = 4000;
+            // onFadeOutChanged runs only when a fade-out is set, not when it is cleared.
+            FadeActivity.onFadeOutChanged(activity);
+            if (!activity.binding.saveButton.isSelected()) {
+                activity.binding.saveButton.setSelected(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package studio.britefen.audioedit.activity.fun;
+
+import studio.britefen.audioedit.wlmusic.WLMusicPlayer;
+
+public class MixingPlayerListener implements WLMusicPlayer.Listener {
+    public MixingPlayerListener(MixingActivity activity) {
+    }
+
+    @Override
+    public void onPrepared(WLMusicPlayer player) {
+        // A seek requested before the player was ready is applied once it is prepared. The flag is
+        // cleared so the seek runs only once.
+        if (player.nextRequested) {
+            player.nextRequested = false;
+            player.seek(player.seekProgress);
+        }
+    }
+
+    @Override
+    public void onPlay() {
+
+    }
+
+    @Override
+    public void onError(String message) {
+
+    }
+
+    @Override
+    public void onDurationReady(double v) {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onCompleted() {
+
+    }
+
+    @Override
+    public void onTimeChanged(long time) {
+
+    }
+}

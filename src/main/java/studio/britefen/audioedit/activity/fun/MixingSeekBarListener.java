@@ -1,0 +1,35 @@
+package studio.britefen.audioedit.activity.fun;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import util.TimeFormatter;
+
+public class MixingSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final MixingActivity activity;
+
+    public MixingSeekBarListener(MixingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The time label follows every progress change, whether from the user or from code.
+     */
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        ((TextView) activity.binding.i).setText(TimeFormatter.formatTime(((SeekBar) activity.binding.e).getProgress()));
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // Playback stops as soon as the user starts dragging.
+        if (activity.playAnimator != null && activity.playAnimator.isStarted()) {
+            activity.stopPlay();
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

@@ -1,0 +1,8 @@
+package studio.britefen.audioedit.adapter.base;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface ViewProducer {
+
+}

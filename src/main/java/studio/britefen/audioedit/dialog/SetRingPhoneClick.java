@@ -1,0 +1,22 @@
+package studio.britefen.audioedit.dialog;
+
+import android.view.View;
+
+public class SetRingPhoneClick implements View.OnClickListener {
+    public final SetRingDialog dialog;
+
+    public SetRingPhoneClick(SetRingDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicking the type already chosen does nothing; otherwise the old mark is cleared before
+        // the new one shows.
+        if (dialog.type != SetRingDialog.Type.Phone) {
+            SetRingDialog.clearSelection(dialog);
+            dialog.type = SetRingDialog.Type.Phone;
+            dialog.showSelection();
+        }
+    }
+}

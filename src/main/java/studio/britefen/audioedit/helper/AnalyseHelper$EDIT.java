@@ -1,0 +1,6 @@
+package studio.britefen.audioedit.helper;
+
+/**
+ * Declares no members, so implementing it adds no methods or constants.
+ */
+public interface AnalyseHelper$EDIT {}

@@ -1,0 +1,8 @@
+package studio.britefen.common.setting;
+
+public interface SettingActivity_GeneratedInjector {
+  /**
+   * Fills the injected members of the given activity.
+   */
+  void injectActivity(SettingActivity mainActivity);
+}
