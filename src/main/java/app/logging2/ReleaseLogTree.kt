@@ -1,8 +1,8 @@
 package app.logging2
 
-import app.logger.AppLog
+import timber.log.Timber
 
-class ReleaseLogTree : AppLog.Tree() {
+class ReleaseLogTree : Timber.Tree() {
     /**
      * Every log call is discarded, whatever its priority or throwable.
      */

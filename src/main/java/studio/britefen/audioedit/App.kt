@@ -3,7 +3,7 @@ package studio.britefen.audioedit
 import android.content.Context
 import android.widget.Toast
 import app.license.UserLicense
-import app.log.AppLog
+import logging.AppLog
 import app.logging.FormatStrategyWrapper
 import app.logging.LoggerHolder
 import app.logging.NoOpLogStrategy

@@ -101,7 +101,7 @@ import app.inject.ContextModule;
 import app.inject.ProvideContextFactory;
 import gsonconfig.GsonConfigBuilder;
 import helper.ViewModelFactoryHelper;
-import nullcheck.NullCheckHelper;
+import kotlin.jvm.internal.Intrinsics;
 import app.pay.PayEventBus;
 import preconditions.ComponentBuilderChecks;
 import state.DialogStateStore;
@@ -266,8 +266,8 @@ public final class ApplicationComponent extends AppComponentBase {
         Gson gson = gsonProvider.get();
         RemoteConfig config = remoteConfigProvider.get();
         Objects.requireNonNull(module);
-        NullCheckHelper.checkNotNull(gson, "gson");
-        NullCheckHelper.checkNotNull(config, "remoteConfig");
+        Intrinsics.checkNotNull(gson, "gson");
+        Intrinsics.checkNotNull(config, "remoteConfig");
         return new BuyConfigImpl(config);
     }
 
@@ -318,7 +318,7 @@ public final class ApplicationComponent extends AppComponentBase {
                         // huaweiRemoteConfigProvider always yield the same object.
                         HuaweiRemoteConfig config = component.huaweiRemoteConfigProvider.get();
                         Objects.requireNonNull(module);
-                        NullCheckHelper.checkNotNull(config, "remoteConfig");
+                        Intrinsics.checkNotNull(config, "remoteConfig");
                         return (T) config;
                     }
                 case 3: // studio.britefen.common.remoteConfig.HuaweiRemoteConfig
@@ -348,7 +348,7 @@ public final class ApplicationComponent extends AppComponentBase {
                         // scoped PrivacyPreferenceImpl, never a second instance.
                         PrivacyPreferenceImpl impl = component.privacyPreferenceImplProvider.get();
                         Objects.requireNonNull(module);
-                        NullCheckHelper.checkNotNull(impl, "privacyPreferenceImpl");
+                        Intrinsics.checkNotNull(impl, "privacyPreferenceImpl");
                         return (T) impl;
                     }
                 case 11: // studio.britefen.common.data.PrivacyPreferenceImpl

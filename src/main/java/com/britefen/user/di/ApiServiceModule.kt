@@ -28,7 +28,7 @@ import http.HttpClient
 import http.Request
 import http.Response
 import kotlinx.coroutines.runBlocking
-import log.AppLog
+import logging.AppLog
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.RequestBody

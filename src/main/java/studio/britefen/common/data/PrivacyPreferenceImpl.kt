@@ -3,7 +3,7 @@ package studio.britefen.common.data
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import app.log.AppLog
+import logging.AppLog
 import app.settings.dataStore
 import java.io.IOException
 import kotlinx.coroutines.flow.Flow

@@ -27,7 +27,7 @@ import databinding.SettingBinding
 import email.openSendEmail
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import log.AppLog
+import logging.AppLog
 import app.audio.ActivityHelper
 import app.settings2.SettingFragmentObserver
 import studio.britefen.audioedit.R

@@ -3,7 +3,7 @@ package com.britefen.user.data.prefs
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import app.datastore.dataStore
-import app.log.AppLog
+import logging.AppLog
 import app.util.getAppVersionName
 import app.util.stringPreferenceKey
 import kotlinx.coroutines.flow.Flow

@@ -25,7 +25,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.isActive
-import log.AppLog
+import logging.AppLog
 
 internal class AlipayRepositoryImpl(
     private val context: Context,

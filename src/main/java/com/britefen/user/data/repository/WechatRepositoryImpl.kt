@@ -3,7 +3,7 @@ package com.britefen.user.data.repository
 import android.content.Context
 import android.content.pm.PackageManager
 import app.pay.PayEventBus
-import log.AppLog
+import logging.AppLog
 import util.getAppVersionName
 import com.britefen.user.data.UserEventRepository
 import com.britefen.user.data.api.wechat.WechatService

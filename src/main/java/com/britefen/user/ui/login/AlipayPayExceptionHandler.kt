@@ -1,7 +1,7 @@
 package com.britefen.user.ui.login
 
 import androidx.lifecycle.viewModelScope
-import app.log.AppLog
+import logging.AppLog
 import com.britefen.user.data.model.RefreshTokenInvalid
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

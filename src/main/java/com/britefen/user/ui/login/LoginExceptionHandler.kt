@@ -1,6 +1,6 @@
 package com.britefen.user.ui.login
 
-import app.log.AppLog
+import logging.AppLog
 import java.net.SocketTimeoutException
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
