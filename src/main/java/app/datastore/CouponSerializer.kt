@@ -2,7 +2,7 @@ package app.datastore
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import com.britefen.user.data.model.Currency
 import com.britefen.user.datastore.Coupon
 import java.io.InputStream

@@ -10,12 +10,12 @@ val Context.couponDataStore: DataStore<Coupon> by dataStore(
     serializer = CouponSerializer
 )
 
-fun isCouponValid(coupon: Coupon): Boolean {
+fun Coupon.isCouponValid(): Boolean {
     // If isActive was never set, the expiry time alone decides validity.
-    return if (coupon.hasIsActive()) {
-        coupon.isActive && isNotExpired(coupon)
+    return if (hasIsActive()) {
+        isActive && isNotExpired(this)
     } else {
-        isNotExpired(coupon)
+        isNotExpired(this)
     }
 }
 

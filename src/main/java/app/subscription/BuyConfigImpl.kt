@@ -14,7 +14,7 @@ class BuyConfigImpl(val remoteConfig: RemoteConfig) : BuyConfig {
      * A getter, so the value is read from remoteConfig on every access, never kept here.
      */
     override val baseUrl: String
-        get() = remoteConfig.baseUrl
+        get() = remoteConfig.getBaseUrl()
 
     override suspend fun getSubscriptionConfig(): SubscriptionConfig {
         return remoteConfig.getSubscriptionConfig()

@@ -2,7 +2,7 @@ package studio.britefen.audioedit
 
 import android.content.Context
 import android.widget.Toast
-import app.license.UserLicense
+import license.UserLicense
 import logging.AppLog
 import app.logging.FormatStrategyWrapper
 import app.logging.LoggerHolder

@@ -17,25 +17,25 @@ import com.britefen.user.data.repository.AlipayRepositoryImpl
 import com.britefen.user.data.repository.WechatRepository
 import com.britefen.user.data.repository.WechatRepositoryImpl
 import com.google.gson.ExclusionStrategy
+import com.google.gson.FieldAttributes
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import gsonconfig.FieldAttributes
-import gsonconfig.GsonConfigBuilder
-import http.HttpClient
-import http.Request
-import http.Response
 import kotlinx.coroutines.runBlocking
 import logging.AppLog
 import okhttp3.FormBody
 import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import typeinfo.TypeToken
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -78,8 +78,8 @@ internal class ApiServiceModule {
      * own adapters.
      */
     private val gson: Gson by lazy {
-        GsonConfigBuilder().apply {
-            setSerializeNulls(true)
+        GsonBuilder().apply {
+            serializeNulls()
             setExclusionStrategies(object : ExclusionStrategy {
                 override fun shouldSkipField(f: FieldAttributes?): Boolean {
                     return f?.getAnnotation(JsonIgnore::class.java) != null
@@ -92,7 +92,7 @@ internal class ApiServiceModule {
 
             registerTypeAdapter(Currency::class.java, Currency.typeAdapter)
             registerTypeAdapter(TimeType::class.java, TimeType.typeAdapter)
-        }.build()
+        }.create()
     }
 
 
@@ -100,8 +100,8 @@ internal class ApiServiceModule {
     fun provideOkHttpClient(
         userPreference: UserPreference,
         buyConfig: BuyConfig
-    ): HttpClient {
-        val builder = HttpClient().newBuilder()
+    ): OkHttpClient {
+        val builder = OkHttpClient().newBuilder()
 
         val logging = HttpLoggingInterceptor(
             HttpLoggingInterceptor.Logger { message ->
@@ -124,7 +124,7 @@ internal class ApiServiceModule {
             readTimeout(15, TimeUnit.SECONDS)
         }
 
-        return HttpClient(builder)
+        return builder.build()
     }
 
     class AddTokenInterceptor(
@@ -135,10 +135,10 @@ internal class ApiServiceModule {
         @Throws(IOException::class)
         override fun intercept(chain: Interceptor.Chain): Response {
             AppLog.e("thread: ${Thread.currentThread()}, url: ${chain.request().url} " +
-                    "intercept has token: ${userPreference.token != null}")
+                    "intercept has token: ${userPreference.getToken() != null}")
             // With no stored token, the header is still added, with an empty value after "Bearer
             // ".
-            val request = bearerAuthRequest(chain, userPreference.token ?: "")
+            val request = bearerAuthRequest(chain, userPreference.getToken() ?: "")
             val response = chain.proceed(request)
             val bodyString = response.body?.copyBodyString()
             // 判断返回的 code 是否为 10000 或 10004，是的话，则重新刷新令牌并缓存；否则，直接返回消息体。
@@ -166,7 +166,7 @@ internal class ApiServiceModule {
          */
         private fun refreshToken(chain: Interceptor.Chain): Response {
             val userId = userPreference.getUser()?.wechatUserId.orEmpty()
-            val oldToken = userPreference.token.orEmpty()
+            val oldToken = userPreference.getToken().orEmpty()
             val formBody: RequestBody = FormBody.Builder()
                 .add("platformUserId", userId)
                 .add("accessToken", oldToken)
@@ -211,7 +211,7 @@ internal class ApiServiceModule {
     }
 
     @Provides
-    fun provideRetrofit(okHttpClient: dagger.Lazy<HttpClient>, buyConfig: BuyConfig): Retrofit {
+    fun provideRetrofit(okHttpClient: dagger.Lazy<OkHttpClient>, buyConfig: BuyConfig): Retrofit {
         return Retrofit.Builder()
             .baseUrl(buyConfig.baseUrl)
             .callFactory { request -> okHttpClient.get().newCall(request) }

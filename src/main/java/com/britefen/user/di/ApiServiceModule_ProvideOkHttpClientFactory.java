@@ -3,18 +3,19 @@ package com.britefen.user.di;
 import com.britefen.user.data.model.BuyConfig;
 import com.britefen.user.data.prefs.UserPreference;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 import java.util.Objects;
 
 import javax.inject.Provider;
 
-import p7.o_2;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies o_2 from UserPreference and BuyConfig via the module's provideOkHttpClient.
+ * Supplies OkHttpClient from UserPreference and BuyConfig via the module's provideOkHttpClient.
  */
-public final class ApiServiceModule_ProvideOkHttpClientFactory implements Factory<o_2> {
+public final class ApiServiceModule_ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final ApiServiceModule module;
 
   private final Provider<UserPreference> userPreferenceProvider;
@@ -33,7 +34,7 @@ public final class ApiServiceModule_ProvideOkHttpClientFactory implements Factor
    * module method runs.
    */
   @Override
-  public o_2 get() {
+  public OkHttpClient get() {
     return provideOkHttpClient(module, userPreferenceProvider.get(), buyConfigProvider.get());
   }
 
@@ -43,10 +44,10 @@ public final class ApiServiceModule_ProvideOkHttpClientFactory implements Factor
   }
 
   /**
-   * Rejects a null result with a NullPointerException, so consumers of o_2 never receive null from
+   * Rejects a null result with a NullPointerException, so consumers of OkHttpClient never receive null from
    * here.
    */
-  public static o_2 provideOkHttpClient(ApiServiceModule instance,
+  public static OkHttpClient provideOkHttpClient(ApiServiceModule instance,
       UserPreference userPreference, BuyConfig buyConfig) {
     return Objects.requireNonNull(instance.provideOkHttpClient(userPreference, buyConfig), "Cannot return null from a non-@Nullable @Provides method");
   }

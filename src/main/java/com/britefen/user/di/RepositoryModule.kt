@@ -14,7 +14,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
-import eventstore.DialogStateStore
+import state.DialogStateStore
 
 @Keep
 @Module

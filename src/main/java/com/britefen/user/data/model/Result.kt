@@ -20,10 +20,10 @@ data class Result<out T>(
 }
 
 fun ResponseBody.copyBodyString(): String {
-    source().l(Long.MAX_VALUE)
-    val buffer = source().K().clone()
+    source().request(Long.MAX_VALUE)
+    val buffer = source().buffer.clone()
     val charset = Charset.forName("UTF-8")
-    return buffer.x0(charset)
+    return buffer.readString(charset)
 }
 
 fun <T> Result<T>.getDataIfNotNull(): T {

@@ -2,6 +2,7 @@ package com.britefen.user.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class SubscriptionConfig(
     val coupon: CouponConfig,
@@ -27,8 +28,8 @@ data class SubscriptionConfig(
             // Reads coupon before bargain, matching the order writeToParcel used.
             override fun createFromParcel(parcel: Parcel): SubscriptionConfig {
                 return SubscriptionConfig(
-                    CouponConfig.CREATOR.createFromParcel(parcel),
-                    BargainConfig.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<CouponConfig>().createFromParcel(parcel),
+                    parcelableCreator<BargainConfig>().createFromParcel(parcel)
                 )
             }
 

@@ -7,4 +7,5 @@ data class SubscriptionScreen(
     val priceCardType: PriceCardType = PriceCardType.Old,
     val animatedBuyButton: Boolean = true,
     val descriptionItemList: List<DescriptionItem> = emptyList(),
+    val isVisible: Boolean = true,
 )

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.datastore.preferences.core.edit
 import app.datastore.dataStore
 import logging.AppLog
-import app.util.getAppVersionName
-import app.util.stringPreferenceKey
+import app.util.AppUtilsKt.getAppVersionName
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -17,7 +17,7 @@ class ReviewPreference(private val context: Context) {
             val reviewVersion = preferences[ReviewKeys.VERSION_KEY]
             // A missing version name becomes empty, which the check below always treats as not
             // under review.
-            val packageVersion = context.getAppVersionName() ?: ""
+            val packageVersion = getAppVersionName(context) ?: ""
             AppLog.logger.e("reviewVersion: $reviewVersion, packageVersion: $packageVersion")
             // This guard stops two empty values from matching. Without it, an unset key and a
             // blank version name would read as a review build.
@@ -38,6 +38,6 @@ class ReviewPreference(private val context: Context) {
 
     private object ReviewKeys {
         // 存储 App Store 审核版本号
-        val VERSION_KEY = stringPreferenceKey("appstore_review_version")
+        val VERSION_KEY = stringPreferencesKey("appstore_review_version")
     }
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
  * of requireToken() must handle NotLoginException.
  */
 interface UserPreference {
-    val user: User
+    fun getUser(): User?
     suspend fun getUserId(): Long
-    val token: String
+    fun getToken(): String?
 
     fun observeUserId(): Flow<Long>
     fun observeUser(): Flow<User>
@@ -23,7 +23,7 @@ interface UserPreference {
     fun requireToken(): String
 
     // 获取 Token 的 Flow
-    fun getTokenFlow(): Flow<String>
+    fun getTokenFlow(): Flow<String?>
 
     suspend fun saveUser(user: User)
 

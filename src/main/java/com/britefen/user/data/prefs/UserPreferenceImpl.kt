@@ -3,11 +3,12 @@ package com.britefen.user.data.prefs
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import app.datastore.getDataStore2
-import app.datastore.userModelDataStoreDelegate
-import app.util.booleanPreferenceKey
-import app.util.longPreferenceKey
-import app.util.stringPreferenceKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.datastore.dataStore
+import app.datastore.userModelDataStore
 import com.britefen.user.datastore.User
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
@@ -66,7 +67,7 @@ class UserPreferenceImpl (private val context: Context) : UserPreference {
         }
 
     fun getPreferencesStore() =
-        getDataStore2(context)
+        context.dataStore
 
     override suspend fun saveToken(token: String) {
         getPreferencesStore().edit {
@@ -90,9 +91,9 @@ class UserPreferenceImpl (private val context: Context) : UserPreference {
     }
 
     fun getUserDataStore() =
-        context.userModelDataStoreDelegate
+        context.userModelDataStore
 
-    override fun observeLoggedIn() = getDataStore2(context).data
+    override fun observeLoggedIn() = context.dataStore.data
         .map { it[PreferenceKeys.hasShowBargainDialogKey] ?: false }
 
     override fun getUser(): User? {
@@ -133,11 +134,11 @@ class UserPreferenceImpl (private val context: Context) : UserPreference {
     }
 
     object PreferenceKeys {
-        val tokenKey = stringPreferenceKey("TOKEN_KEY")
-        val lastUpdateUserInfoKey = longPreferenceKey("LAST_UPDATE_USER_INFO_KEY")
-        val firstInstallTimeKey = longPreferenceKey("FIRST_INSTALL_TIME")
-        val timesOfAppUsedKey = longPreferenceKey("TIMES_OF_APP_USED")
-        val hasShowBargainDialogKey = booleanPreferenceKey("HAS_SHOW_BARGAIN_DIALOG_KEY")
-        val enterVipScreenTimesKey = Preferences.Key<Int>("ENTER_VIP_SCREEN_TIMES")
+        val tokenKey = stringPreferencesKey("TOKEN_KEY")
+        val lastUpdateUserInfoKey = longPreferencesKey("LAST_UPDATE_USER_INFO_KEY")
+        val firstInstallTimeKey = longPreferencesKey("FIRST_INSTALL_TIME")
+        val timesOfAppUsedKey = longPreferencesKey("TIMES_OF_APP_USED")
+        val hasShowBargainDialogKey = booleanPreferencesKey("HAS_SHOW_BARGAIN_DIALOG_KEY")
+        val enterVipScreenTimesKey = intPreferencesKey("ENTER_VIP_SCREEN_TIMES")
     }
 }

@@ -14,7 +14,7 @@ interface AlipayRepository {
 
     suspend fun logout()
 
-    val token: String
+    fun getToken(): String?
 
     suspend fun authInfo(): String
 
@@ -25,7 +25,7 @@ interface AlipayRepository {
 
     suspend fun orderInfo(goodsId: String, price: Double, goodsType: String, name: String): AlipayOrderInfoResponse
 
-    fun getPayResponse(): AlipayOrderInfoResponse
+    fun getPayResponse(): AlipayOrderInfoResponse?
 
     suspend fun getTradeStatus(tradeNo: String, orderStatus: Int): Boolean
 

@@ -3,7 +3,7 @@ package com.britefen.user.data.repository
 import android.content.Context
 import android.content.pm.PackageManager
 import app.pay.PayEventBus
-import util.getAppVersionName
+import app.util.AppUtilsKt.getAppVersionName
 import com.alipay.sdk.app.PayTask
 import com.britefen.user.data.UserEventRepository
 import com.britefen.user.data.api.alipay.AlipayService
@@ -221,15 +221,15 @@ internal class AlipayRepositoryImpl(
 
         return alipayService.get()
             .createOrderInfo(
-                token = getUserToken(),
-                title = title,
-                price = price,
+                platformUserId = getUserToken(),
+                subject = title,
+                totalFee = price,
                 scope = scope,
                 timeType = timeType,
-                channel = channel,
-                uid = userId,
-                totalDay = totalDay,
-                versionCode = versionCode
+                installChannel = channel,
+                timesOfUsed = userId,
+                daysOfUsed = totalDay,
+                appVersion = versionCode
             )
             .getDataIfNotNull()
     }

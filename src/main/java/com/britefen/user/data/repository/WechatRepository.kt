@@ -11,7 +11,7 @@ interface WechatRepository {
 
     suspend fun fetchUser(saveInDataStore: Boolean = true): User
 
-    suspend fun saveAuthCode(authCode: String)
+    suspend fun clearTradeStatus(outTradeNo: String)
 
     suspend fun purchase(product: Product)
 
@@ -20,5 +20,12 @@ interface WechatRepository {
     /**
      * Not suspending, unlike the other members, so it can be called outside a coroutine.
      */
-    fun getToken(): String
+    fun getToken(): String?
+
+    /**
+     * Deletes the account that a fresh WeChat auth code confirms; true when the server removed it.
+     */
+    suspend fun deleteAccount(openId: String): Boolean
+
+    suspend fun activate(code: String)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import app.pay.PayEventBus
 import logging.AppLog
-import util.getAppVersionName
+import app.util.AppUtilsKt.getAppVersionName
 import com.britefen.user.data.UserEventRepository
 import com.britefen.user.data.api.wechat.WechatService
 import com.britefen.user.data.model.LoginEvent
@@ -54,7 +54,7 @@ class WechatRepositoryImpl(
         }
     }
 
-    override suspend fun getUserInfo(forceRefresh: Boolean): User {
+    override suspend fun fetchUser(forceRefresh: Boolean): User {
         return wechatService.get().getUserDetail(getUserToken(), forceRefresh)
             .getDataIfNotNull().toUser().apply {
                 userPreference.saveUser(this)
@@ -66,7 +66,7 @@ class WechatRepositoryImpl(
         product = null
         unFinishedOrderPreference.saveWechatOutTradeNo("")
         wechatService.get().deleteOrderInfo(
-            token = getUserToken(),
+            platformUserId = getUserToken(),
             outTradeNo = outTradeNo
         )
     }
@@ -119,15 +119,15 @@ class WechatRepositoryImpl(
         val appVersion = getAppVersionName(context) ?: ""
 
         val orderInfo = wechatService.get().createOrderInfo(
-            token = getUserToken(),
-            title = title,
-            price = price,
+            platformUserId = getUserToken(),
+            subject = title,
+            totalFee = price,
             scope = scope,
             timeType = timeType,
-            channel = channel,
-            userId = userId,
-            activationDays = activationDays,
-            version = appVersion,
+            installChannel = channel,
+            timesOfUsed = userId,
+            daysOfUsed = activationDays,
+            appVersion = appVersion,
         ).getDataIfNotNull()
 
         // The order number is kept in memory and persisted before the WeChat request is sent, so
@@ -191,6 +191,19 @@ class WechatRepositoryImpl(
         userEventRepository.saveLoginEvent(LoginEvent.Logout(token))
 
         AppLog.info("logout finish")
+    }
+
+    override suspend fun deleteAccount(openId: String): Boolean {
+        val deleted = wechatService.get().deleteAccount(openId).getDataIfNotNull()
+        if (deleted) {
+            userPreference.logout()
+        }
+        return deleted
+    }
+
+    override suspend fun activate(code: String) {
+        wechatService.get().activate(getUserToken(), code).getDataIfNotNull()
+        fetchUser()
     }
 
 }

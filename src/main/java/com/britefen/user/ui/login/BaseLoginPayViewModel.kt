@@ -31,35 +31,35 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.AppLog
-import util.hasValidId
-import util.isNotExpired
+import app.util.hasValidId
+import app.util.isNotExpired
 
 @Keep
 abstract class BaseLoginPayViewModel(
-    private val alipayRepository: AlipayRepository,
-    private val userPreference: UserPreference,
-    private val wechatRepository: WechatRepository,
-    private val userEventRepository: UserEventRepository,
+    internal val alipayRepository: AlipayRepository,
+    internal val userPreference: UserPreference,
+    internal val wechatRepository: WechatRepository,
+    internal val userEventRepository: UserEventRepository,
     private val unFinishedOrderPreference: UnFinishedOrderPreference,
     private val api: IWXAPI
 ) : ViewModel() {
 
     val tokenLiveData = userPreference.getTokenFlow().asLiveData()
     val userLiveData = userPreference.observeUser().asLiveData()
-    val unFinishedOrderLiveData = unFinishedOrderPreference.getOrders().asLiveData()
+    val unFinishedOrderLiveData = unFinishedOrderPreference.orders.asLiveData()
 
     /**
      * flatMapLatest restarts the token observation for every new user, so each pair holds the
      * current user. Nothing is emitted until both flows have produced a value.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    val userAndTokenLiveData: LiveData<Pair<User, String>> =
+    val userAndTokenLiveData: LiveData<Pair<User, String?>> =
         userPreference.observeUser()
             .flatMapLatest { user -> userPreference.getTokenFlow().map { token -> user to token } }
             .asLiveData()
 
-    val loginResultEvent: LiveData<LoginEvent> = userEventRepository.getLoginEvents()
-    val payResultEvent: LiveData<PayResultEvent> = userEventRepository.getPayResultEvents()
+    val loginResultEvent: LiveData<LoginEvent> = userEventRepository.loginEvents
+    val payResultEvent: LiveData<PayResultEvent> = userEventRepository.payResultEvents
 
     val isVipLiveData = userLiveData.map {
         it.isNotExpired()
@@ -86,13 +86,13 @@ abstract class BaseLoginPayViewModel(
      * asLiveData only collects while observed, so this reads false until an observer has received
      * a user.
      */
-    val isLogin: Boolean get() = userLiveData.value?.hasValidId ?: false
+    val isLogin: Boolean get() = userLiveData.value?.hasValidId() ?: false
 
     val isVip: Boolean get() = userLiveData.value?.isNotExpired() ?: false
 
     fun login(token: String?) =
         viewModelScope.launch(Dispatchers.IO + loginExceptionHandler) {
-            wechatRepository.onUserLogin(token)
+            loginWithAuthCode(token)
         }
 
 
@@ -153,7 +153,7 @@ abstract class BaseLoginPayViewModel(
             throwable.printStackTrace()
             viewModelScope.launch(Dispatchers.IO) { wechatPayFailed(wechatOutTradeNo) }
         }) {
-            wechatRepository.resolveWechatPayResponse(payResp)
+            resolveWechatPayResult(payResp)
         }
 
 
@@ -168,24 +168,14 @@ abstract class BaseLoginPayViewModel(
             throwable.printStackTrace()
             viewModelScope.launch(Dispatchers.IO) { wechatPayFailed(wechatOutTradeNo) }
         }) {
-            wechatRepository.refreshTradeInfo(outTradeNo).let {
-                // Success needs both a valid auth code and VIP status. Anything else is treated as
-                // a failed payment and clears the order.
-                if (it.authCode.hasValidAuth() && it.isVip) {
-                    getUserInfo()
-                    userEventRepository.savePayResultEvent(PayResultEvent.SuccessFromCheck)
-                } else {
-                    AppLog.e("支付失败")
-                    wechatPayFailed(outTradeNo)
-                }
-            }
+            checkWechatPayResultStatus(outTradeNo)
         }
 
     /**
      * 清除微信支付的缓存订单后通知支付失败
      */
-    private suspend fun wechatPayFailed(outTradeNo: String) {
-        wechatRepository.saveAuthCode(outTradeNo)
+    internal suspend fun wechatPayFailed(outTradeNo: String) {
+        wechatRepository.clearTradeStatus(outTradeNo)
         userEventRepository.savePayResultEvent(PayResultEvent.Failed)
     }
 
@@ -198,7 +188,7 @@ abstract class BaseLoginPayViewModel(
     fun clearWechatTradeCacheInfo(outTradeNo: String) =
         //清除缓存订单
         viewModelScope.launch(Dispatchers.IO) {
-            wechatRepository.saveAuthCode(outTradeNo)
+            wechatRepository.clearTradeStatus(outTradeNo)
         }
 
     /**
@@ -212,18 +202,7 @@ abstract class BaseLoginPayViewModel(
             throwable.printStackTrace()
             viewModelScope.launch(Dispatchers.IO) { alipayPayFailed() }
         }) {
-            // The cached order is cleared only after the success event is posted. A failure clears
-            // the Alipay cache as a whole.
-            val authCode = alipayRepository.refreshTradeInfo(outTradeNo).authCode
-            if (authCode.hasValidAuth()) {
-                //刷新客户信息
-                getUserInfo()
-                userEventRepository.savePayResultEvent(PayResultEvent.SuccessFromCheck)
-                //支付成功后清除缓存的订单状态
-                alipayRepository.clearOrderInfoCache(outTradeNo)
-            } else {
-                alipayPayFailed()
-            }
+            checkAlipayResultStatus(outTradeNo)
         }
 
     /**
@@ -253,14 +232,14 @@ abstract class BaseLoginPayViewModel(
     /**
      * This launches its own coroutine so non-suspending exception handlers can report the failure.
      */
-    private fun loginFailed(message: String?) = viewModelScope.launch(Dispatchers.IO) {
-        userEventRepository.saveLoginEvent(LoginEvent.LoginFailed(message))
+    internal fun loginFailed(message: String?) = viewModelScope.launch(Dispatchers.IO) {
+        userEventRepository.saveLoginEvent(LoginEvent.LoginFailed(message.orEmpty()))
     }
 
     /**
      * 只清除支付宝支付缓存的订单
      */
-    private suspend fun alipayPayFailed() {
+    internal suspend fun alipayPayFailed() {
         // No trade number is passed here, so this call is not tied to one order.
         alipayRepository.clearOrderInfoCache()
         userEventRepository.savePayResultEvent(PayResultEvent.Failed)
@@ -302,7 +281,7 @@ abstract class BaseLoginPayViewModel(
             wechatRepository.fetchUser(true)
         }
 
-    private suspend fun getUserInfo() {
+    internal suspend fun getUserInfo() {
         wechatRepository.fetchUser().apply {
             // Date treats expirationTime as epoch milliseconds. The full date is formatted in the
             // default locale.

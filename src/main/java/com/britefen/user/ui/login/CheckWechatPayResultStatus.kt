@@ -14,9 +14,8 @@ internal suspend fun BaseLoginPayViewModel.checkWechatPayResultStatus(tradeNo: S
                 // 更新用户信息
                 getUserInfo()
 
-                // The trade number is stored through saveAuthCode only after the trade is
-                // confirmed as paid.
-                wechatRepository.saveAuthCode(tradeNo)
+                // The cached trade is cleared only after the trade is confirmed as paid.
+                wechatRepository.clearTradeStatus(tradeNo)
 
                 // 支付事件：支付成功
                 userEventRepository.savePayResultEvent(

@@ -2,8 +2,11 @@ package com.britefen.user.ui.login
 
 import androidx.annotation.Keep
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import app.util.hasValidId
+import app.util.isNotExpired
 import com.alipay.sdk.app.PayTask
 import com.britefen.user.data.UserEventRepository
 import com.britefen.user.data.model.DeleteAccountEvent
@@ -17,8 +20,6 @@ import com.britefen.user.data.repository.AlipayRepository
 import com.britefen.user.data.repository.WechatRepository
 import com.britefen.user.datastore.UnFinishedOrder
 import com.britefen.user.datastore.User
-import com.britefen.user.isLogin
-import com.britefen.user.isVip
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
@@ -74,16 +75,16 @@ class LoginPayManager @Inject constructor(
     var sourceTag: String? = null
 
     val viewModelScope: CoroutineScope = MainScope()
-    val tokenLiveData = userPreference.tokenFlow.asLiveData()
+    val tokenLiveData = userPreference.getTokenFlow().asLiveData()
 
-    val userLiveData = userPreference.userFlow.asLiveData()
-    val unFinishedOrderLiveData = unFinishedOrderPreference.orderFlow.asLiveData()
+    val userLiveData = userPreference.observeUser().asLiveData()
+    val unFinishedOrderLiveData = unFinishedOrderPreference.orders.asLiveData()
     val userAndTokenLiveData: LiveData<Pair<User?, String?>> =
-        userPreference.userFlow.flatMapLatest { user ->
-            userPreference.tokenFlow.map { token -> Pair(user, token) }
+        userPreference.observeUser().flatMapLatest { user ->
+            userPreference.getTokenFlow().map { token -> Pair(user, token) }
         }.asLiveData()
-    val loginResultEvent: Flow<LoginEvent> = userEventRepository.loginEvents
-    val payResultEvent: Flow<PayResultEvent> = userEventRepository.payEvents
+    val loginResultEvent: Flow<LoginEvent> = userEventRepository.loginEvents.asFlow()
+    val payResultEvent: Flow<PayResultEvent> = userEventRepository.payResultEvents.asFlow()
 
 
     val userNickName: String?
@@ -93,7 +94,7 @@ class LoginPayManager @Inject constructor(
      * 是否登录
      */
     val isLogin: Boolean
-        get() = userLiveData.value?.isLogin ?: false
+        get() = userLiveData.value?.hasValidId() ?: false
 
 
 
@@ -101,9 +102,9 @@ class LoginPayManager @Inject constructor(
      * 是否会员
      */
     val isVip: Boolean
-        get() = userLiveData.value?.isVip ?: false
+        get() = userLiveData.value?.isNotExpired() ?: false
 
-    val isVipLiveData: LiveData<Boolean> = Transformations.map(userLiveData) { it.isVip }
+    val isVipLiveData: LiveData<Boolean> = userLiveData.map { it.isNotExpired() }
 
     fun isWechatInstalled() = api.isWXAppInstalled
 
@@ -123,7 +124,7 @@ class LoginPayManager @Inject constructor(
             val user = authResponse.user.toUser()
             userPreference.saveToken(authResponse.token.accessToken)
             userPreference.saveUser(user)
-            userEventRepository.postLoginEvent(LoginEvent.LoginSuccess(user))
+            userEventRepository.saveLoginEvent(LoginEvent.LoginSuccess(user))
         } catch (e: Exception) {
             e.printStackTrace()
             if (e is SocketTimeoutException) {
@@ -165,7 +166,7 @@ class LoginPayManager @Inject constructor(
     }
 
     private fun loginFailed(msg: String) = viewModelScope.launch(Dispatchers.IO) {
-        userEventRepository.postLoginEvent(LoginEvent.LoginFailed(msg))
+        userEventRepository.saveLoginEvent(LoginEvent.LoginFailed(msg))
     }
 
     private fun sendWechatAuthRequest(action: String) {
@@ -179,8 +180,8 @@ class LoginPayManager @Inject constructor(
     }
 
     private suspend fun wechatPayFailed(outTradeNo: String) {
-        wechatRepository.clearTradeCacheInfo(outTradeNo)
-        userEventRepository.postPayResultEvent(PayResultEvent.Failed)
+        wechatRepository.clearTradeStatus(outTradeNo)
+        userEventRepository.savePayResultEvent(PayResultEvent.Failed)
     }
 
 
@@ -214,7 +215,7 @@ class LoginPayManager @Inject constructor(
                 alipayPayFailed()
             }
         }) {
-            val success = alipayRepository.checkPayResult(outTradeNo)
+            val success = outTradeNo != null && alipayRepository.getTradeStatus(outTradeNo, 3)
             if (success) {
                 getUserInfo()
             } else {
@@ -231,7 +232,7 @@ class LoginPayManager @Inject constructor(
                 wechatPayFailed(getWechatOutTradeNo())
             }
         }) {
-            val success = wechatRepository.checkPayResult(outTradeNo)
+            val success = wechatRepository.getTradeStatus(outTradeNo, 3)
             if (success) {
                 getUserInfo()
             } else {
@@ -247,16 +248,16 @@ class LoginPayManager @Inject constructor(
 
     private suspend fun alipayPayFailed() {
         alipayRepository.clearOrderInfoCache(null)
-        userEventRepository.postPayResultEvent(PayResultEvent.Failed)
+        userEventRepository.savePayResultEvent(PayResultEvent.Failed)
     }
 
 
     fun clearWechatTradeCacheInfo(outTradeNo: String) =
         viewModelScope.launch(Dispatchers.IO) {
-            wechatRepository.clearTradeCacheInfo(outTradeNo)
+            wechatRepository.clearTradeStatus(outTradeNo)
         }
 
-    fun getWechatOutTradeNo(): String = (wechatRepository.cachedOutTradeNo()
+    fun getWechatOutTradeNo(): String = (wechatRepository.getToken()
         ?: unFinishedOrderLiveData.value?.wechatOutTradeNo ?: "")
 
     fun resolveWechatPayResponse(payResp: PayResp) =
@@ -290,7 +291,7 @@ class LoginPayManager @Inject constructor(
     //每天更新一次用户信息
     fun updateUserInfoOnceADay(): Job {
         return viewModelScope.launch(Dispatchers.IO) {
-            val last = userPreference.lastUpdateTime()
+            val last = userPreference.getUserId()
             val current = System.currentTimeMillis()
             val timeZone = TimeZone.getDefault()
             val diff = last - current
@@ -352,7 +353,7 @@ class LoginPayManager @Inject constructor(
                 wechatPayFailed(getWechatOutTradeNo())
             }
         }) {
-            wechatRepository.pay(product)
+            wechatRepository.purchase(product)
         }
 
 

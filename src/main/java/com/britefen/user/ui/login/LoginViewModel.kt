@@ -15,11 +15,11 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class LoginViewModel @Inject constructor(
-    val alipayRepository: AlipayRepository,
-    val userPreference: UserPreference,
-    val wechatRepository: WechatRepository,
+    alipayRepository: AlipayRepository,
+    userPreference: UserPreference,
+    wechatRepository: WechatRepository,
     val api: IWXAPI,
-    val userEventRepository: UserEventRepository,
+    userEventRepository: UserEventRepository,
     val unFinishedOrderPreference: UnFinishedOrderPreference,
 ) : BaseLoginPayViewModel(
     alipayRepository,

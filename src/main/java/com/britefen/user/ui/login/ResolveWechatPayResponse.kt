@@ -4,7 +4,7 @@ import com.britefen.user.data.model.PayResultEvent
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 
-internal suspend fun BaseLoginPayViewModel.resolveWechatPayResponse(resp: PayResp) {
+internal suspend fun BaseLoginPayViewModel.resolveWechatPayResult(resp: PayResp) {
     // Any non-OK SDK code counts as failure; only ERR_OK queries the server.
     if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
         wechatPayFailed(wechatOutTradeNo)
@@ -18,7 +18,7 @@ internal suspend fun BaseLoginPayViewModel.resolveWechatPayResponse(resp: PayRes
         } else {
             // User info is refreshed before the success event.
             getUserInfo()
-            wechatRepository.saveAuthCode(wechatOutTradeNo)
+            wechatRepository.clearTradeStatus(wechatOutTradeNo)
             userEventRepository.savePayResultEvent(PayResultEvent.Success)
         }
     }

@@ -62,4 +62,18 @@ interface WechatService {
     suspend fun login(
         @Query("authCode") authCode: String,
     ): Result<LoginResponse>
+
+    /**
+     * The auth code comes from a WeChat authorisation made for this deletion.
+     */
+    @POST("auth/wechat/delete_account")
+    suspend fun deleteAccount(
+        @Query("authCode") authCode: String,
+    ): Result<Boolean>
+
+    @POST("auth/wechat/activate")
+    suspend fun activate(
+        @Query("platformUserId") platformUserId: String,
+        @Query("code") code: String,
+    ): Result<String>
 }
