@@ -13,4 +13,14 @@ public class FormatAdapter implements LogAdapter {
         // than at first use.
         this.formatStrategy = Objects.requireNonNull(formatStrategy);
     }
+
+    @Override
+    public boolean isLoggable(int priority, String tag) {
+        return true;
+    }
+
+    @Override
+    public void log(int priority, String tag, String message) {
+        formatStrategy.log(priority, tag, message);
+    }
 }

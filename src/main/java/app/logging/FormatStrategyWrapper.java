@@ -15,4 +15,9 @@ public class FormatStrategyWrapper implements FormatStrategy {
     public static class Builder {
         public LogStrategy logStrategy;
     }
+
+    @Override
+    public void log(int priority, String tag, String message) {
+        logStrategy.log(priority, tag, message);
+    }
 }

@@ -24,27 +24,27 @@ public class CropPermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MainActivity activity = fragment.activity;
         // Set before the check, so it is recorded on both the granted path and the dialog path.
-        activity.selectedFunction = 0;
+        activity.featureType = 0;
         // The assignment inside the condition stores these two permissions on the activity, and
         // the dialog callback requests exactly that array.
         if (ActivityHelper.checkPermissionsGranted(activity,
                 activity.permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-            fragment.activity.onStoragePermissionGranted();
+            fragment.activity.startFeature();
         } else {
             // The dialog explains the need first; the system prompt appears only after the
             // positive button is tapped.
             MaterialDialog.Builder builder = new MaterialDialog.Builder(fragment.activity);
-            builder.title = "权限申请";
-            builder.d(-16777216);
-            builder.content = "裁剪功能需要存储权限，用于裁剪音频文件并保存";
+            builder.title("权限申请");
+            builder.titleColor(-16777216);
+            builder.content("裁剪功能需要存储权限，用于裁剪音频文件并保存");
             DialogColors.setThemeColor(builder, -7829368, "#FF6E41");
-            builder.positiveText = "知道了";
-            builder.onPositiveCallback = new MaterialDialog.SingleButtonCallback() {
+            builder.positiveText("知道了");
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction action) {
                     ActivityCompat.requestPermissions(fragment.activity, fragment.activity.permissions, 1000);
                 }
-            };
+            });
             builder.show();
         }
     }

@@ -70,4 +70,30 @@ public WheelPickerBinding(ConstraintLayout rootView, ImageView imageView,
     this.leftWheel = leftWheel;
     this.rightWheel = rightWheel;
   }
- public final int variant; }
+ public final int variant;
+
+  /** Variant 0 (fragment_webview) views under their layout names. */
+  public ImageView getClose() {
+    return imageView;
+  }
+
+  public ProgressBar getProgressBar() {
+    return (ProgressBar) middleView;
+  }
+
+  public TextView getSendEmail() {
+    return titleText;
+  }
+
+  public TextView getTitleView() {
+    return subtitleText;
+  }
+
+  public ConstraintLayout getTopBar() {
+    return (ConstraintLayout) leftWheel;
+  }
+
+  public WebView getFragmentWebview() {
+    return (WebView) rightWheel;
+  }
+}

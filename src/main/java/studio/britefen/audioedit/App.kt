@@ -2,15 +2,14 @@ package studio.britefen.audioedit
 
 import android.content.Context
 import android.widget.Toast
-import app.license.UserLicense
+import license.UserLicense
 import logging.AppLog
 import app.logging.FormatStrategyWrapper
-import app.logging.LoggerHolder
 import app.logging.NoOpLogStrategy
 import app.logging2.ExceptionHandlerWrapper
 import app.logging2.ReleaseLogTree
-import app.printer.LogPrinter
 import app.util.isNotExpired
+import com.orhanobut.logger.Logger
 import com.blankj.utilcode.util.Utils
 import com.britefen.user.data.prefs.ReviewPreference
 import com.britefen.user.data.prefs.UserPreference
@@ -21,6 +20,7 @@ import dagger.Lazy
 import dagger.hilt.android.HiltAndroidApp
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import java.lang.reflect.Proxy
+import timber.log.Timber
 import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -76,18 +76,9 @@ class App : Hilt_App() {
         val builder = FormatStrategyWrapper.Builder()
         builder.logStrategy = NoOpLogStrategy()
         val strategy = FormatStrategyWrapper(builder)
-        (LoggerHolder.printer as LogPrinter).logAdapters.add(ExceptionHandlerWrapper(strategy))
+        Logger.addLogAdapter(ExceptionHandlerWrapper(strategy))
 
-        val tree: AppLog.Tree = ReleaseLogTree()
-        // Throws IllegalArgumentException if the forest itself is planted, which would make it log
-        // to itself.
-        require(tree !== AppLog.Forest) { "Cannot plant Timber into itself." }
-        synchronized(AppLog.trees) {
-            AppLog.trees.add(tree)
-            // The array snapshot is rebuilt inside the lock on every add, so readers can iterate
-            // treeArray without taking the lock.
-            AppLog.treeArray = AppLog.trees.toTypedArray()
-        }
+        Timber.plant(ReleaseLogTree())
 
         // Route toast calls through a proxy of the notification service
         try {

@@ -61,7 +61,8 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,7 +73,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -91,19 +92,21 @@ import studio.britefen.common.setting.SettingActivity;
 import studio.britefen.common.setting.SettingFragment;
 import studio.britefen.common.setting.SettingViewModel;
 
-import application.ApplicationHelper;
-import caching.ScopedProvider;
+import dagger.hilt.android.internal.Contexts;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 import app.subscription.BuyConfigImpl;
 import app.subscription.BuyConfigModule;
 import app.subscription.PriceCardTypeAdapter;
 import app.subscription.RemoteConfigModule;
 import app.inject.ContextModule;
 import app.inject.ProvideContextFactory;
-import gsonconfig.GsonConfigBuilder;
+import com.google.gson.GsonBuilder;
 import helper.ViewModelFactoryHelper;
 import kotlin.jvm.internal.Intrinsics;
 import app.pay.PayEventBus;
-import preconditions.ComponentBuilderChecks;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
 import state.DialogStateStore;
 import storage.LocalStorage;
 import storage.StorageModule;
@@ -119,7 +122,7 @@ public final class ApplicationComponent extends AppComponentBase {
     public final RemoteConfigModule remoteConfigModule;
     public Provider<UserPreferenceImpl> userPreferenceProvider;
     public final ApiServiceModule apiServiceModule;
-    public Provider<HttpClient> okHttpClientProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
     public Provider<Retrofit> retrofitProvider;
     public Provider<ReviewService> reviewServiceProvider;
     public Provider<ReviewPreference> reviewPreferenceProvider;
@@ -164,77 +167,76 @@ public final class ApplicationComponent extends AppComponentBase {
     // Every provider except the review service one is wrapped so that it is created only once.
     private void initialize() {
         Provider wechatApiSource = new ComponentProvider<>(this, 0);
-        Object uninitialized = ScopedProvider.UNINITIALIZED;
-        // A new ComponentProvider is never a ScopedProvider, so this branch always wraps; the
+        // A new ComponentProvider is never a DoubleCheck, so this branch always wraps; the
         // check only matters for a source that is already scoped. Nothing here calls get(), so the
         // order of these assignments does not set creation order. The first get() on each field
         // does.
-        this.wechatApiProvider = !(wechatApiSource instanceof ScopedProvider) ? new ScopedProvider<>(wechatApiSource) : wechatApiSource;
+        this.wechatApiProvider = !(wechatApiSource instanceof DoubleCheck) ? DoubleCheck.provider(wechatApiSource) : wechatApiSource;
 
         Provider gsonSource = new ComponentProvider<>(this, 1);
-        this.gsonProvider = !(gsonSource instanceof ScopedProvider) ? new ScopedProvider<>(gsonSource) : gsonSource;
+        this.gsonProvider = !(gsonSource instanceof DoubleCheck) ? DoubleCheck.provider(gsonSource) : gsonSource;
 
         Provider huaweiRemoteConfigSource = new ComponentProvider<>(this, 3);
-        this.huaweiRemoteConfigProvider = !(huaweiRemoteConfigSource instanceof ScopedProvider) ? new ScopedProvider<>(huaweiRemoteConfigSource) : huaweiRemoteConfigSource;
+        this.huaweiRemoteConfigProvider = !(huaweiRemoteConfigSource instanceof DoubleCheck) ? DoubleCheck.provider(huaweiRemoteConfigSource) : huaweiRemoteConfigSource;
 
         Provider remoteConfigSource = new ComponentProvider<>(this, 2);
-        this.remoteConfigProvider = !(remoteConfigSource instanceof ScopedProvider) ? new ScopedProvider<>(remoteConfigSource) : remoteConfigSource;
+        this.remoteConfigProvider = !(remoteConfigSource instanceof DoubleCheck) ? DoubleCheck.provider(remoteConfigSource) : remoteConfigSource;
 
         Provider userPreferenceSource = new ComponentProvider<>(this, 8);
-        this.userPreferenceProvider = !(userPreferenceSource instanceof ScopedProvider) ? new ScopedProvider<>(userPreferenceSource) : userPreferenceSource;
+        this.userPreferenceProvider = !(userPreferenceSource instanceof DoubleCheck) ? DoubleCheck.provider(userPreferenceSource) : userPreferenceSource;
 
         Provider okHttpClientSource = new ComponentProvider<>(this, 7);
-        this.okHttpClientProvider = !(okHttpClientSource instanceof ScopedProvider) ? new ScopedProvider<>(okHttpClientSource) : okHttpClientSource;
+        this.okHttpClientProvider = !(okHttpClientSource instanceof DoubleCheck) ? DoubleCheck.provider(okHttpClientSource) : okHttpClientSource;
 
         Provider retrofitSource = new ComponentProvider<>(this, 6);
-        this.retrofitProvider = !(retrofitSource instanceof ScopedProvider) ? new ScopedProvider<>(retrofitSource) : retrofitSource;
+        this.retrofitProvider = !(retrofitSource instanceof DoubleCheck) ? DoubleCheck.provider(retrofitSource) : retrofitSource;
 
         // This one is left unscoped, so every get() builds a new ReviewService from the one shared
-        // Retrofit. ReviewRepositoryImpl gets it through ScopedProvider.wrap instead of as a built
+        // Retrofit. ReviewRepositoryImpl gets it through DoubleCheck.lazy instead of as a built
         // instance.
         this.reviewServiceProvider = new ComponentProvider<>(this, 5);
 
         Provider reviewPreferenceSource = new ComponentProvider<>(this, 9);
-        this.reviewPreferenceProvider = !(reviewPreferenceSource instanceof ScopedProvider) ? new ScopedProvider<>(reviewPreferenceSource) : reviewPreferenceSource;
+        this.reviewPreferenceProvider = !(reviewPreferenceSource instanceof DoubleCheck) ? DoubleCheck.provider(reviewPreferenceSource) : reviewPreferenceSource;
 
         Provider reviewRepositorySource = new ComponentProvider<>(this, 4);
-        this.reviewRepositoryProvider = !(reviewRepositorySource instanceof ScopedProvider) ? new ScopedProvider<>(reviewRepositorySource) : reviewRepositorySource;
+        this.reviewRepositoryProvider = !(reviewRepositorySource instanceof DoubleCheck) ? DoubleCheck.provider(reviewRepositorySource) : reviewRepositorySource;
 
         Provider privacyPreferenceImplSource = new ComponentProvider<>(this, 11);
-        this.privacyPreferenceImplProvider = !(privacyPreferenceImplSource instanceof ScopedProvider) ? new ScopedProvider<>(privacyPreferenceImplSource) : privacyPreferenceImplSource;
+        this.privacyPreferenceImplProvider = !(privacyPreferenceImplSource instanceof DoubleCheck) ? DoubleCheck.provider(privacyPreferenceImplSource) : privacyPreferenceImplSource;
 
         Provider privacyPreferenceSource = new ComponentProvider<>(this, 10);
-        this.privacyPreferenceProvider = !(privacyPreferenceSource instanceof ScopedProvider) ? new ScopedProvider<>(privacyPreferenceSource) : privacyPreferenceSource;
+        this.privacyPreferenceProvider = !(privacyPreferenceSource instanceof DoubleCheck) ? DoubleCheck.provider(privacyPreferenceSource) : privacyPreferenceSource;
 
         Provider wechatServiceSource = new ComponentProvider<>(this, 14);
-        this.wechatServiceProvider = !(wechatServiceSource instanceof ScopedProvider) ? new ScopedProvider<>(wechatServiceSource) : wechatServiceSource;
+        this.wechatServiceProvider = !(wechatServiceSource instanceof DoubleCheck) ? DoubleCheck.provider(wechatServiceSource) : wechatServiceSource;
 
         Provider unFinishedOrderPreferenceSource = new ComponentProvider<>(this, 15);
-        this.unFinishedOrderPreferenceProvider = !(unFinishedOrderPreferenceSource instanceof ScopedProvider) ? new ScopedProvider<>(unFinishedOrderPreferenceSource) : unFinishedOrderPreferenceSource;
+        this.unFinishedOrderPreferenceProvider = !(unFinishedOrderPreferenceSource instanceof DoubleCheck) ? DoubleCheck.provider(unFinishedOrderPreferenceSource) : unFinishedOrderPreferenceSource;
 
         Provider stateHolderSource = new ComponentProvider<>(this, 16);
-        this.stateHolderProvider = !(stateHolderSource instanceof ScopedProvider) ? new ScopedProvider<>(stateHolderSource) : stateHolderSource;
+        this.stateHolderProvider = !(stateHolderSource instanceof DoubleCheck) ? DoubleCheck.provider(stateHolderSource) : stateHolderSource;
 
         Provider eventBusSource = new ComponentProvider<>(this, 17);
-        this.eventBusProvider = !(eventBusSource instanceof ScopedProvider) ? new ScopedProvider<>(eventBusSource) : eventBusSource;
+        this.eventBusProvider = !(eventBusSource instanceof DoubleCheck) ? DoubleCheck.provider(eventBusSource) : eventBusSource;
 
         Provider wechatRepositoryImplSource = new ComponentProvider<>(this, 13);
-        this.wechatRepositoryImplProvider = !(wechatRepositoryImplSource instanceof ScopedProvider) ? new ScopedProvider<>(wechatRepositoryImplSource) : wechatRepositoryImplSource;
+        this.wechatRepositoryImplProvider = !(wechatRepositoryImplSource instanceof DoubleCheck) ? DoubleCheck.provider(wechatRepositoryImplSource) : wechatRepositoryImplSource;
 
         Provider wechatRepositorySource = new ComponentProvider<>(this, 12);
-        this.wechatRepositoryProvider = !(wechatRepositorySource instanceof ScopedProvider) ? new ScopedProvider<>(wechatRepositorySource) : wechatRepositorySource;
+        this.wechatRepositoryProvider = !(wechatRepositorySource instanceof DoubleCheck) ? DoubleCheck.provider(wechatRepositorySource) : wechatRepositorySource;
 
         Provider appStringSource = new ComponentProvider<>(this, 18);
-        this.appStringProvider = !(appStringSource instanceof ScopedProvider) ? new ScopedProvider<>(appStringSource) : appStringSource;
+        this.appStringProvider = !(appStringSource instanceof DoubleCheck) ? DoubleCheck.provider(appStringSource) : appStringSource;
 
         Provider alipayServiceSource = new ComponentProvider<>(this, 20);
-        this.alipayServiceProvider = !(alipayServiceSource instanceof ScopedProvider) ? new ScopedProvider<>(alipayServiceSource) : alipayServiceSource;
+        this.alipayServiceProvider = !(alipayServiceSource instanceof DoubleCheck) ? DoubleCheck.provider(alipayServiceSource) : alipayServiceSource;
 
         Provider alipayRepositorySource = new ComponentProvider<>(this, 19);
-        this.alipayRepositoryProvider = !(alipayRepositorySource instanceof ScopedProvider) ? new ScopedProvider<>(alipayRepositorySource) : alipayRepositorySource;
+        this.alipayRepositoryProvider = !(alipayRepositorySource instanceof DoubleCheck) ? DoubleCheck.provider(alipayRepositorySource) : alipayRepositorySource;
 
         Provider couponPreferenceSource = new ComponentProvider<>(this, 21);
-        this.couponPreferenceProvider = !(couponPreferenceSource instanceof ScopedProvider) ? new ScopedProvider<>(couponPreferenceSource) : couponPreferenceSource;
+        this.couponPreferenceProvider = !(couponPreferenceSource instanceof DoubleCheck) ? DoubleCheck.provider(couponPreferenceSource) : couponPreferenceSource;
 
     }
 
@@ -243,9 +245,9 @@ public final class ApplicationComponent extends AppComponentBase {
         // The remote config is fetched at injection time, which also creates its Gson. The other
         // three fields get wrapped providers instead of instances.
         app.remoteConfig = remoteConfigProvider.get();
-        app.reviewRepository = ScopedProvider.wrap(reviewRepositoryProvider);
-        app.userPreference = ScopedProvider.wrap(userPreferenceProvider);
-        app.reviewPreference = ScopedProvider.wrap(reviewPreferenceProvider);
+        app.reviewRepository = (Lazy) DoubleCheck.lazy(reviewRepositoryProvider);
+        app.userPreference = DoubleCheck.lazy(userPreferenceProvider);
+        app.reviewPreference = DoubleCheck.lazy(reviewPreferenceProvider);
     }
 
     @Override
@@ -304,7 +306,7 @@ public final class ApplicationComponent extends AppComponentBase {
                 case 1: // com.google.gson.Gson
                     {
                         Objects.requireNonNull(component.remoteConfigModule);
-                        GsonConfigBuilder builder = new GsonConfigBuilder();
+                        GsonBuilder builder = new GsonBuilder();
                         builder.registerTypeAdapter(Currency.class, Currency.Companion.getTypeAdapter());
                         builder.registerTypeAdapter(TimeType.class, TimeType.Companion.getTypeAdapter());
                         builder.registerTypeAdapter(PriceCardType.class, new PriceCardTypeAdapter());
@@ -324,15 +326,15 @@ public final class ApplicationComponent extends AppComponentBase {
                 case 3: // studio.britefen.common.remoteConfig.HuaweiRemoteConfig
                     return (T) new HuaweiRemoteConfig(component.gsonProvider.get());
                 case 4: // com.britefen.user.data.repository.ReviewRepositoryImpl
-                    return (T) new ReviewRepositoryImpl(ScopedProvider.wrap(component.reviewServiceProvider), ProvideContextFactory.provideContext(component.contextModule), component.reviewPreferenceProvider.get());
+                    return (T) new ReviewRepositoryImpl(DoubleCheck.lazy(component.reviewServiceProvider), ProvideContextFactory.provideContext(component.contextModule), component.reviewPreferenceProvider.get());
                 case 5: // com.britefen.user.data.api.ReviewService
                     return (T) ApiServiceModule_ProvideReviewServiceFactory.provideReviewService(component.apiServiceModule, component.retrofitProvider.get());
                 case 6: // retrofit2.Retrofit
                     // Retrofit is given the HttpClient through its provider and a fresh BuyConfig.
                     // The ReviewService, WechatService and AlipayService cases all build on this
                     // one scoped Retrofit.
-                    return (T) ApiServiceModule_ProvideRetrofitFactory.provideRetrofit(component.apiServiceModule, ScopedProvider.wrap(component.okHttpClientProvider), component.injectBuyConfig());
-                case 7: // http.HttpClient
+                    return (T) ApiServiceModule_ProvideRetrofitFactory.provideRetrofit(component.apiServiceModule, DoubleCheck.lazy(component.okHttpClientProvider), component.injectBuyConfig());
+                case 7: // okhttp3.OkHttpClient
                     // The client takes the shared UserPreferenceImpl. The first network service
                     // request therefore creates Retrofit, then HttpClient, then
                     // UserPreferenceImpl.
@@ -362,7 +364,7 @@ public final class ApplicationComponent extends AppComponentBase {
                     // PayEventBus and eventBusProvider yields the DialogStateStore. The WeChat and
                     // Alipay repositories, the WeChat entry activities and the payment view models
                     // all receive these same two instances.
-                    return (T) new WechatRepositoryImpl(ProvideContextFactory.provideContext(component.contextModule), ScopedProvider.wrap(component.wechatServiceProvider), component.userPreferenceProvider.get(), component.unFinishedOrderPreferenceProvider.get(), component.wechatApiProvider.get(), component.stateHolderProvider.get(), component.eventBusProvider.get());
+                    return (T) new WechatRepositoryImpl(ProvideContextFactory.provideContext(component.contextModule), DoubleCheck.lazy(component.wechatServiceProvider), component.userPreferenceProvider.get(), component.unFinishedOrderPreferenceProvider.get(), component.wechatApiProvider.get(), component.stateHolderProvider.get(), component.eventBusProvider.get());
                 case 14: // com.britefen.user.data.api.wechat.WechatService
                     return (T) ApiServiceModule_ProvideWechatServiceFactory.provideWechatService(component.apiServiceModule, component.retrofitProvider.get());
                 case 15: // com.britefen.user.data.prefs.UnFinishedOrderPreferenceImpl
@@ -387,7 +389,7 @@ public final class ApplicationComponent extends AppComponentBase {
                     // Building it also resolves WechatRepository, and with it the IWXAPI,
                     // WechatService and Retrofit.
                     return (T) ApiServiceModule_ProvideAlipayRepositoryFactory.provideAlipayRepository(component.apiServiceModule,
-                            new AlipayRepositoryImpl(ProvideContextFactory.provideContext(component.contextModule), ScopedProvider.wrap(component.alipayServiceProvider), component.userPreferenceProvider.get(), component.eventBusProvider.get(), component.wechatRepositoryProvider.get(), component.unFinishedOrderPreferenceProvider.get(), component.stateHolderProvider.get()));
+                            new AlipayRepositoryImpl(ProvideContextFactory.provideContext(component.contextModule), DoubleCheck.lazy(component.alipayServiceProvider), component.userPreferenceProvider.get(), component.eventBusProvider.get(), component.wechatRepositoryProvider.get(), component.unFinishedOrderPreferenceProvider.get(), component.stateHolderProvider.get()));
                 case 20: // com.britefen.user.data.api.alipay.AlipayService
                     return (T) ApiServiceModule_ProvideAlipayServiceFactory.provideAlipayService(component.apiServiceModule, component.retrofitProvider.get());
                 case 21: // com.britefen.user.data.prefs.CouponPreferenceImpl
@@ -438,11 +440,10 @@ public final class ApplicationComponent extends AppComponentBase {
         }
         private void initialize() {
             Provider lifecycleSource = new LifecycleProvider<>(this.applicationComponent, activityRetainedComponentImpl, 0);
-            Object uninitialized = ScopedProvider.UNINITIALIZED;
             // Scoping makes getActivityRetainedLifecycle() return one Lifecycle for the life of
             // this retained component. LifecycleProvider ignores its arguments and would otherwise
             // create a new Lifecycle on every call.
-            this.lifecycleProvider = !(lifecycleSource instanceof ScopedProvider) ? new ScopedProvider<>(lifecycleSource) : lifecycleSource;
+            this.lifecycleProvider = !(lifecycleSource instanceof DoubleCheck) ? DoubleCheck.provider(lifecycleSource) : lifecycleSource;
 
         }
 
@@ -452,7 +453,7 @@ public final class ApplicationComponent extends AppComponentBase {
             @Override 
             @SuppressWarnings("unchecked")
             public T get(){
-                return (T) new ActivityRetainedComponentManager.Lifecycle();
+                return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
 
             }
         }
@@ -480,7 +481,7 @@ public final class ApplicationComponent extends AppComponentBase {
         }
         @Override
         public ActivityComponent build(){
-            ComponentBuilderChecks.checkBuilderRequirement(this.activity, Activity.class);
+            Preconditions.checkBuilderRequirement(this.activity, Activity.class);
             return new ActivityComponentImpl(this.applicationComponent, this.activityRetainedComponentImpl, this.activity);
         }
     }
@@ -507,7 +508,7 @@ public final class ApplicationComponent extends AppComponentBase {
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory(){
             // This fails at once with this message if the context module's context gives no
             // Application.
-            Application application = ApplicationHelper.getApplication(applicationComponent.contextModule.context);
+            Application application = Contexts.getApplication(applicationComponent.contextModule.context);
             Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
             // Each string must be the fully qualified name of its view model class and must match
             // a key put into getHiltViewModelMap(). Hilt's factory checks a requested class name
@@ -527,7 +528,7 @@ public final class ApplicationComponent extends AppComponentBase {
                     : keys.size() == 1 ? Collections.singleton(keys.get(0))
                     : Collections.unmodifiableSet(new HashSet<>(keys));
             ViewModelComponentBuilder2 viewModelComponentBuilder = new ViewModelComponentBuilder2(this.applicationComponent, this.activityRetainedComponentImpl);
-            return new DefaultViewModelFactories.InternalFactoryFactory(application, keySet, viewModelComponentBuilder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keySet, viewModelComponentBuilder);
          }
 
         @Override
@@ -553,9 +554,9 @@ public final class ApplicationComponent extends AppComponentBase {
 
         @Override
         public void injectSplashActivity(SplashActivity splashActivity){
-            // SplashActivity receives the privacy preference through ScopedProvider.wrap, not
+            // SplashActivity receives the privacy preference through DoubleCheck.lazy, not
             // through get().
-            splashActivity.privacyPreference = ScopedProvider.wrap(applicationComponent.privacyPreferenceProvider);
+            splashActivity.privacyPreference = DoubleCheck.lazy(applicationComponent.privacyPreferenceProvider);
         }
 
         @Override
@@ -592,7 +593,7 @@ public final class ApplicationComponent extends AppComponentBase {
         @Override
         public ViewModelComponent build(){
             // build() cannot succeed until savedStateHandle() has supplied a non-null handle.
-            ComponentBuilderChecks.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(this.savedStateHandle, SavedStateHandle.class);
 
             return new ViewModelComponentImpl(this.applicationComponent, this.activityRetainedComponentImpl, this.savedStateHandle);
         }
@@ -623,19 +624,19 @@ public final class ApplicationComponent extends AppComponentBase {
 
         @Override 
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-            androidx.lifecycle.o_2 mapBuilder = new androidx.lifecycle.o_2(8);
-            ((Map) mapBuilder.a).put("com.britefen.user.ui.buyProduct.bargin.BargainViewModel", bargainViewModelProvider);
-            ((Map) mapBuilder.a).put("com.britefen.user.ui.buyProduct.BuyViewModel", buyViewModelProvider);
-            ((Map) mapBuilder.a).put("com.britefen.user.ui.login.LoginViewModel", loginViewModelProvider);
-            ((Map) mapBuilder.a).put("com.solveno.common.widget.dialog.PrivacyDialogViewModel", privacyDialogViewModelProvider);
-            ((Map) mapBuilder.a).put("studio.britefen.common.setting.SettingViewModel", settingViewModelProvider);
-            ((Map) mapBuilder.a).put("studio.britefen.audioedit.activity.SplashViewModel", splashViewModelProvider);
-            ((Map) mapBuilder.a).put("com.britefen.user.ui.buyProduct.SubscriptionViewModel", subscriptionViewModelProvider);
-            ((Map) mapBuilder.a).put("studio.britefen.audioedit.wxapi.WechatViewModel", wechatViewModelProvider);
+            MapBuilder<String, Provider<ViewModel>> mapBuilder = MapBuilder.newMapBuilder(8);
+            mapBuilder.put("com.britefen.user.ui.buyProduct.bargin.BargainViewModel", bargainViewModelProvider);
+            mapBuilder.put("com.britefen.user.ui.buyProduct.BuyViewModel", buyViewModelProvider);
+            mapBuilder.put("com.britefen.user.ui.login.LoginViewModel", loginViewModelProvider);
+            mapBuilder.put("com.solveno.common.widget.dialog.PrivacyDialogViewModel", privacyDialogViewModelProvider);
+            mapBuilder.put("studio.britefen.common.setting.SettingViewModel", settingViewModelProvider);
+            mapBuilder.put("studio.britefen.audioedit.activity.SplashViewModel", splashViewModelProvider);
+            mapBuilder.put("com.britefen.user.ui.buyProduct.SubscriptionViewModel", subscriptionViewModelProvider);
+            mapBuilder.put("studio.britefen.audioedit.wxapi.WechatViewModel", wechatViewModelProvider);
             // There are always eight entries, so the read-only wrapper is returned. The keys must
             // stay identical to the name set in
             // ActivityComponentImpl.getHiltInternalFactoryFactory().
-            return mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a);
+            return mapBuilder.build();
         }
 
         private void initialize(){
@@ -731,7 +732,7 @@ public final class ApplicationComponent extends AppComponentBase {
         public FragmentComponent build(){
             // The fragment must be set through fragment() first; a null fragment is already
             // rejected there.
-            ComponentBuilderChecks.checkBuilderRequirement(this.fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(this.fragment, Fragment.class);
             return new FragmentComponentImpl(this.applicationComponent, this.activityRetainedComponentImpl, this.activityComponentImpl, this.fragment);
         }
     }

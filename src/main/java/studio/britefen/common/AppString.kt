@@ -5,11 +5,11 @@ package studio.britefen.common
  */
 interface AppString {
 
-    fun primaryText(): String
+    fun appName(): String
 
-    fun secondaryText(): String
+    fun appVersion(): String
 
-    fun tertiaryText(): String
+    fun termsOfServiceUrl(): String
 
-    fun extraText(): String
+    fun privacyPolicyUrl(): String
 }

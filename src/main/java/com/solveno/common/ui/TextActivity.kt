@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.commit
 
-import app.util.setupTransitions
+import app.util.AppUtilsKt
 
 import studio.britefen.audioedit.R
 
@@ -32,6 +32,6 @@ class TextActivity : AppCompatActivity() {
             )
         }
         // Runs after the content view is set.
-        setupTransitions()
+        AppUtilsKt.setupTransitions(this)
     }
 }

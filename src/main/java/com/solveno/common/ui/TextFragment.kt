@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 
-import app.util.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 
 import ui.binding.ListLoadingBinding
 
@@ -18,7 +18,7 @@ import navigation.NavigationUtils
 
 import studio.britefen.audioedit.R
 
-import views.setOnSafeClick
+import com.solveno.common.exts.setOnSafeClick
 
 class TextFragment : Fragment() {
 
@@ -29,7 +29,7 @@ class TextFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NavigationUtils.setupFragment(this, 0)
+        NavigationUtils.setupStatusBar(this, 0)
     }
 
     override fun onCreateView(
@@ -68,10 +68,10 @@ class TextFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The title extra goes to subtitleText and the content extra to titleText.
-        binding.subtitleText.text = arguments?.getString("TITLE_KEY")
+        (binding.subtitleText as TextView).text = arguments?.getString("TITLE_KEY")
         binding.titleText.text = arguments?.getString("CONTENT_KEY")
         // Closing works through a back press, which also runs the activity's back handling.
-        binding.iconView.setOnSafeClick {
+        (binding.iconView as View).setOnSafeClick {
             activity?.onBackPressed()
         }
     }

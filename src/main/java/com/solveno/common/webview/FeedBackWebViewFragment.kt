@@ -32,14 +32,14 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import java.util.HashMap
 
-import app.navigation.NavigationUtils
+import navigation.NavigationUtils
 
 import ui.binding.WheelPickerBinding
 
-import app.util.dpToPx
-import app.util.findChildViewById
-import app.util.findNavController
-import app.view.click
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings.findChildViewById
+import com.blankj.utilcode.util.SizeUtils
+import com.solveno.common.exts.setOnSafeClick
 
 import studio.britefen.audioedit.R
 
@@ -94,7 +94,7 @@ class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
             if (binding.fragmentWebview.canGoBack()) {
                 binding.fragmentWebview.goBack()
             } else {
-                onCloseCallback?.invoke() ?: findNavController().popBackStack()
+                onCloseCallback?.invoke() ?: NavHostFragment.findNavController(this@FeedBackWebViewFragment).popBackStack()
             }
         }
     }
@@ -109,32 +109,32 @@ class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
             binding.topBar.run {
                 setBackgroundResource(R.color.backgroundColor)
                 binding.sendEmail.isVisible = true
-                elevation = dpToPx(3)
+                elevation = SizeUtils.dp2px(3f).toFloat()
             }
         } else if (webModel is WebViewModel.HaircutAd) {
             binding.topBar.run {
                 setBackgroundResource(R.color.banner_ad_color)
                 binding.sendEmail.isVisible = false
-                elevation = dpToPx(3)
+                elevation = SizeUtils.dp2px(3f).toFloat()
             }
         } else {
             binding.topBar.run {
                 setBackgroundResource(R.color.backgroundColor)
                 binding.sendEmail.isVisible = false
-                elevation = dpToPx(3)
+                elevation = SizeUtils.dp2px(3f).toFloat()
             }
         }
 
-        val titleResId = webModel.getTitleResId()
+        val titleResId = webModel.title
         if (titleResId != null) {
             binding.titleView.text = getString(titleResId)
         }
 
-        binding.close.click {
-            onCloseCallback?.invoke() ?: findNavController().popBackStack()
+        binding.close.setOnSafeClick {
+            onCloseCallback?.invoke() ?: NavHostFragment.findNavController(this@FeedBackWebViewFragment).popBackStack()
         }
 
-        binding.sendEmail.click {
+        binding.sendEmail.setOnSafeClick {
             NavigationUtils.sendEmail(this)
         }
 
@@ -181,9 +181,9 @@ class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
             val haircutStatement = simpleModel?.postData
             if (haircutStatement != null) {
                 val data = haircutStatement.toByteArray()
-                postUrl(webModel.getUrl(), data)
+                postUrl(webModel.url, data)
             } else {
-                loadUrl(webModel.getUrl())
+                loadUrl(webModel.url)
             }
         }
     }

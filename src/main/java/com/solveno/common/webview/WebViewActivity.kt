@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import java.util.Objects
 
-import app.util.setupTransitions
+import app.util.AppUtilsKt
 
 import studio.britefen.audioedit.R
 
@@ -36,7 +36,7 @@ class WebViewActivity : Hilt_WebViewActivity() {
         @Suppress("DEPRECATION")
         val type = intent?.getParcelableExtra<WebViewModel>("FEED_BACK_SCREEN_TYPE")!!
 
-        setupTransitions()
+        AppUtilsKt.setupTransitions(this)
 
         val container = findViewById<FrameLayout>(R.id.container)
 

@@ -7,8 +7,8 @@ import android.util.Log
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.util.AppUtils
 import com.solveno.common.ui.TextActivity
+import com.solveno.common.webview.WebViewActivity
 import com.solveno.common.webview.WebViewModel
 import com.solveno.common.widget.dialog.PrivacyDialog
 import dagger.Lazy
@@ -45,13 +45,13 @@ class SplashActivity : Hilt_SplashActivity() {
                             // The dialog only stores the agreement. Navigation follows from the
                             // flow emitting true. The write runs in viewModelScope on Default, off
                             // the main thread and outside the activity's lifecycleScope.
-                            ok = {
+                            onAgreeClick = {
                                 dismiss()
                                 viewModel.viewModelScope.launch(Dispatchers.Default) {
                                     viewModel.privacyPreference.setAgreePrivacyContent(true)
                                 }
                             }
-                            showUserServiceContent = {
+                            onTermsClick = {
                                 val title = getString(R.string.user_service)
                                 val value = viewModel.resourceHandler.formatString(
                                     R.string.user_service_content,
@@ -68,15 +68,17 @@ class SplashActivity : Hilt_SplashActivity() {
                                     ).toBundle()
                                 )
                             }
-                            showPrivacyContent = {
+                            onPrivacyClick = {
                                 val uri = getString(R.string.privacy_url)
-                                AppUtils.openWebViewFromFragment(
-                                    this,
-                                    WebViewModel.Simple(
-                                        url = uri,
-                                        titleResId = R.string.privacy_policy,
-                                        null
+                                val intent = Intent(context, WebViewActivity::class.java).apply {
+                                    putExtra(
+                                        "FEED_BACK_SCREEN_TYPE",
+                                        WebViewModel.Simple(url = uri, title = R.string.privacy_policy, null)
                                     )
+                                }
+                                startActivity(
+                                    intent,
+                                    ActivityOptions.makeSceneTransitionAnimation(requireActivity()).toBundle()
                                 )
                             }
                         }

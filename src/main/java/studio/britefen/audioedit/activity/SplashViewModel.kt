@@ -18,6 +18,6 @@ class SplashViewModel @Inject constructor(
      * The flow is created once per ViewModel and outlives activity recreation. Each new activity
      * instance collects it again.
      */
-    val privacyAgreed: Flow<Boolean> = privacyPreference.getAgreePrivacyFlow()
+    val privacyAgreed: Flow<Boolean> = privacyPreference.agreePrivacyFlow
 
 }

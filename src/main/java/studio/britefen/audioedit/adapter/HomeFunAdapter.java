@@ -1,5 +1,6 @@
 package studio.britefen.audioedit.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class HomeFunAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = f_2.a(parent, R.layout.adapter_home_fun, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_fun, parent, false);
         // Look up each child view by id; a missing one is reported by its resource name.
         int missingId = R.id.iv_icon;
         ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);

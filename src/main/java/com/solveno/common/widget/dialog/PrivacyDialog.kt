@@ -32,7 +32,7 @@ import studio.britefen.audioedit.R
 
 import styles.PrivacyDialogAttrs
 
-import views.setDebounceClickListener
+import com.solveno.common.exts.setOnSafeClick
 
 /**
  * Full-screen privacy consent dialog. It cannot be cancelled, so the user leaves only through
@@ -213,11 +213,11 @@ class PrivacyDialog : Hilt_PrivacyDialog() {
             }
         }
 
-        binding.agreeButton.setDebounceClickListener {
+        binding.agreeButton.setOnSafeClick {
             onAgreeClick?.invoke()
         }
 
-        binding.disagreeButton.setDebounceClickListener {
+        binding.disagreeButton.setOnSafeClick {
             // Closes the whole host activity, not just the dialog.
             requireActivity().finish()
         }

@@ -93,8 +93,8 @@ public class MainFragment extends Fragment {
 
                                             // Both cards get the same shadow arguments; keep the
                                             // two calls matching.
-                                            ShadowDrawable.setShadow(binding.llHotFun, Color.WHITE, SizeUtils.a(12F), Color.parseColor("#F5F5F5"), SizeUtils.a(2F), 0, 0);
-                                            ShadowDrawable.setShadow(binding.llFun, Color.WHITE, SizeUtils.a(12F), Color.parseColor("#F5F5F5"), SizeUtils.a(2F), 0, 0);
+                                            ShadowDrawable.setShadow(binding.llHotFun, Color.WHITE, SizeUtils.dp2px(12F), Color.parseColor("#F5F5F5"), SizeUtils.dp2px(2F), 0, 0);
+                                            ShadowDrawable.setShadow(binding.llFun, Color.WHITE, SizeUtils.dp2px(12F), Color.parseColor("#F5F5F5"), SizeUtils.dp2px(2F), 0, 0);
 
                                             // Insertion order is the order shown in the grid; with
                                             // 4 columns these ten entries fill rows of 4, 4 and 2.
