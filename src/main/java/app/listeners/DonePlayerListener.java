@@ -3,7 +3,7 @@ package app.listeners;
 import android.animation.ObjectAnimator;
 import android.widget.Toast;
 
-import app.util.TimeFormatter;
+import util.TimeFormatter;
 import studio.britefen.audioedit.App;
 import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.DoneActivity;
@@ -56,7 +56,7 @@ public class DonePlayerListener implements WLMusicPlayer.Listener {
         if (activity.music.duration == 0) {
             activity.music.duration = (long) (duration * 1000);
             activity.binding.seekBar.setMax((int) activity.music.duration);
-            activity.binding.durationText.setText(TimeFormatter.format(activity.music.duration));
+            activity.binding.durationText.setText(TimeFormatter.formatTime(activity.music.duration));
         }
         // 开始播放唱片
         if (activity.animator != null) {

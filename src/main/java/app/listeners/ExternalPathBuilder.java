@@ -1,16 +1,16 @@
 package app.listeners;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.PathUtils;
 
 public final class ExternalPathBuilder {
 
     /**
-     * Returns d_2.a() followed by relativePath. builder must start empty.
+     * Returns the external storage root followed by relativePath. builder must start empty.
      */
     public static String createAudioPath(StringBuilder builder, String relativePath) {
-        String newPath = builder.append(d_2.a()).append(relativePath).toString();
-        FileUtils.c(newPath);
+        String newPath = builder.append(PathUtils.getExternalStoragePath()).append(relativePath).toString();
+        FileUtils.createOrExistsDir(newPath);
         return newPath;
     }
 }

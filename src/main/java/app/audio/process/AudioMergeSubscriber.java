@@ -25,7 +25,7 @@ public class AudioMergeSubscriber extends RxFFmpegSubscriber {
                 && !manager.activity.isFinishing()) {
             manager.progressDialog.dismiss();
         }
-        FileUtils.h(manager.audioPath);
+        FileUtils.delete(manager.audioPath);
         Toast.makeText(manager.activity, "音频处理失败", Toast.LENGTH_LONG).show();
     }
 
@@ -36,7 +36,7 @@ public class AudioMergeSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onProgress(int progress, long progressTime) {
-        manager.progressDialog.setProgress((long) (progressTime * 0.001),
+        manager.progressDialog.updateProgress((long) (progressTime * 0.001),
                 manager.video.duration);
     }
 

@@ -20,7 +20,7 @@ public class LeftChannelExportSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onError(String message) {
-        FileUtils.e(manager.outputPath);
+        FileUtils.deleteAllInDir(manager.outputPath);
         if (manager.progressDialog != null && manager.progressDialog.isShowing()
                 && manager.activity != null && !manager.activity.isDestroyed()
                 && !manager.activity.isFinishing()) {
@@ -44,12 +44,12 @@ public class LeftChannelExportSubscriber extends RxFFmpegSubscriber {
                 "volume='if(lt(mod(t,8)/8,0.5),0.2+0.8*mod(2*t,8)/8,1.0-0.8*mod(t-(8/2),8)/(8/2))':eval=frame",
                 leftVolume};
         RxFFmpegInvoke.getInstance().runCommandRxJava(commands)
-                .c(new RightChannelExportSubscriber(manager));
+                .subscribe(new RightChannelExportSubscriber(manager));
     }
 
     @Override
     public void onProgress(int progress, long progressTime) {
-        manager.progressDialog.setProgress((long) (progressTime * 0.001),
+        manager.progressDialog.updateProgress((long) (progressTime * 0.001),
                 manager.music.duration);
     }
 

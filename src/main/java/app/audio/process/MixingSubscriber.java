@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.FileUtils;
 
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
-import app.audio.model.MixTrack;
+import model.MixTrack;
 import studio.britefen.audioedit.manager.MixingManager;
 
 public class MixingSubscriber extends RxFFmpegSubscriber {
@@ -22,7 +22,7 @@ public class MixingSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onError(String message) {
-        FileUtils.e(manager.outputDir);
+        FileUtils.deleteAllInDir(manager.outputDir);
         if (manager.progressDialog != null && manager.progressDialog.isShowing()
                 && manager.activity != null && !manager.activity.isDestroyed()
                 && !manager.activity.isFinishing()) {
@@ -45,7 +45,7 @@ public class MixingSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onProgress(int progress, long progressTime) {
-        manager.progressDialog.setProgress((long) (progressTime * 0.001), track.music.duration);
+        manager.progressDialog.updateProgress((long) (progressTime * 0.001), track.music.duration);
     }
 
     @Override

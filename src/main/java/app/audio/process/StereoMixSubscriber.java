@@ -9,7 +9,7 @@ import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
 import app.util.AudioPaths;
 import studio.britefen.audioedit.dialog.ProgressDialog;
-import studio.britefen.audioedit.manager.StereoOutputSubscriber;
+import studio.britefen.audioedit.manager.MusicExportSubscriber;
 import studio.britefen.audioedit.manager.TrackManager;
 
 public class StereoMixSubscriber extends RxFFmpegSubscriber {
@@ -21,7 +21,7 @@ public class StereoMixSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onError(String message) {
-        FileUtils.e(manager.outputPath);
+        FileUtils.deleteAllInDir(manager.outputPath);
         if (manager.progressDialog != null && manager.progressDialog.isShowing()
                 && manager.activity != null && !manager.activity.isDestroyed()
                 && !manager.activity.isFinishing()) {
@@ -46,13 +46,13 @@ public class StereoMixSubscriber extends RxFFmpegSubscriber {
                 "[0:a]volume=2[a0];[1:a]volume=1.9[a1];[a0][a1]amix=inputs=2[out]",
                 "-map", "[out]", "-ac", "2", circleAudio};
         RxFFmpegInvoke.getInstance().runCommandRxJava(commands)
-                .c(new StereoOutputSubscriber(manager, circleAudio));
+                .subscribe(new MusicExportSubscriber(manager, circleAudio));
     }
 
 
     @Override
     public void onProgress(int progress, long progressTime) {
-        manager.progressDialog.setProgress((long) (progressTime * 0.001),
+        manager.progressDialog.updateProgress((long) (progressTime * 0.001),
                 manager.music.duration);
     }
 

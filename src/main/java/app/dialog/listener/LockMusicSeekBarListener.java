@@ -3,7 +3,7 @@ package app.dialog.listener;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import format.TimeFormatter;
+import util.TimeFormatter;
 import studio.britefen.audioedit.dialog.LockMusicDialog;
 
 /**
@@ -19,7 +19,7 @@ public class LockMusicSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((TextView)dialog.binding.timeText).setText(TimeFormatter.format(progress));
+        ((TextView)dialog.binding.timeText).setText(TimeFormatter.formatTime(progress));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.FileUtils;
 import com.huawei.hms.audioeditor.sdk.ChangeSoundCallback;
 
-import media.TimeFormatter;
+import util.TimeFormatter;
 import studio.britefen.audioedit.activity.DoneActivity;
 import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
 import studio.britefen.audioedit.bean.Music;
@@ -61,7 +61,7 @@ public class DenoiseCallback implements ChangeSoundCallback {
                 }
                 // The output file becomes a new Music handed to DoneActivity.
                 Music music = new Music(fileName, FileUtils.o(fileName),
-                        TimeFormatter.formatDuration(fileName));
+                        TimeFormatter.getDuration(fileName));
                 DoneActivity.start(activity, music);
             }
         });

@@ -120,7 +120,7 @@ public class EditActionClickListener implements View.OnClickListener {
                     // Cases 5, 6 and 11 share this UserLicense gate, and both gate branches return
                     // before any work starts.
                     if (UserLicense.isMember()) {
-                        ActionGuard.prompt(a);
+                        ActionGuard.show(a);
                         return;
                     } else {
                         if (UserLicense.getRemaining() <= 0) {
@@ -136,7 +136,7 @@ public class EditActionClickListener implements View.OnClickListener {
                     break;
                 case 6:
                     if (UserLicense.isMember()) {
-                        ActionGuard.prompt(a);
+                        ActionGuard.show(a);
                         return;
                     } else {
                         if (UserLicense.getRemaining() <= 0) {
@@ -204,7 +204,7 @@ public class EditActionClickListener implements View.OnClickListener {
                     break;
                 case 11:
                     if (UserLicense.isMember()) {
-                        ActionGuard.prompt(a);
+                        ActionGuard.show(a);
                         return;
                     } else {
                         if (UserLicense.getRemaining() <= 0) {

@@ -22,7 +22,7 @@ public class ProgressTickHandler implements Handler.Callback {
         // ms. It reposts until messages are removed.
         if (msg.what == 1000) {
             activity.elapsedMillis += 100L;
-            activity.progressDialog.setTimeProgress(activity.elapsedMillis,
+            activity.progressDialog.updateProgress(activity.elapsedMillis,
                     (long) (music.duration * 0.6f));
             activity.progressHandler.sendEmptyMessageDelayed(1000, 100L);
         }

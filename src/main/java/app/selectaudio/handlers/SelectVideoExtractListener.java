@@ -25,7 +25,7 @@ import studio.britefen.audioedit.dialog.ProgressDialog;
 import studio.britefen.audioedit.manager.AextractCancelListener;
 import studio.britefen.audioedit.manager.AextractManager;
 
-import media.TimeFormatter;
+import util.TimeFormatter;
 
 public class SelectVideoExtractListener implements View.OnClickListener {
     public final SelectVideoActivity activity;

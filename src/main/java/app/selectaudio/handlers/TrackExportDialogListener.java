@@ -16,9 +16,9 @@ import studio.britefen.audioedit.bean.Music;
 import studio.britefen.audioedit.dialog.ProgressDialog;
 import studio.britefen.audioedit.dialog.TrackDialog;
 import studio.britefen.audioedit.manager.TrackCancelListener;
-import studio.britefen.audioedit.manager.TrackExportCallback;
+import studio.britefen.audioedit.manager.TrackExportSubscriber;
 import studio.britefen.audioedit.manager.TrackManager;
-import text.StringConcat;
+import app.util.AudioPaths;
 import app.audio.ActionGuard;
 
 public class TrackExportDialogListener implements TrackDialog.Listener {
@@ -38,7 +38,7 @@ public class TrackExportDialogListener implements TrackDialog.Listener {
     @Override
     public void exportTrack(TrackDialog.Type type) {
         if (UserLicense.isMember()) {
-            ActionGuard.prompt(activity);
+            ActionGuard.show(activity);
             return;
         } else {
             if (UserLicense.getRemaining() <= 0) {
@@ -58,9 +58,9 @@ public class TrackExportDialogListener implements TrackDialog.Listener {
         manager.type = type;
         manager.music = music;
         manager.listener = listener;
-        manager.outputDir = App.appContext.getFilesDir().getAbsolutePath() + "/Track/";
-        FileUtils.c(manager.outputDir);
-        FileUtils.e(manager.outputDir);
+        manager.outputPath = App.appContext.getFilesDir().getAbsolutePath() + "/Track/";
+        FileUtils.c(manager.outputPath);
+        FileUtils.e(manager.outputPath);
         manager.progressDialog = new ProgressDialog(activity, R.style.progress_dialog,
                 new TrackCancelListener(manager));
         manager.progressDialog.show();
@@ -92,11 +92,11 @@ public class TrackExportDialogListener implements TrackDialog.Listener {
             }
         }
 
-        String output = StringConcat.append(new StringBuilder(), manager.outputDir, "stereo.mka");
+        String output = AudioPaths.joinPath(new StringBuilder(), manager.outputPath, "stereo.mka");
         // -y overwrites a stereo.mka left by an earlier run. channelsplit splits the stereo input
         // into one stream per channel.
         String[] command = {"-y", "-i", manager.music.path, "-filter_complex",
                 "channelsplit=channel_layout=stereo", "-write_xing", "0", output};
-        RxFFmpegInvoke.getInstance().runCommandRxJava(command).c(new TrackExportCallback(manager, output));
+        RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(new TrackExportSubscriber(manager, output));
     }
 }

@@ -115,10 +115,10 @@ public class DoneAdapter extends RecyclerView.Adapter {
         // progress. The playing row keeps its live state across rebinds.
         if(position != playingPosition) {
             doneViewHolder.binding.ivPlay.setImageResource(R.drawable.ic_play);
-            ((TextView) doneViewHolder.binding.tvStartTime).setText(TimeFormatter.formatDuration(0.0F));
+            ((TextView) doneViewHolder.binding.tvStartTime).setText(TimeFormatter.formatTime(0.0F));
             doneViewHolder.binding.playSeekBar.setProgress(0);
         }
-        doneViewHolder.binding.tvEndTime.setText(TimeFormatter.formatDuration(item.duration));
+        doneViewHolder.binding.tvEndTime.setText(TimeFormatter.formatTime(item.duration));
         // The cast truncates, e.g. a duration of 12345.9 gives a max of 12345.
         doneViewHolder.binding.playSeekBar.setMax((int) item.duration);
 

@@ -31,7 +31,7 @@ public class DonePlayerListener implements WLMusicPlayer.Listener {
             music.duration = (long) (durationSec * 1000);
         }
         if (adapter.playingHolder != null) {
-            adapter.playingHolder.binding.tvDuration.setText(TimeFormatter.formatDuration(music.duration));
+            adapter.playingHolder.binding.tvDuration.setText(TimeFormatter.formatTime(music.duration));
             // The seek bar works in milliseconds, matching the onTimeChanged progress values.
             adapter.playingHolder.binding.seekBar.setMax((int) music.duration);
         }

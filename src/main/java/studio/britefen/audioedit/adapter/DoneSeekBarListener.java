@@ -29,7 +29,7 @@ public class DoneSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((TextView) holder.binding.tvProgress).setText(TimeFormatter.formatDuration(progress));
+        ((TextView) holder.binding.tvProgress).setText(TimeFormatter.formatTime(progress));
     }
 
     @Override

@@ -93,7 +93,7 @@ public class DownAudioAdapter extends BaseExpandableRecyclerViewAdapter {
         viewHolder.dateView.setText(date);
 
         viewHolder.durationView.setVisibility(View.VISIBLE);
-        viewHolder.durationView.setText(TimeFormatter.formatDuration(music.duration));
+        viewHolder.durationView.setText(TimeFormatter.formatTime(music.duration));
         viewHolder.sizeView.setText(com.blankj.utilcode.util.a_2.a(new File(music.path).length()));
         viewHolder.suffixView.setText(FileUtils.l(music.path).toUpperCase());
     }

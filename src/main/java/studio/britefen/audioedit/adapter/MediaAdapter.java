@@ -29,7 +29,7 @@ import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
 import studio.britefen.audioedit.activity.select_file.SelectVideoActivity;
 import studio.britefen.audioedit.bean.Music;
-import utils.TimeFormatter;
+import util.TimeFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -122,7 +122,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
         ((TextView) musicHolder.binding.tvDate).setText(date);
 
         ((TextView) musicHolder.binding.tvDuration).setVisibility(View.VISIBLE);
-        ((TextView) musicHolder.binding.tvDuration).setText(TimeFormatter.formatDuration(music.duration));
+        ((TextView) musicHolder.binding.tvDuration).setText(TimeFormatter.formatTime(music.duration));
 
         ((ImageView) musicHolder.binding.ivSelect).setVisibility(View.VISIBLE);
         ((TextView) musicHolder.binding.tvSize).setText(com.blankj.utilcode.util.a_2.a(new File(music.path).length()));

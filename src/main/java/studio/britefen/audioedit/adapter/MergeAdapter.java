@@ -21,7 +21,7 @@ import java.util.List;
 import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.fun.MergeActivity;
 import studio.britefen.audioedit.bean.Music;
-import utils.TimeFormatter;
+import util.TimeFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -72,7 +72,7 @@ public class MergeAdapter extends RecyclerView.Adapter {
             new File(music.path).lastModified()
         );
         ((TextView) viewHolder.binding.f).setText(date);
-        ((TextView) viewHolder.binding.g).setText(TimeFormatter.formatDuration(music.duration));
+        ((TextView) viewHolder.binding.g).setText(TimeFormatter.formatTime(music.duration));
 
         ((ImageView) viewHolder.binding.c).setVisibility(View.VISIBLE);
         ((TextView) viewHolder.binding.i).setText(FileUtils.l(music.path).toLowerCase());

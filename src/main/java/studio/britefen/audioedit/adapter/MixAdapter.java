@@ -20,7 +20,7 @@ import java.util.List;
 import model.MixTrack;
 import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.fun.MixingActivity;
-import utils.TimeFormatter;
+import util.TimeFormatter;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -61,7 +61,7 @@ public class MixAdapter extends RecyclerView.Adapter {
         // rebind.
         MixTrack track = items.get(position);
         ((TextView) viewHolder.binding.g).setText(FileUtils.n(track.music.path));
-        ((TextView) viewHolder.binding.f).setText(TimeFormatter.formatDelay(track.delay));
+        ((TextView) viewHolder.binding.f).setText(TimeFormatter.formatTime(track.delay));
 
         ((SeekBar) viewHolder.binding.i).setOnSeekBarChangeListener(
             new MixVolumeSeekBarListener(this, track, viewHolder, position));

@@ -35,7 +35,7 @@ public class MixDelayDialogClickListener implements View.OnClickListener {
         if (listener != null) {
             listener.onCutClick();
         }
-        AdelayDialog adelayDialog = new AdelayDialog(adapter.activity, R.style.progress_dialog, "设置延迟时间", FileUtils.n(track.music.path), track.delayMillis,
+        AdelayDialog adelayDialog = new AdelayDialog(adapter.activity, R.style.progress_dialog, "设置延迟时间", FileUtils.n(track.music.path), track.delay,
                 new AdelayDialog.Listener() {
                     @Override
                     public void onConfirm(long startMillis) {
@@ -46,8 +46,8 @@ public class MixDelayDialogClickListener implements View.OnClickListener {
                         }
                         // The track and its label change only on confirm. Dismissing the dialog
                         // leaves both untouched.
-                        track.delayMillis = startMillis;
-                        ((TextView) holder.binding.tvDelay).setText(TimeFormatter.formatDelay(startMillis));
+                        track.delay = startMillis;
+                        ((TextView) holder.binding.tvDelay).setText(TimeFormatter.formatTime(startMillis));
                         MixAdapter.Listener listener = adapter.listener;
                         if (listener != null) {
                             listener.onAddClick(position);

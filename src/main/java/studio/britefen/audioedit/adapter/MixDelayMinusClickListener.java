@@ -25,13 +25,13 @@ public class MixDelayMinusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long millis = track.delayMillis - 10;
+        long millis = track.delay - 10;
         // The delay never goes below zero, so from 5 ms a tap gives 0, not -5.
         if (millis <= 0L) {
             millis = 0L;
         }
-        track.delayMillis = millis;
-        ((TextView) holder.binding.tvDelay).setText(TimeFormatter.formatDelay(millis));
+        track.delay = millis;
+        ((TextView) holder.binding.tvDelay).setText(TimeFormatter.formatTime(millis));
         // The listener is notified with this position after every change, including a tap that
         // leaves the delay at 0.
         MixAdapter.Listener listener = adapter.listener;

@@ -25,13 +25,13 @@ public class MixDelayPlusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        long millis = track.delayMillis + 10;
+        long millis = track.delay + 10;
         // The delay is capped at one hour, 3,600,000 ms. From 3,599,995 a tap gives 3,600,000.
         if (millis >= (60L * 60L) * 1000L) {
             millis = (60L * 60L) * 1000L;
         }
-        track.delayMillis = millis;
-        ((TextView) holder.binding.tvDelay).setText(TimeFormatter.formatDelay(millis));
+        track.delay = millis;
+        ((TextView) holder.binding.tvDelay).setText(TimeFormatter.formatTime(millis));
         // The listener is notified with this position after every change, even when the delay
         // stays at the cap.
         MixAdapter.Listener listener = adapter.listener;

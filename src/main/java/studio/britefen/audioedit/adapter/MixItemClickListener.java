@@ -21,7 +21,7 @@ public class MixItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MixAdapter.Listener listener = adapter.listener;
         if (listener != null) {
-            listener.onDelayChange(track.delayMillis);
+            listener.onDelayChange(track.delay);
         }
     }
 }

@@ -169,7 +169,7 @@ public class MyFileAdapter extends BaseExpandableRecyclerViewAdapter {
         String datename = TimeFormatter.formatDate(new File(music.path).lastModified());
         holder.dateText.setText(datename);
         holder.durationText.setVisibility(View.VISIBLE);
-        holder.durationText.setText(TimeFormatter.formatDuration(music.duration));
+        holder.durationText.setText(TimeFormatter.formatTime(music.duration));
         // File.length() returns 0 for a missing file, so such rows show a zero size instead of
         // failing.
         holder.sizeText.setText(com.blankj.utilcode.util.a_2.a(new File(music.path).length()));

@@ -22,7 +22,7 @@ public class SoundTouchFileTask implements ObservableOnSubscribe<Boolean> {
     @Override
     public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         // This call blocks until processing returns, so subscribe on a background scheduler.
-        int ret = touch.processFile(touch.a, inputPath, outputPath);
+        int ret = touch.processFile(touch.handle, inputPath, outputPath);
         // Only a return code of 0 counts as success; every other code emits false.
         emitter.onNext(ret == 0);
     }

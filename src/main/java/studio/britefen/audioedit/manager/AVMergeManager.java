@@ -58,9 +58,9 @@ public class AVMergeManager {
 
         String videoPath = video.path;
         String audioPath = "";
-        // this.audioPath wins over audio whenever FileUtils.q accepts it. An empty result selects
+        // this.audioPath wins over audio whenever FileUtils.isFileExists accepts it. An empty result selects
         // the video-only branch below.
-        if (FileUtils.q(this.audioPath)) {
+        if (FileUtils.isFileExists(this.audioPath)) {
             audioPath = this.audioPath;
         } else if (audio != null) {
             audioPath = audio.path;
@@ -124,7 +124,7 @@ public class AVMergeManager {
             }
         }
 
-        RxFFmpegInvoke.getInstance().runCommandRxJava(cmds).c(new RxFFmpegSubscriber() {
+        RxFFmpegInvoke.getInstance().runCommandRxJava(cmds).subscribe(new RxFFmpegSubscriber() {
             @Override
             public void onFinish() {
                 // Dismiss only while the host activity is alive, because dismissing a dialog whose
@@ -153,7 +153,7 @@ public class AVMergeManager {
                 if (progressDialog != null && progressDialog.isShowing() && activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                     progressDialog.dismiss();
                 }
-                FileUtils.h(AVMergeManager.this.outputPath);
+                FileUtils.delete(AVMergeManager.this.outputPath);
                 Toast.makeText(activity, "音视频合并失败", Toast.LENGTH_LONG).show();
             }
         });

@@ -24,7 +24,7 @@ public class AextractCancelListener implements ProgressDialog.Listener {
         manager.index = 0;
         // Covers every result produced so far; an empty list goes straight to the listener.
         for (Music music : manager.resultList) {
-            FileUtils.h(music.path);
+            FileUtils.delete(music.path);
         }
         if (listener != null){
             listener.cancel();

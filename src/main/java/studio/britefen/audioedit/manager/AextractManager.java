@@ -29,7 +29,7 @@ public class AextractManager {
     public interface Listener {
         void onSuccess(ArrayList<Music> result);
 
-        void onError3(String msg);
+        void onError(String msg);
 
         void cancel();
     }
@@ -44,7 +44,7 @@ public class AextractManager {
         String info = RxFFmpegInvoke.getInstance().getMediaInfo(inputPath);
         // Any occurrence of "audio" in the media info counts as having an audio stream.
         if (!info.contains("audio")) {
-            Toast.makeText(activity, "此视频中无音频：" + FileUtils.n(inputPath), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "此视频中无音频：" + FileUtils.getFileName(inputPath), Toast.LENGTH_LONG).show();
 
             index++;
             if (index >= musicList.size()) {
@@ -52,7 +52,7 @@ public class AextractManager {
 
                 progressDialog.dismiss();
 
-                // Partial success still reports onSuccess. onError3 is used only when nothing was
+                // Partial success still reports onSuccess. onError is used only when nothing was
                 // extracted.
                 if (resultList.size() > 0) {
                     if (listener != null) {
@@ -60,7 +60,7 @@ public class AextractManager {
                     }
                 } else {
                     if (listener != null) {
-                        listener.onError3("视频中无音频");
+                        listener.onError("视频中无音频");
                     }
                 }
             } else {
@@ -82,7 +82,7 @@ public class AextractManager {
         Music music = musicList.get(index);
         String inputPath = music.path;
         progressDialog.setTitleText("视频提取音频中（" + (index + 1) + "/" + musicList.size() + "）");
-        progressDialog.setMessageText("正在处理：" + FileUtils.n(inputPath) + "。请稍后...");
+        progressDialog.setMessage("正在处理：" + FileUtils.getFileName(inputPath) + "。请稍后...");
 
         String outputPath;
         String format;
@@ -91,18 +91,18 @@ public class AextractManager {
         } else {
             format = "mp3";
         }
-        outputPath = outputDir + FileUtils.o(inputPath) + "." + format;
-        // A numbered suffix is tried while FileUtils.q accepts the candidate: clip.m4a,
+        outputPath = outputDir + FileUtils.getFileNameNoExtension(inputPath) + "." + format;
+        // A numbered suffix is tried while FileUtils.isFileExists accepts the candidate: clip.m4a,
         // clip_1.m4a, clip_2.m4a.
         int i = 0;
-        while (FileUtils.q(outputPath)) {
+        while (FileUtils.isFileExists(outputPath)) {
             i++;
-            outputPath = outputDir + FileUtils.o(inputPath) + "_" + i + "." + format;
+            outputPath = outputDir + FileUtils.getFileNameNoExtension(inputPath) + "_" + i + "." + format;
         }
         String targetPath = outputPath;
 
         // Added before the run so onError can remove it. Each attempt adds its own entry.
-        Music extracted = new Music(outputPath, FileUtils.n(outputPath), music.duration);
+        Music extracted = new Music(outputPath, FileUtils.getFileName(outputPath), music.duration);
         resultList.add(extracted);
 
         List<String> list = new ArrayList<>();
@@ -121,7 +121,7 @@ public class AextractManager {
         }
         list.add(outputPath);
         String[] cmds = list.toArray(new String[list.size()]);
-        RxFFmpegInvoke.getInstance().runCommandRxJava(cmds).c(new RxFFmpegSubscriber() {
+        RxFFmpegInvoke.getInstance().runCommandRxJava(cmds).subscribe(new RxFFmpegSubscriber() {
             @Override
             public void onFinish() {
                 index++;
@@ -152,7 +152,7 @@ public class AextractManager {
             public void onError(String message) {
                 // Remove this attempt's entry first, because the mp3 retry adds a fresh one.
                 resultList.remove(extracted);
-                FileUtils.h(targetPath);
+                FileUtils.delete(targetPath);
 
                 if (try_again) {
                     //直接复制音频流失败，改为转码成 mp3 再试一次
@@ -169,7 +169,7 @@ public class AextractManager {
                             }
                         } else {
                             if (listener != null) {
-                                listener.onError3("视频提取音频失败");
+                                listener.onError("视频提取音频失败");
                             }
                         }
                     } else {

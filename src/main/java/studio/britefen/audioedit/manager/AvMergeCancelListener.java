@@ -21,8 +21,8 @@ public class AvMergeCancelListener implements ProgressDialog.Listener {
         // Stop ffmpeg first so the running command is no longer writing to the paths handled
         // below.
         RxFFmpegInvoke.getInstance().exit();
-        FileUtils.h(manager.audioPath);
-        FileUtils.h(manager.outputPath);
+        FileUtils.delete(manager.audioPath);
+        FileUtils.delete(manager.outputPath);
         // The listener is optional and hears of the cancel only after both paths are handled.
         if (listener != null) {
             listener.cancel();

@@ -3,7 +3,7 @@ package studio.britefen.audioedit.manager;
 import android.app.Activity;
 import android.widget.Toast;
 
-import storage.StoragePaths;
+import app.listeners.ExternalPathBuilder;
 
 import com.blankj.utilcode.util.FileUtils;
 
@@ -57,7 +57,7 @@ public class FormatManager {
     public interface Listener {
         void onSuccess(ArrayList<Music> result);
 
-        void onError2(String msg);
+        void onError(String msg);
 
         void cancel();
     }
@@ -78,7 +78,7 @@ public class FormatManager {
         progressDialog = new ProgressDialog(activity, R.style.progress_dialog,
                 new ProgressDialog.Listener() {
                     // Cancel stops ffmpeg, resets index and passes every path in resultList to
-                    // FileUtils.h, including the file still in progress, before telling the
+                    // FileUtils.delete, including the file still in progress, before telling the
                     // listener. resultList itself is only cleared by the next start.
                     @Override
                     public void onCancel() {
@@ -87,7 +87,7 @@ public class FormatManager {
                         index = 0;
 
                         for (Music music : resultList) {
-                            FileUtils.h(music.path);
+                            FileUtils.delete(music.path);
                         }
 
                         if (listener != null) {
@@ -116,66 +116,66 @@ public class FormatManager {
             // The first matching subfolder wins. An input under none of them goes to the
             // format-conversion folder.
             if (PathUtils.isUnderFilesDir(App.appContext, clipBaseDir, "/Clip/", inputPath)) {
-                outputDir = StoragePaths.appendPath(new StringBuilder(), "/音频剪辑/裁剪/");
-                FileUtils.c(outputDir);
+                outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/裁剪/");
+                FileUtils.createOrExistsDir(outputDir);
             } else {
                 StringBuilder mergeBaseDir = new StringBuilder();
                 if (PathUtils.isUnderFilesDir(App.appContext, mergeBaseDir, "/Merge/", music.path)) {
-                    outputDir = StoragePaths.appendPath(new StringBuilder(), "/音频剪辑/合并/");
-                    FileUtils.c(outputDir);
+                    outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/合并/");
+                    FileUtils.createOrExistsDir(outputDir);
                 } else {
                     StringBuilder extractBaseDir = new StringBuilder();
                     if (PathUtils.isUnderFilesDir(App.appContext, extractBaseDir, "/Aextract/", music.path)) {
-                        outputDir = StoragePaths.appendPath(new StringBuilder(), "/音频剪辑/音频提取/");
-                        FileUtils.c(outputDir);
+                        outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/音频提取/");
+                        FileUtils.createOrExistsDir(outputDir);
                     } else {
                         StringBuilder accBaseDir = new StringBuilder();
                         if (PathUtils.isUnderFilesDir(App.appContext, accBaseDir, "/Acc/", music.path)) {
-                            outputDir = StoragePaths.appendPath(new StringBuilder(), "/音频剪辑/伴奏提取/");
-                            FileUtils.c(outputDir);
+                            outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/伴奏提取/");
+                            FileUtils.createOrExistsDir(outputDir);
                         } else {
                             StringBuilder mixingBaseDir = new StringBuilder();
                             if (PathUtils.isUnderFilesDir(App.appContext, mixingBaseDir, "/Mix/", music.path)) {
-                                outputDir = StoragePaths.appendPath(new StringBuilder(), "/音频剪辑/混音/");
-                                FileUtils.c(outputDir);
+                                outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/混音/");
+                                FileUtils.createOrExistsDir(outputDir);
                             } else {
                                 StringBuilder denoiseBaseDir = new StringBuilder();
                                 if (PathUtils.isUnderFilesDir(App.appContext, denoiseBaseDir, "/Denoise/", music.path)) {
-                                    outputDir = StoragePaths.appendPath(new StringBuilder(), "/音频剪辑/降噪/");
-                                    FileUtils.c(outputDir);
+                                    outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/降噪/");
+                                    FileUtils.createOrExistsDir(outputDir);
                                 } else {
                                     StringBuilder pitchBaseDir = new StringBuilder();
                                     if (PathUtils.isUnderFilesDir(App.appContext, pitchBaseDir, "/Pitch/", music.path)) {
-                                        outputDir = StoragePaths.appendPath(new StringBuilder(), "/音频剪辑/变速变调/");
-                                        FileUtils.c(outputDir);
+                                        outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/变速变调/");
+                                        FileUtils.createOrExistsDir(outputDir);
                                     } else {
                                         StringBuilder recordBaseDir = new StringBuilder();
                                         if (PathUtils.isUnderFilesDir(App.appContext, recordBaseDir, "/Record/", music.path)) {
-                                            outputDir = StoragePaths.appendPath(new StringBuilder(), "/音频剪辑/录音/");
-                                            FileUtils.c(outputDir);
+                                            outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/录音/");
+                                            FileUtils.createOrExistsDir(outputDir);
                                         } else {
                                             StringBuilder blankBaseDir = new StringBuilder();
                                             if (PathUtils.isUnderFilesDir(App.appContext, blankBaseDir, "/Blank/", music.path)) {
-                                                outputDir = StoragePaths.appendPath(new StringBuilder(), "/音频剪辑/空白音/");
-                                                FileUtils.c(outputDir);
+                                                outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/空白音/");
+                                                FileUtils.createOrExistsDir(outputDir);
                                             } else {
                                                 StringBuilder channelBaseDir = new StringBuilder();
                                                 if (PathUtils.isUnderFilesDir(App.appContext, channelBaseDir, "/Track/", music.path)) {
-                                                    outputDir = StoragePaths.appendPath(new StringBuilder(), "/音频剪辑/声道处理/");
-                                                    FileUtils.c(outputDir);
+                                                    outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/声道处理/");
+                                                    FileUtils.createOrExistsDir(outputDir);
                                                 } else {
                                                     StringBuilder fadeBaseDir = new StringBuilder();
                                                     if (PathUtils.isUnderFilesDir(App.appContext, fadeBaseDir, "/Fade/", music.path)) {
-                                                        outputDir = StoragePaths.appendPath(new StringBuilder(), "/音频剪辑/淡入淡出/");
-                                                        FileUtils.c(outputDir);
+                                                        outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/淡入淡出/");
+                                                        FileUtils.createOrExistsDir(outputDir);
                                                     } else {
                                                         StringBuilder dubbingBaseDir = new StringBuilder();
                                                         if (PathUtils.isUnderFilesDir(App.appContext, dubbingBaseDir, "/Dubbing/", music.path)) {
-                                                            outputDir = StoragePaths.appendPath(new StringBuilder(), "/音频剪辑/Ai配音/");
-                                                            FileUtils.c(outputDir);
+                                                            outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/Ai配音/");
+                                                            FileUtils.createOrExistsDir(outputDir);
                                                         } else {
-                                                            outputDir = StoragePaths.appendPath(new StringBuilder(), "/音频剪辑/格式转换/");
-                                                            FileUtils.c(outputDir);
+                                                            outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/格式转换/");
+                                                            FileUtils.createOrExistsDir(outputDir);
                                                         }
                                                     }
                                                 }
@@ -194,23 +194,23 @@ public class FormatManager {
         if (musicList.size() > 1) {
             progressDialog.setTitleText(actionName + "中（" + (index + 1) + "/" + musicList.size() + "）");
         }
-        progressDialog.setMessageText("正在处理：" + music.name + "。请稍后...");
+        progressDialog.setMessage("正在处理：" + music.name + "。请稍后...");
 
         // The name comes from music.name, not the input file name. Name "demo" with format "mp3"
-        // gives demo.mp3, then demo_1.mp3 while FileUtils.q accepts the candidate.
+        // gives demo.mp3, then demo_1.mp3 while FileUtils.isFileExists accepts the candidate.
         String outputPath = outputDir + music.name + "." + format;
         int i = 0;
-        while (FileUtils.q(outputPath)) {
+        while (FileUtils.isFileExists(outputPath)) {
             i++;
             outputPath = outputDir + music.name + "_" + i + "." + format;
         }
 
         // Added before the run so onError can remove it.
-        Music output = new Music(outputPath, FileUtils.n(outputPath), music.duration);
+        Music output = new Music(outputPath, FileUtils.getFileName(outputPath), music.duration);
         resultList.add(output);
 
         String[] cmds = AudioCommandBuilder.buildRemuxArgs(inputPath, outputPath);
-        RxFFmpegInvoke.getInstance().runCommandRxJava(cmds).c(new RxFFmpegSubscriber() {
+        RxFFmpegInvoke.getInstance().runCommandRxJava(cmds).subscribe(new RxFFmpegSubscriber() {
             @Override
             public void onFinish() {
                 index++;
@@ -245,7 +245,7 @@ public class FormatManager {
             public void onError(String message) {
                 // A failure skips this file and continues with the next one.
                 resultList.remove(output);
-                FileUtils.h(output.path);
+                FileUtils.delete(output.path);
 
                 index++;
                 Toast.makeText(activity, actionName + "失败", Toast.LENGTH_LONG).show();
@@ -254,7 +254,7 @@ public class FormatManager {
                         progressDialog.dismiss();
                     }
 
-                    // Partial success still reports onSuccess. onError2 is used only when every
+                    // Partial success still reports onSuccess. onError is used only when every
                     // file failed.
                     if (resultList.size() > 0) {
                         if (listener != null) {
@@ -262,7 +262,7 @@ public class FormatManager {
                         }
                     } else {
                         if (listener != null) {
-                            listener.onError2(actionName + "失败");
+                            listener.onError(actionName + "失败");
                         }
                     }
                 } else {

@@ -51,7 +51,7 @@ public class LeftExportSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onError(String message) {
-        FileUtils.e(manager.outputPath);
+        FileUtils.deleteAllInDir(manager.outputPath);
         if (manager.progressDialog != null && manager.progressDialog.isShowing()
                 && manager.activity != null && !manager.activity.isDestroyed() && !manager.activity.isFinishing()) {
             manager.progressDialog.dismiss();

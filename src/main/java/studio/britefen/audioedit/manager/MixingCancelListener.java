@@ -18,6 +18,6 @@ public class MixingCancelListener implements ProgressDialog.Listener {
     public void onCancel() {
         // Stop ffmpeg before touching outputDir so nothing keeps writing into it.
         RxFFmpegInvoke.getInstance().exit();
-        FileUtils.e(manager.outputDir);
+        FileUtils.deleteAllInDir(manager.outputDir);
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.audio.process.MixingSubscriber;
-import mixing.MixTrack;
+import model.MixTrack;
 import studio.britefen.audioedit.bean.Music;
 import studio.britefen.audioedit.dialog.ProgressDialog;
 
@@ -56,15 +56,15 @@ public class MixingManager {
             }
             return;
         }
-        String outputPath = outputDir + FileUtils.o(track.music.path) + ".wav";
+        String outputPath = outputDir + FileUtils.getFileNameNoExtension(track.music.path) + ".wav";
         int i = 0;
-        while (FileUtils.q(outputPath)) {
+        while (FileUtils.isFileExists(outputPath)) {
             i++;
-            outputPath = outputDir + FileUtils.o(track.music.path) + "_" + i + ".wav";
+            outputPath = outputDir + FileUtils.getFileNameNoExtension(track.music.path) + "_" + i + ".wav";
         }
 
         progressDialog.setTitleText("混音中（" + (trackIndex + 1) + "/" + trackCount + "）");
-        progressDialog.setMessageText("正在处理：" + FileUtils.n(track.music.path) + "。请稍后...");
+        progressDialog.setMessage("正在处理：" + FileUtils.getFileName(track.music.path) + "。请稍后...");
 
         MixingSubscriber trackSubscriber = new MixingSubscriber(this, outputPath, track);
         Music music = track.music;
@@ -92,12 +92,12 @@ public class MixingManager {
         list.add("0");
         list.add(outputPath);
         String[] cmds = list.toArray(new String[list.size()]);
-        RxFFmpegInvoke.getInstance().runCommandRxJava(cmds).c(trackSubscriber);
+        RxFFmpegInvoke.getInstance().runCommandRxJava(cmds).subscribe(trackSubscriber);
     }
 
     /**
      * Mixes every path in inputPaths into one wav named mixing.wav, then mixing_1.wav and so on
-     * while FileUtils.q accepts the candidate.
+     * while FileUtils.isFileExists accepts the candidate.
      */
     public final void mixAll() {
         progressDialog.setTitleText("混音中（" + trackCount + "/" + trackCount + "）");
@@ -110,7 +110,7 @@ public class MixingManager {
 
         mixedPath = outputDir + "mixing.wav";
         int i = 0;
-        while (FileUtils.q(mixedPath)) {
+        while (FileUtils.isFileExists(mixedPath)) {
             i++;
             mixedPath = outputDir + "mixing_" + i + ".wav";
         }
@@ -130,7 +130,7 @@ public class MixingManager {
         list.add(mixedPath);
 
         String[] cmds = list.toArray(new String[list.size()]);
-        RxFFmpegInvoke.getInstance().runCommandRxJava(cmds).c(new RxFFmpegSubscriber() {
+        RxFFmpegInvoke.getInstance().runCommandRxJava(cmds).subscribe(new RxFFmpegSubscriber() {
             @Override
             public void onFinish() {
                 if (progressDialog != null && progressDialog.isShowing() && activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
@@ -140,7 +140,7 @@ public class MixingManager {
                 if (listener != null) {
                     // The result is named from the first track's path and carries the preset
                     // duration, not a measured one.
-                    listener.onSuccess(new Music(mixedPath, FileUtils.o(tracks.get(0).music.path), duration));
+                    listener.onSuccess(new Music(mixedPath, FileUtils.getFileNameNoExtension(tracks.get(0).music.path), duration));
                 }
             }
 
@@ -157,7 +157,7 @@ public class MixingManager {
             // Failure only shows a toast; the listener is not called.
             @Override
             public void onError(String message) {
-                FileUtils.e(outputDir);
+                FileUtils.deleteAllInDir(outputDir);
 
                 if (progressDialog != null && progressDialog.isShowing() && activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                     progressDialog.dismiss();

@@ -18,6 +18,6 @@ public class TrackCancelListener implements ProgressDialog.Listener {
     public void onCancel() {
         // Stop ffmpeg before touching outputPath so the running command stops writing there.
         RxFFmpegInvoke.getInstance().exit();
-        FileUtils.e(manager.outputPath);
+        FileUtils.deleteAllInDir(manager.outputPath);
     }
 }

@@ -8,8 +8,8 @@ import com.blankj.utilcode.util.FileUtils;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
-import text.StringConcat;
-import track.StereoSplitSubscriber;
+import app.util.AudioPaths;
+import app.audio.process.LeftChannelExportSubscriber;
 import util.TimeFormatter;
 import studio.britefen.audioedit.bean.Music;
 
@@ -53,13 +53,13 @@ public class TrackExportSubscriber extends RxFFmpegSubscriber {
                     messageView.setText("\u7acb\u4f53\u58f0\u73af\u7ed5\u5bfc\u51fa\u4e2d\uff082/5\uff09");
                 }
             }
-            String leftPath = StringConcat.concat(new StringBuilder(), manager.outputPath, "left.wav");
-            String rightPath = StringConcat.concat(new StringBuilder(), manager.outputPath, "right.wav");
+            String leftPath = AudioPaths.joinPath(new StringBuilder(), manager.outputPath, "left.wav");
+            String rightPath = AudioPaths.joinPath(new StringBuilder(), manager.outputPath, "right.wav");
             // -map_channel 0.0.N takes channel N of input 0, stream 0, and -1 writes silence. Each
             // file therefore stays two-channel with one side muted.
             String[] commands = {"-y", "-i", manager.music.path, "-map_channel", "0.0.0", "-map_channel", "-1", leftPath,
                     "-map_channel", "-1", "-map_channel", "0.0.1", rightPath};
-            RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(new StereoSplitSubscriber(manager));
+            RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(new LeftChannelExportSubscriber(manager));
         } else if (ordinal == 2) {
             // Keep only the left channel
             if (manager.progressDialog.isShowing()) {
@@ -68,7 +68,7 @@ public class TrackExportSubscriber extends RxFFmpegSubscriber {
                     messageView.setText("\u5de6\u58f0\u9053\u5bfc\u51fa\u4e2d\uff082/2\uff09");
                 }
             }
-            String leftPath = StringConcat.concat(new StringBuilder(), manager.outputPath, "left.wav");
+            String leftPath = AudioPaths.joinPath(new StringBuilder(), manager.outputPath, "left.wav");
             // Reads the source again, not this stage's output. -y overwrites an existing left file
             // without asking.
             String[] commands = {"-y", "-i", manager.music.path, "-map_channel", "0.0.0", "-map_channel", "-1", leftPath};
@@ -82,7 +82,7 @@ public class TrackExportSubscriber extends RxFFmpegSubscriber {
                     messageView.setText("\u5de6\u58f0\u9053\u5bfc\u51fa\u4e2d\uff082/2\uff09");
                 }
             }
-            String rightPath = StringConcat.concat(new StringBuilder(), manager.outputPath, "right.wav");
+            String rightPath = AudioPaths.joinPath(new StringBuilder(), manager.outputPath, "right.wav");
             String[] commands = {"-y", "-i", manager.music.path, "-map_channel", "-1", "-map_channel", "0.0.1", rightPath};
             // The dialog is left open; RightExportSubscriber dismisses it on finish or error.
             RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(new RightExportSubscriber(manager, rightPath));
@@ -101,7 +101,7 @@ public class TrackExportSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onError(String message) {
-        FileUtils.e(manager.outputPath);
+        FileUtils.deleteAllInDir(manager.outputPath);
         if (manager.progressDialog != null && manager.progressDialog.isShowing()
                 && manager.activity != null && !manager.activity.isDestroyed() && !manager.activity.isFinishing()) {
             manager.progressDialog.dismiss();

@@ -28,7 +28,7 @@ import studio.britefen.audioedit.App;
 import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.bean.Music;
 import studio.britefen.audioedit.wlmusic.WLMusicPlayer;
-import util.TimeUtils;
+import util.TimeFormatter;
 
 /**
  * Clip editor view. It binds layout_clip, wires every control's listener, and tracks the selected
@@ -385,9 +385,9 @@ public class ClipLayout extends LinearLayout {
         // The label reads the current endTime. While endTime is still 0, setStartTime(5000)
         // formats -5000, so setting the end first avoids a negative reading.
         this.startTime = startTime;
-        binding.tvStartTime.setText(TimeUtils.formatTime(startTime));
+        binding.tvStartTime.setText(TimeFormatter.formatTime(startTime));
 
-        binding.tvClipTime.setText("已选：" + TimeUtils.formatTime(endTime - startTime));
+        binding.tvClipTime.setText("已选：" + TimeFormatter.formatTime(endTime - startTime));
     }
 
     /**
@@ -399,8 +399,8 @@ public class ClipLayout extends LinearLayout {
         // Recomputes the selected length against the current startTime, the same way setStartTime
         // does.
         this.endTime = endTime;
-        binding.tvEndTime.setText(TimeUtils.formatTime(endTime));
+        binding.tvEndTime.setText(TimeFormatter.formatTime(endTime));
 
-        binding.tvClipTime.setText("已选：" + TimeUtils.formatTime(this.endTime - startTime));
+        binding.tvClipTime.setText("已选：" + TimeFormatter.formatTime(this.endTime - startTime));
     }
 }

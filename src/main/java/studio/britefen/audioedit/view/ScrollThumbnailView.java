@@ -16,7 +16,7 @@ import android.view.View;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.f_2;
 
-import utils.TimeFormatter;
+import util.TimeFormatter;
 
 import studio.britefen.audioedit.R;
 
@@ -206,8 +206,8 @@ public class ScrollThumbnailView extends View {
                 padding + SizeUtils.a(20));
         canvas.drawRoundRect(rect2, corner, corner, paint);
 
-        canvas.drawText(TimeFormatter.format((int) (startPosPercent * duration)), startLimit + SizeUtils.a(8), getHeight() - padding - SizeUtils.a(8), textPaint);
-        canvas.drawText(TimeFormatter.format((int) (endPosPercent * duration)), endLimit + SizeUtils.a(8), padding + SizeUtils.a(16), textPaint);
+        canvas.drawText(TimeFormatter.formatTime((int) (startPosPercent * duration)), startLimit + SizeUtils.a(8), getHeight() - padding - SizeUtils.a(8), textPaint);
+        canvas.drawText(TimeFormatter.formatTime((int) (endPosPercent * duration)), endLimit + SizeUtils.a(8), padding + SizeUtils.a(16), textPaint);
         //滑块
         canvas.setDrawFilter(drawFilter);
         canvas.drawBitmap(leftHandle, null, startRect, bitmapPaint);

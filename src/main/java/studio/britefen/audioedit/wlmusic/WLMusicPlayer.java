@@ -31,31 +31,31 @@ public class WLMusicPlayer {
          *
          * @param duration 时长
          */
-        void onPrepared(double duration);
+        void onDurationReady(double duration);
 
         /**
          * 开始播放
          *
          * @param player 播放器
          */
-        void onStart(WLMusicPlayer player);
+        void onPlayStarted(WLMusicPlayer player);
 
         /**
          * 暂停播放
          */
-        void onPause();
+        void onPaused();
 
         /**
          * 播放完成
          */
-        void onComplete();
+        void onCompleted();
 
         /**
          * 播放进度
          *
          * @param timeMillis ms
          */
-        void onProgress(long timeMillis);
+        void onTimeChanged(long timeMillis);
 
         /**
          * 出错
@@ -67,7 +67,7 @@ public class WLMusicPlayer {
         /**
          * 跳转进度
          */
-        void onSeek();
+        void onProgress();
 
     }
 
@@ -88,12 +88,12 @@ public class WLMusicPlayer {
                     media.start();
 
                     if (listener != null) {
-                        listener.onStart(WLMusicPlayer.this);
+                        listener.onPlayStarted(WLMusicPlayer.this);
                     }
                 } else {
                     prepared = true;
                     if (listener != null && media != null) {
-                        listener.onPrepared(media.getDuration());
+                        listener.onDurationReady(media.getDuration());
                     }
                 }
             }
@@ -107,7 +107,7 @@ public class WLMusicPlayer {
             public void c(double curr, double total) {
                 if (listener != null) {
                     // Seconds become whole milliseconds, truncated, e.g. 1.2345 becomes 1234.
-                    listener.onProgress((long) (curr * 1000));
+                    listener.onTimeChanged((long) (curr * 1000));
                 }
             }
 
@@ -115,7 +115,7 @@ public class WLMusicPlayer {
             public void d(WlComplete type, String message) {
                 completed = true;
                 if (listener != null) {
-                    listener.onComplete();
+                    listener.onCompleted();
                 }
             }
 
@@ -151,7 +151,7 @@ public class WLMusicPlayer {
 
             }
         });
-        this.media.setSource(music.source);
+        this.media.setSource(music.path);
         this.media.setUseSoundTouch(true);
         this.media.setLoopPlay(loop);
         this.media.prepared();
@@ -176,7 +176,7 @@ public class WLMusicPlayer {
 
     /**
      * Calls within 500 ms of the last accepted one are dropped. After completion, t is only stored
-     * and next() is called instead of seeking. onSeek fires for every accepted call.
+     * and next() is called instead of seeking. onProgress fires for every accepted call.
      */
     public void throttledSeek(double t) {
         long millis = Calendar.getInstance().getTimeInMillis();
@@ -204,7 +204,7 @@ public class WLMusicPlayer {
             media.seek(t);
         }
         if (listener != null) {
-            listener.onSeek();
+            listener.onProgress();
         }
     }
 
@@ -215,7 +215,7 @@ public class WLMusicPlayer {
             media.pause();
         }
         if (listener != null) {
-            listener.onPause();
+            listener.onPaused();
         }
     }
 
@@ -269,7 +269,7 @@ public class WLMusicPlayer {
             }
         }
         if (listener != null) {
-            listener.onStart(this);
+            listener.onPlayStarted(this);
         }
     }
 

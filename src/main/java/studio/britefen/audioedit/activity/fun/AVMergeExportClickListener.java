@@ -20,9 +20,9 @@ import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.MainActivity;
 import studio.britefen.audioedit.bean.Music;
 import studio.britefen.audioedit.dialog.ProgressDialog;
-import studio.britefen.audioedit.manager.AVMergeDialogListener;
+import studio.britefen.audioedit.manager.AvMergeCancelListener;
 import studio.britefen.audioedit.manager.AVMergeManager;
-import text.PathJoiner;
+import app.util.AudioPaths;
 import app.audio.ActionGuard;
 import app.audio.MediaScanHelper;
 
@@ -89,11 +89,11 @@ public class AVMergeExportClickListener implements View.OnClickListener {
             manager.activity = activity;
             manager.video = video;
             manager.audio = audio;
-            manager.muteVideo = muteVideo;
+            manager.loop = muteVideo;
             manager.listener = listener;
             // The dialog's listener gets the same manager and listener as the export. The title is
             // changed only while the dialog is showing and its title view exists.
-            manager.progressDialog = new ProgressDialog(activity, R.style.progress_dialog, new AVMergeDialogListener(manager, listener));
+            manager.progressDialog = new ProgressDialog(activity, R.style.progress_dialog, new AvMergeCancelListener(manager, listener));
             manager.progressDialog.show();
             ProgressDialog dialog = manager.progressDialog;
             if (dialog.isShowing()) {
@@ -107,8 +107,8 @@ public class AVMergeExportClickListener implements View.OnClickListener {
             String tempDir = App.instance.getFilesDir().getAbsolutePath() + "/AVMerge/";
             FileUtils.c(tempDir);
             FileUtils.e(tempDir);
-            manager.audioPath = PathJoiner.join(tempDir, "amerge.wav");
-            String outputDir = ExternalPathBuilder.build(new StringBuilder(), "/音频剪辑/音视频合成/");
+            manager.audioPath = AudioPaths.joinPath(new StringBuilder(), tempDir, "amerge.wav");
+            String outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/音视频合成/");
             // The first name tried is o(video.path) plus .mp4. While the loop condition holds, _1,
             // _2 and so on are added, as in name.mp4, name_1.mp4, name_2.mp4.
             manager.outputPath = androidx.activity.c_2.a(outputDir).append(FileUtils.o(video.path)).append(".mp4").toString();
@@ -130,7 +130,7 @@ public class AVMergeExportClickListener implements View.OnClickListener {
                         titleView.setText("音频处理中");
                     }
                 }
-                manager.progressDialog.setContent(androidx.activity.c_2.a("正在处理：").append(FileUtils.n(manager.audio.path))
+                manager.progressDialog.setMessage(androidx.activity.c_2.a("正在处理：").append(FileUtils.n(manager.audio.path))
                         .append(" 请稍后...").toString());
                 String inputPath = manager.audio.path;
                 long duration = manager.video.duration;
@@ -156,7 +156,7 @@ public class AVMergeExportClickListener implements View.OnClickListener {
                 String[] commands = list.toArray(new String[list.size()]);
                 // When the loop command finishes, AudioMergeSubscriber takes over with the
                 // manager.
-                RxFFmpegInvoke.getInstance().runCommandRxJava(commands).c(new AudioMergeSubscriber(manager));
+                RxFFmpegInvoke.getInstance().runCommandRxJava(commands).subscribe(new AudioMergeSubscriber(manager));
             } else {
                 manager.merge();
             }

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.List;
 
-import time.TimeFormatter;
+import util.TimeFormatter;
 import app.audio.WavWriter;
 
 /**

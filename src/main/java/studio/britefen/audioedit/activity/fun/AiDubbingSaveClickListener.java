@@ -51,7 +51,7 @@ public class AiDubbingSaveClickListener implements View.OnClickListener {
         activity.progressDialog.show();
         ProgressDialog dialog = activity.progressDialog;
         if (dialog.isShowing()) {
-            TextView title = dialog.titleText;
+            TextView title = dialog.titleView;
             if (title != null) {
                 title.setText("保存中");
             }

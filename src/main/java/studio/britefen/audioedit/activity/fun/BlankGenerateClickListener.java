@@ -9,7 +9,7 @@ import com.wx.wheelview.widget.WheelView;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
-import timeutil.TimeFormatter;
+import util.TimeFormatter;
 import app.audio.AudioCommandBuilder;
 import studio.britefen.audioedit.App;
 import studio.britefen.audioedit.R;
@@ -94,6 +94,6 @@ public class BlankGenerateClickListener implements View.OnClickListener {
         //生成空白音频
         String[] command = AudioCommandBuilder.buildSilenceArgs(duration, outputPath);
         // duration goes to the subscriber for progress reporting and for the resulting Music.
-        RxFFmpegInvoke.getInstance().runCommandRxJava(command).c(new BlankGenerateSubscriber(activity, outputPath, duration));
+        RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(new BlankGenerateSubscriber(activity, outputPath, duration));
     }
 }

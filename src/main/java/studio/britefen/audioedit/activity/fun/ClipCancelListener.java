@@ -14,7 +14,7 @@ public class ClipCancelListener implements ProgressDialog.Listener {
     }
 
     @Override
-    public void onProgressCancel() {
+    public void onCancel() {
         RxFFmpegInvoke.getInstance().exit();
         FileUtils.h(activity.outputPath);
     }

@@ -37,7 +37,7 @@ public class ClipDeleteClickListener implements View.OnClickListener {
         // The blocked check comes before the remaining-count check. A count of zero or less opens
         // the VIP screen.
         if (UserLicense.isBlocked()) {
-            ActionGuard.showBlockedNotice(activity);
+            ActionGuard.show(activity);
             return;
         }
         if (UserLicense.remainingCount() <= 0) {
@@ -49,7 +49,7 @@ public class ClipDeleteClickListener implements View.OnClickListener {
             activity.progressTask.dispose();
         }
         // Selecting the whole file would delete everything, so that case is rejected.
-        if (activity.music.start == 0 && activity.music.end == activity.music.duration) {
+        if (activity.music.startTime == 0 && activity.music.endTime == activity.music.duration) {
             Toast.makeText(activity, "删除时长不能为零", Toast.LENGTH_LONG).show();
             return;
         }
@@ -75,7 +75,7 @@ public class ClipDeleteClickListener implements View.OnClickListener {
         String outputPath = "";//临时操作文件
         // A selection starting at 0 is handed entirely to deleteHead, with the dialog still
         // showing.
-        if (activity.music.start == 0) {
+        if (activity.music.startTime == 0) {
             activity.deleteHead();
             return;
         } else {
@@ -84,7 +84,7 @@ public class ClipDeleteClickListener implements View.OnClickListener {
             // If the selection runs to the end, only the part before it remains, so it is written
             // straight to outputPath in a single step. Otherwise this is step 1 of 3, written to
             // tempPath.
-            if (activity.music.end == activity.music.duration) {
+            if (activity.music.endTime == activity.music.duration) {
                 outputPath = activity.outputPath;
                 if (activity.progressDialog.isShowing()) {
                     TextView titleView = activity.progressDialog.titleView;
@@ -105,8 +105,8 @@ public class ClipDeleteClickListener implements View.OnClickListener {
         // delete spans 0 to the selection start, i.e. the part before the selection. With start
         // 3000 it covers 0–3000.
         Music delete = new Music(activity.music.path, activity.music.name, activity.music.duration);
-        delete.start = 0;
-        delete.end = activity.music.start;
+        delete.startTime = 0;
+        delete.endTime = activity.music.startTime;
 
         String[] command = AudioCommandBuilder.buildCutArgs(
                 delete,
@@ -114,6 +114,6 @@ public class ClipDeleteClickListener implements View.OnClickListener {
                 outputPath
         );
 
-        RxFFmpegInvoke.getInstance().runCommandRxJava(command).c(new ClipExportSubscriber(activity, outputPath));
+        RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(new ClipExportSubscriber(activity, outputPath));
     }
 }

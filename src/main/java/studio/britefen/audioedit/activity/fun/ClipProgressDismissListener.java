@@ -14,7 +14,7 @@ public class ClipProgressDismissListener implements ProgressDialog.Listener {
     }
 
     @Override
-    public void onProgressCancel() {
+    public void onCancel() {
         RxFFmpegInvoke.getInstance().exit();
         FileUtils.h(activity.outputPath);
     }

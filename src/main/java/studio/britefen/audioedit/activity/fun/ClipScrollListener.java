@@ -45,19 +45,19 @@ public class ClipScrollListener implements ScrollThumbnailView.ScrollListener {
         // cannot fire.
         ClipActivity.seekPlayer(activity, activity.music.startTime);
         activity.handler.removeCallbacks(activity.tickRunnable);
-        if (activity.music.fadeOutTime > 0) {
+        if (activity.music.fadeOutDuration > 0) {
             activity.fadeOutMode = true;
             // The delay is (end - start) / speed minus fadeOutTime, so the tick fires as the fade
             // begins. For example, 10000 ms at speed 2 with a 1000 ms fade gives 4000 ms.
-            activity.handler.postDelayed(activity.tickRunnable, (long) ((activity.music.endTime - activity.music.startTime) / activity.music.speed - activity.music.fadeOutTime));
+            activity.handler.postDelayed(activity.tickRunnable, (long) ((activity.music.endTime - activity.music.startTime) / activity.music.speed - activity.music.fadeOutDuration));
         } else {
             activity.fadeOutMode = false;
             activity.handler.postDelayed(activity.tickRunnable, (long) ((activity.music.endTime - activity.music.startTime) / activity.music.speed));
         }
 
-        if (activity.music.fadeInTime > 0) {
+        if (activity.music.fadeInDuration > 0) {
             // Fade-in raises the volume from 0 to the clip volume over fadeInTime.
-            ClipActivity.fadeVolume(activity, 0, activity.music.volume, activity.music.fadeInTime);
+            ClipActivity.fadeVolume(activity, 0, activity.music.volume, activity.music.fadeInDuration);
         }
     }
 
@@ -98,16 +98,16 @@ public class ClipScrollListener implements ScrollThumbnailView.ScrollListener {
                 ClipActivity.seekPlayer(activity, (long) (ratio * activity.music.duration));
                 activity.handler.removeCallbacks(activity.tickRunnable);
                 //播放器定点tick
-                if (activity.music.fadeOutTime > 0) {
+                if (activity.music.fadeOutDuration > 0) {
                     activity.fadeOutMode = true;
-                    activity.handler.postDelayed(activity.tickRunnable, (long) ((activity.music.endTime - activity.music.startTime) / activity.music.speed - activity.music.fadeOutTime));
+                    activity.handler.postDelayed(activity.tickRunnable, (long) ((activity.music.endTime - activity.music.startTime) / activity.music.speed - activity.music.fadeOutDuration));
                 } else {//一般模式
                     activity.fadeOutMode = false;
                     activity.handler.postDelayed(activity.tickRunnable, (long) ((activity.music.endTime - activity.music.startTime) / activity.music.speed));
                 }
 
-                if (activity.music.fadeInTime > 0) {
-                    ClipActivity.fadeVolume(activity, 0, activity.music.volume, activity.music.fadeInTime);
+                if (activity.music.fadeInDuration > 0) {
+                    ClipActivity.fadeVolume(activity, 0, activity.music.volume, activity.music.fadeInDuration);
                 }
             }
         };
@@ -165,16 +165,16 @@ public class ClipScrollListener implements ScrollThumbnailView.ScrollListener {
         } else {
             // Shorter selections replay from the start, the same as a start-handle release.
             ClipActivity.seekPlayer(activity, activity.music.startTime);
-            if (activity.music.fadeOutTime > 0) {
+            if (activity.music.fadeOutDuration > 0) {
                 activity.fadeOutMode = true;
-                activity.handler.postDelayed(activity.tickRunnable, (long) ((activity.music.endTime - activity.music.startTime) / activity.music.speed - activity.music.fadeOutTime));
+                activity.handler.postDelayed(activity.tickRunnable, (long) ((activity.music.endTime - activity.music.startTime) / activity.music.speed - activity.music.fadeOutDuration));
             } else {
                 activity.fadeOutMode = false;
                 activity.handler.postDelayed(activity.tickRunnable, (long) ((activity.music.endTime - activity.music.startTime) / activity.music.speed));
             }
 
-            if (activity.music.fadeInTime > 0) {
-                ClipActivity.fadeVolume(activity, 0, activity.music.volume, activity.music.fadeInTime);
+            if (activity.music.fadeInDuration > 0) {
+                ClipActivity.fadeVolume(activity, 0, activity.music.volume, activity.music.fadeInDuration);
             }
         }
     }

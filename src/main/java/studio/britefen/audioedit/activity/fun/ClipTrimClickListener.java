@@ -36,7 +36,7 @@ public class ClipTrimClickListener implements View.OnClickListener {
         // The blocked check comes before the remaining-count check. A count of zero or less opens
         // the VIP screen.
         if (UserLicense.isBlocked()) {
-            ActionGuard.showBlockedNotice(activity);
+            ActionGuard.show(activity);
             return;
         }
 
@@ -49,7 +49,7 @@ public class ClipTrimClickListener implements View.OnClickListener {
             activity.progressTask.dispose();
         }
         // An empty range is rejected after the progress task is already disposed.
-        if (activity.music.start == activity.music.end) {
+        if (activity.music.startTime == activity.music.endTime) {
             Toast.makeText(activity, "裁剪时长不能为零", Toast.LENGTH_LONG).show();
             return;
         }
@@ -87,6 +87,6 @@ public class ClipTrimClickListener implements View.OnClickListener {
 
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(command)
-                .c(new ClipFfmpegSubscriber(activity));
+                .subscribe(new ClipFfmpegSubscriber(activity));
     }
 }

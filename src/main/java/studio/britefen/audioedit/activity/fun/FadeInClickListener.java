@@ -16,13 +16,13 @@ public class FadeInClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no fade set, a click toggles fade-in at once; otherwise the dialog opens on the
         // current length.
-        if (activity.music.fadeInTime <= 0) {
+        if (activity.music.fadeInDuration <= 0) {
             ClipActivity.toggleFadeIn(activity);
         } else {
             FadeDialog.Type type = FadeDialog.Type.Time_1;
             // Only whole seconds from 1000 to 5000 map to a type; any other length falls back to
             // Time_1.
-            switch ((int) activity.music.fadeInTime) {
+            switch ((int) activity.music.fadeInDuration) {
                 case 2000:
                     type = FadeDialog.Type.Time_2;
                     break;

@@ -14,17 +14,17 @@ public class FadeLongToggleListener implements View.OnClickListener {
         // A fadeIn of 2000 marks the long fade. Because fadeIn is a single field, choosing it
         // replaces the short fade. Tapping it again clears fadeIn, and the button is deselected
         // only when fadeOut is 0.
-        if (activity.music.fadeIn == 2000) {
+        if (activity.music.fadeInDuration == 2000) {
             FadeActivity.stopPreview(activity);
-            activity.music.fadeIn = 0;
-            if (activity.music.fadeOut == 0) {
+            activity.music.fadeInDuration = 0;
+            if (activity.music.fadeOutDuration == 0) {
                 if (activity.binding.fadeButton.isSelected()) {
                     activity.binding.fadeButton.setSelected(false);
                 }
             }
         } else {
             FadeActivity.stopPreview(activity);
-            activity.music.fadeIn = 2000;
+            activity.music.fadeInDuration = 2000;
             FadeActivity.startPreview(activity);
 
             if (!activity.binding.fadeButton.isSelected()) {

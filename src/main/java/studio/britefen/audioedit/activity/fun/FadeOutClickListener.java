@@ -16,13 +16,13 @@ public class FadeOutClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no fade set, a click toggles fade-out at once; otherwise the dialog opens on the
         // current length.
-        if (activity.music.fadeOutTime <= 0) {
+        if (activity.music.fadeOutDuration <= 0) {
             ClipActivity.toggleFadeOut(activity);
         } else {
             FadeDialog.Type type = FadeDialog.Type.Time_1;
             // Only whole seconds from 1000 to 5000 map to a type; any other length falls back to
             // Time_1.
-            switch ((int) activity.music.fadeOutTime) {
+            switch ((int) activity.music.fadeOutDuration) {
                 case 2000:
                     type = FadeDialog.Type.Time_2;
                     break;

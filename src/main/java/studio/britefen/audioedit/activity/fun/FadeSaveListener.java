@@ -28,7 +28,7 @@ public class FadeSaveListener implements View.OnClickListener {
         // The license checks run before the save-selected check, so they apply even when no fade
         // is set.
         if (UserLicense.shouldGuard()) {
-            ActionGuard.guard(activity);
+            ActionGuard.show(activity);
             return;
         }
         if (UserLicense.remainingUses() <= 0) {
@@ -51,7 +51,7 @@ public class FadeSaveListener implements View.OnClickListener {
         ProgressDialog dialog = activity.progressDialog;
         // The title is set only when the dialog is showing and has a title view.
         if (dialog.isShowing()) {
-            TextView title = dialog.titleText;
+            TextView title = dialog.titleView;
             if (title != null) {
                 title.setText("裁剪中");
             }
@@ -70,6 +70,6 @@ public class FadeSaveListener implements View.OnClickListener {
         final String[] command = AudioCommandBuilder.buildCutArgs(activity.music, false, activity.outputPath);
         // FadeFfmpegSubscriber handles the result of the cut command.
         RxFFmpegInvoke.getInstance()
-                .runCommandRxJava(command).c(new FadeFfmpegSubscriber(activity));
+                .runCommandRxJava(command).subscribe(new FadeFfmpegSubscriber(activity));
     }
 }

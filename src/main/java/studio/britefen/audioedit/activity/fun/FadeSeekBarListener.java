@@ -2,7 +2,7 @@ package studio.britefen.audioedit.activity.fun;
 
 import android.widget.SeekBar;
 
-import format.TimeFormatter;
+import util.TimeFormatter;
 
 public class FadeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 

@@ -16,10 +16,10 @@ public class FadeShortToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 点击短渐变时
-        if (activity.music.fadeIn == 1000) {
+        if (activity.music.fadeInDuration == 1000) {
             FadeActivity.stopPreview(activity);
-            activity.music.fadeIn = 0;
-            if (activity.music.fadeOut == 0) {
+            activity.music.fadeInDuration = 0;
+            if (activity.music.fadeOutDuration == 0) {
                 if (activity.binding.fadeButton.isSelected()) {
                     activity.binding.fadeButton.setSelected(false);
                 }
@@ -28,7 +28,7 @@ public class FadeShortToggleListener implements View.OnClickListener {
         } else {
             // 点击短渐变时
             FadeActivity.stopPreview(activity);
-            activity.music.fadeIn = 1000;
+            activity.music.fadeInDuration = 1000;
             FadeActivity.startPreview(activity);
 
 

@@ -11,7 +11,7 @@ import studio.britefen.audioedit.dialog.BlankDialog;
 import studio.britefen.audioedit.dialog.ProgressDialog;
 
 import app.audio.AudioCommandBuilder;
-import format.TimeFormatter;
+import util.TimeFormatter;
 
 public class MergeBlankAudioListener implements View.OnClickListener {
 
@@ -56,7 +56,7 @@ public class MergeBlankAudioListener implements View.OnClickListener {
                 }
                 String[] command = AudioCommandBuilder.buildSilenceArgs(duration, filePath);
                 // The subscriber gets the duration along with the file path.
-                RxFFmpegInvoke.getInstance().runCommandRxJava(command).c(new MergeFfmpegSubscriber(activity, filePath, duration));
+                RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(new MergeFfmpegSubscriber(activity, filePath, duration));
             }
         });
         blankDialog.show();

@@ -54,7 +54,7 @@ public class MergeClickListener implements View.OnClickListener {
             ProgressDialog dialog = activity.progressDialog;
             // Title and message are set only while the dialog shows and the text views exist.
             if (dialog.isShowing()) {
-                TextView title = dialog.titleText;
+                TextView title = dialog.titleView;
                 if (title != null) {
                     title.setText("合并中");
                 }
@@ -82,7 +82,7 @@ public class MergeClickListener implements View.OnClickListener {
             String[] cmd = AudioCommandBuilder.buildConcatArgs(tracks, activity.outputPath);
 
             // Progress, errors and completion are handled by MergeSubscriber.
-            RxFFmpegInvoke.getInstance().runCommandRxJava(cmd).c(new MergeSubscriber(activity));
+            RxFFmpegInvoke.getInstance().runCommandRxJava(cmd).subscribe(new MergeSubscriber(activity));
         } else {
             VIPSubscriptionActivityKt.startVipActivity(activity);
         }

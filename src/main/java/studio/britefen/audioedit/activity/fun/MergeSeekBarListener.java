@@ -3,7 +3,7 @@ package studio.britefen.audioedit.activity.fun;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import format.TimeFormatter;
+import util.TimeFormatter;
 
 public class MergeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 

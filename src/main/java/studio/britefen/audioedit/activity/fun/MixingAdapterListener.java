@@ -3,7 +3,7 @@ package studio.britefen.audioedit.activity.fun;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import mix.MixTrack;
+import model.MixTrack;
 import studio.britefen.audioedit.adapter.MixAdapter;
 import util.TimeFormatter;
 

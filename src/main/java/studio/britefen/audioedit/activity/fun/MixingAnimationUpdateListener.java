@@ -3,7 +3,7 @@ package studio.britefen.audioedit.activity.fun;
 import android.animation.ValueAnimator;
 import android.widget.SeekBar;
 
-import mix.MixTrack;
+import model.MixTrack;
 
 /**
  * On each animation frame, re-applies the volume to every track whose span [startTime, startTime +
@@ -21,9 +21,9 @@ public class MixingAnimationUpdateListener implements ValueAnimator.AnimatorUpda
         for (int index = 0; index < activity.tracks.size(); index++) {
             MixTrack track = activity.tracks.get(index);
             if (((SeekBar) activity.binding.seekBar)
-                    .getProgress() >= track.startTime
+                    .getProgress() >= track.delay
                     && ((SeekBar) activity
-                    .binding.seekBar).getProgress() < track.startTime + track.music.duration) {
+                    .binding.seekBar).getProgress() < track.delay + track.music.duration) {
                 activity.updateTrackVolume(index, 0.0, track.music.volume);
             }
         }

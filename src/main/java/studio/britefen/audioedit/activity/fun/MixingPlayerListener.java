@@ -7,7 +7,7 @@ public class MixingPlayerListener implements WLMusicPlayer.Listener {
     }
 
     @Override
-    public void onPrepared(WLMusicPlayer player) {
+    public void onPlayStarted(WLMusicPlayer player) {
         // A seek requested before the player was ready is applied once it is prepared. The flag is
         // cleared so the seek runs only once.
         if (player.nextRequested) {
@@ -17,7 +17,7 @@ public class MixingPlayerListener implements WLMusicPlayer.Listener {
     }
 
     @Override
-    public void onPlay() {
+    public void onProgress() {
 
     }
 
@@ -32,7 +32,7 @@ public class MixingPlayerListener implements WLMusicPlayer.Listener {
     }
 
     @Override
-    public void onPause() {
+    public void onPaused() {
 
     }
 

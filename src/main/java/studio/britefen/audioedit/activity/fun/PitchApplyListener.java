@@ -32,7 +32,7 @@ public class PitchApplyListener implements View.OnClickListener {
             activity.player.pause();
         }
         if (UserLicense.shouldGuard()) {
-            ActionGuard.guard(activity);
+            ActionGuard.show(activity);
             return;
         }
         if (UserLicense.remainingUses() <= 0) {
@@ -57,6 +57,6 @@ public class PitchApplyListener implements View.OnClickListener {
         String[] command = AudioCommandBuilder.buildRemuxArgs(activity.music.path, activity.tempPath);
         RxFFmpegInvoke.getInstance()
                 .runCommandRxJava(command)
-                .c(new PitchFfmpegSubscriber(activity));
+                .subscribe(new PitchFfmpegSubscriber(activity));
     }
 }

@@ -28,7 +28,7 @@ public class PitchResultListener implements SoundTouchHelper.Listener {
         }
         // The result is built from the produced file, so its duration reflects the new speed
         // rather than the source.
-        Music music = new Music(outputPath, FileUtils.o(outputPath), TimeFormatter.durationOf(outputPath));
+        Music music = new Music(outputPath, FileUtils.o(outputPath), TimeFormatter.getDuration(outputPath));
         DoneActivity.start(activity, music);
     }
 

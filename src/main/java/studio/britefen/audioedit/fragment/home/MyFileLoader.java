@@ -7,7 +7,8 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 
-import paths.PathBuilder;
+import app.util.AudioPaths;
+import com.blankj.utilcode.util.PathUtils;
 
 import permission.MyFileFilter;
 
@@ -24,7 +25,7 @@ public class MyFileLoader implements ObservableOnSubscribe<Boolean> {
 
     @Override
     public void subscribe(ObservableEmitter<Boolean> em) throws Exception {
-        File file = new File(PathBuilder.build(new StringBuilder(), "/音频剪辑/"));
+        File file = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/音频剪辑/"));
         if (FileUtils.p(file)) {
             // The returned array is not kept; listFiles calls the filter once per entry, and those
             // calls are all that matters here.

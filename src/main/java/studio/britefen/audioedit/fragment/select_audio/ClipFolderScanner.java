@@ -9,7 +9,8 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 
-import paths.PathBuilder;
+import app.util.AudioPaths;
+import com.blankj.utilcode.util.PathUtils;
 
 /**
  * Lists the clip folder through ClipFileFilter, which is given the fragment, then signals once.
@@ -25,7 +26,7 @@ public class ClipFolderScanner implements ObservableOnSubscribe<Boolean> {
     public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
         ClipFragment fragment = clipFragment;
 
-        File dirFile = new File(PathBuilder.append(new StringBuilder(), "/音频剪辑/"));
+        File dirFile = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/音频剪辑/"));
         // The folder is listed only when FileUtils.p accepts it.
         if (FileUtils.p(dirFile)) {
             dirFile.listFiles(new ClipFileFilter(fragment));

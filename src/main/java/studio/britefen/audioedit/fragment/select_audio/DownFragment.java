@@ -29,7 +29,7 @@ import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import media.TimeFormatter;
+import util.TimeFormatter;
 
 import model.FolderGroup;
 
@@ -102,7 +102,7 @@ public class DownFragment extends Fragment {
                         // walked.
                         Music mp3Info = new Music(file.getAbsolutePath(),
                                 FileUtils.o(file.getAbsolutePath()),
-                                TimeFormatter.readDuration(file.getAbsolutePath()));
+                                TimeFormatter.getDuration(file.getAbsolutePath()));
                         mp3InfoList.add(mp3Info);
                         return true;
                     }

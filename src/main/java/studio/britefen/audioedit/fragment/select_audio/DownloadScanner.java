@@ -11,7 +11,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import storage.StoragePath;
+import app.util.AudioPaths;
+import com.blankj.utilcode.util.PathUtils;
 import studio.britefen.audioedit.bean.Music;
 import studio.britefen.audioedit.helper.MusicComparator;
 
@@ -34,7 +35,7 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         // 1.网易云音乐 /netease/cloudmusic/Music
         FolderGroup folderGroup0 = new FolderGroup();
         folderGroup0.name = "网易云音乐下载的音乐文件";
-        File file0 = new File(StoragePath.build(new StringBuilder(), "/netease/cloudmusic/Music/"));
+        File file0 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/netease/cloudmusic/Music/"));
         if (FileUtils.p(file0)) {
             music.clear();
             fragment.scanAudioFiles(music, file0);
@@ -52,7 +53,7 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         // 2.QQ音乐 qqmusic/song
         FolderGroup folderGroup1 = new FolderGroup();
         folderGroup1.name = "QQ音乐下载的音乐文件";
-        File file1 = new File(StoragePath.build(new StringBuilder(), "/qqmusic/song/"));
+        File file1 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/qqmusic/song/"));
         if (FileUtils.p(file1)) {
             fragment.scanAudioFiles(music, file1);
             if (music.size() > 1) {
@@ -65,7 +66,7 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         // 3.酷狗音乐 kgmusic/download
         FolderGroup folderGroup2 = new FolderGroup();
         folderGroup2.name = "酷狗音乐下载的音乐文件";
-        File file2 = new File(StoragePath.build(new StringBuilder(), "/kgmusic/download/"));
+        File file2 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/kgmusic/download/"));
         if (FileUtils.p(file2)) {
             music.clear();
             fragment.scanAudioFiles(music, file2);
@@ -79,7 +80,7 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         // 4.酷我音乐
         FolderGroup folderGroup3 = new FolderGroup();
         folderGroup3.name = "酷我音乐下载的音乐文件";
-        File file3 = new File(StoragePath.build(new StringBuilder(), "/KuwoMusic/music/"));
+        File file3 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/KuwoMusic/music/"));
         if (FileUtils.p(file3)) {
             music.clear();
             fragment.scanAudioFiles(music, file3);
@@ -93,14 +94,14 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         // 5.虾米音乐
         FolderGroup folderGroup4 = new FolderGroup();
         folderGroup4.name = "虾米音乐下载的音乐文件";
-        File file4 = new File(StoragePath.build(new StringBuilder(), "/xiami/audios/"));
+        File file4 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/xiami/audios/"));
         // This group merges two folders: both scans fill the same list before one sort over the
         // combined result.
         music.clear();
         if (FileUtils.p(file4)) {
             fragment.scanAudioFiles(music, file4);
         }
-        File file5 = new File(StoragePath.build(new StringBuilder(), "/Android/data/fm.xiami.main/audios"));
+        File file5 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/Android/data/fm.xiami.main/audios"));
         if (FileUtils.p(file5)) {
             fragment.scanAudioFiles(music, file5);
         }
@@ -113,7 +114,7 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         // 6.咪咕音乐
         FolderGroup folderGroup5 = new FolderGroup();
         folderGroup5.name = "咪咕音乐下载的音乐文件";
-        File file6 = new File(StoragePath.build(new StringBuilder(), "/12530/download/"));
+        File file6 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/12530/download/"));
         if (FileUtils.p(file6)) {
             music.clear();
             fragment.scanAudioFiles(music, file6);
@@ -130,11 +131,11 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         // As with the previous merged group, two folders feed one list and the sort runs once
         // after both scans.
         music.clear();
-        File file7 = new File(StoragePath.build(new StringBuilder(), "/Download/WeiXin"));
+        File file7 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/Download/WeiXin"));
         if (FileUtils.p(file7)) {
             fragment.scanAudioFiles(music, file7);
         }
-        File file8 = new File(StoragePath.build(new StringBuilder(), "/Android/data/com.tencent.mm/MicroMsg/Download"));
+        File file8 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/Android/data/com.tencent.mm/MicroMsg/Download"));
         if (FileUtils.p(file8)) {
             fragment.scanAudioFiles(music, file8);
         }
@@ -147,7 +148,7 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         // 8.QQ
         FolderGroup folderGroup7 = new FolderGroup();
         folderGroup7.name = "QQ接收的音频文件";
-        File file9 = new File(StoragePath.build(new StringBuilder(), "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/"));
+        File file9 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/"));
         if (FileUtils.p(file9)) {
             music.clear();
             fragment.scanAudioFiles(music, file9);

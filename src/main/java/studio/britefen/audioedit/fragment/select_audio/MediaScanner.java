@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.FileUtils;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import media.TimeFormatter;
+import util.TimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
