@@ -1,17 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_RECEIVER_TYPE")
 
 package app.coroutine
 
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import b7.j_2
-import b7.o0_2
-import b7.s_2
-import b7.t_2
 import dagger.MembersInjector
-import g7.f_2
-import g7.q_2
 import java.util.Collections
 import java.util.Locale
 import kotlin.coroutines.Continuation
@@ -20,7 +14,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
-import app.util3.a_2
+import kotlin.createFailure
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CompletedWithCancellation
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.unboxState
 
 /**
  * Injects nothing; the companion object holds shared flags, the app context and helper functions.
@@ -177,24 +178,24 @@ class SplitInstallManagerFactory : MembersInjector<Any?> {
          */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun <T> Continuation<T>.getOrCreateCancellableContinuation(): j_2<T> {
+        fun <T> Continuation<T>.getOrCreateCancellableContinuation(): CancellableContinuationImpl<T> {
             // If used outside our dispatcher
-            if (this !is f_2<*>) {
-                val cancellable = j_2(this, 1)
-                if (this is f_2<*>) {
-                    cancellable.s()
+            if (this !is DispatchedContinuation<*>) {
+                val cancellable = CancellableContinuationImpl(this, 1)
+                if (this is DispatchedContinuation<*>) {
+                    cancellable.initCancellability()
                 }
                 return cancellable
             }
             // Find out if delegate is reusable but do not create new objects in the process
-            var cancellable: j_2<T>? = (this as f_2<T>).j()
-            // A cached instance is reused only when z() accepts it; otherwise a new one is
+            var cancellable: CancellableContinuationImpl<T>? = (this as DispatchedContinuation<T>).claimReusableCancellableContinuation()
+            // A cached instance is reused only when resetStateReusable() accepts it; otherwise a new one is
             // created.
-            if (cancellable == null || !cancellable.z()) {
+            if (cancellable === null || !cancellable.resetStateReusable()) {
                 cancellable = null
             }
             // Otherwise, create new instance - it will be reused later
-            return cancellable ?: j_2(this, 2)
+            return cancellable ?: CancellableContinuationImpl(this, 2)
         }
 
         /**
@@ -298,7 +299,7 @@ class SplitInstallManagerFactory : MembersInjector<Any?> {
          */
         @JvmStatic
         fun <T> Any?.unboxResult(continuation: Continuation<T>): Any? =
-            if (this is s_2) a_2.j(this.a) else this
+            if (this is CompletedExceptionally) createFailure(this.cause) else this
 
         /**
          * Return the next power of two.
@@ -312,24 +313,24 @@ class SplitInstallManagerFactory : MembersInjector<Any?> {
          */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
-        fun <T, R> q_2<in T>.startCoroutineUninterceptedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
+        fun <T, R> ScopeCoroutine<in T>.startCoroutineUninterceptedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
             // Exceptions from the block are caught and wrapped as a completed-exceptionally state
             // instead of propagating here.
             val result: Any? = try {
                 (block as Function2<R, Continuation<T>, Any?>).invoke(receiver, this)
             } catch (e: Throwable) {
-                s_2(e)
+                CompletedExceptionally(e)
             }
             // The state stays COROUTINE_SUSPENDED when the block suspended.
             var state: Any? = CoroutineSingletons.COROUTINE_SUSPENDED
             if (result !== state) {
-                val newState = V(result)
-                if (newState !== o0_2.b) {
-                    if (newState is s_2) {
+                val newState = makeCompletingOnce(result)
+                if (newState !== COMPLETING_WAITING_CHILDREN) {
+                    if (newState is CompletedExceptionally) {
                         // A failed state is thrown to the caller instead of being returned.
-                        throw newState.a
+                        throw newState.cause
                     }
-                    state = o0_2.a(newState)
+                    state = newState.unboxState()
                 }
             }
             return state
@@ -363,7 +364,7 @@ class SplitInstallManagerFactory : MembersInjector<Any?> {
          */
         @JvmStatic
         fun Continuation<*>.describeContinuation(): String =
-            if (this is f_2<*>) toString() else
+            if (this is DispatchedContinuation<*>) toString() else
                 runCatching { this.toString() + "@" + hexIdentityHash }.getOrElse {
                     this.javaClass.name + "@" + hexIdentityHash
                 }
@@ -384,10 +385,10 @@ class SplitInstallManagerFactory : MembersInjector<Any?> {
             return when {
                 cause == null -> {
                     // With no handler, the bare value is returned as the state.
-                    if (handler != null) t_2(getOrNull(), handler)
+                    if (handler != null) CompletedWithCancellation(getOrNull(), handler)
                     else getOrNull()
                 }
-                else -> s_2(cause)
+                else -> CompletedExceptionally(cause)
             }
         }
 
