@@ -6,11 +6,12 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.FileUtils;
 
 import io.microshow.rxffmpeg.RxFFmpegSubscriber;
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import net.surina.soundtouch.SoundTouch;
 
-import rx.ThreadSchedulers;
 import studio.britefen.audioedit.helper.SoundTouchFileTask;
 import studio.britefen.audioedit.helper.SoundTouchHelper;
 import studio.britefen.audioedit.helper.SoundTouchObserver;
@@ -24,7 +25,7 @@ public class PitchFfmpegSubscriber extends RxFFmpegSubscriber {
 
     /**
      * After FFmpeg writes tempPath, SoundTouch turns it into outputPath using the pitch and speed.
-     * The result reaches PitchResultCallback through SoundTouchObserver.
+     * The result reaches PitchResultListener through SoundTouchObserver.
      */
     @Override
     public void onFinish() {
@@ -33,7 +34,7 @@ public class PitchFfmpegSubscriber extends RxFFmpegSubscriber {
         String outputPath = activity.outputPath;
         float pitch = activity.music.pitch;
         float speed = activity.music.speed;
-        PitchResultCallback callback = new PitchResultCallback(activity);
+        PitchResultListener callback = new PitchResultListener(activity);
         try {
             SoundTouch touch = new SoundTouch();
             // 音调值的一半作为半音数
@@ -46,8 +47,8 @@ public class PitchFfmpegSubscriber extends RxFFmpegSubscriber {
             // Earlier entries are cleared before the new task starts.
             helper.disposables.clear();
             SoundTouchFileTask task = new SoundTouchFileTask(helper, touch, tempPath, outputPath);
-            new ObservableCreate<>(task).d(io.reactivex.schedulers.a_2.b).b(ThreadSchedulers.main())
-                    .a(new SoundTouchObserver(helper, callback, outputPath));
+            Observable.create(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SoundTouchObserver(helper, callback, outputPath));
         } catch (Exception e) {
             // Setup exceptions are printed and otherwise swallowed.
             e.printStackTrace();
