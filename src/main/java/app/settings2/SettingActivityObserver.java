@@ -26,7 +26,7 @@ import studio.britefen.audioedit.R;
 import studio.britefen.common.AppRequestBuilder;
 import studio.britefen.common.setting.SettingActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullCheckHelper;
 
 /**
  * One observer for three LiveData streams; mode picks the payload type: 0 Boolean, 1 User,
@@ -51,29 +51,29 @@ public final class SettingActivityObserver implements Observer {
 				// A payload of another type throws ClassCastException.
 				Boolean show = (Boolean) obj;
 				int defaultIndex = SettingActivity.defaultIndex;
-				Intrinsics.checkNotNullParameter(activity, "this$0");
+				NullCheckHelper.checkParameterNotNull(activity, "this$0");
 				SettingBinding binding = activity.binding;
 				// binding must be set before changes arrive; otherwise throwUninitialized is
 				// called.
 				if (binding != null) {
 					ConstraintLayout userContainer = (ConstraintLayout) binding.userContainer;
-					Intrinsics.checkNotNullExpressionValue(userContainer, "binding.userContainer");
-					Intrinsics.checkNotNullExpressionValue(show, "it");
+					NullCheckHelper.checkValueNotNull(userContainer, "binding.userContainer");
+					NullCheckHelper.checkValueNotNull(show, "it");
 					// True shows the user area (View.VISIBLE, 0); false removes it from layout
 					// (View.GONE, 8).
 					if (!show.booleanValue()) visibility = 8;
 					userContainer.setVisibility(visibility);
 					return;
 				}
-				Intrinsics.throwUninitializedPropertyAccessException("binding");
+				NullCheckHelper.throwUninitialized("binding");
 				throw null;
 			}
 			case 1: {
 				SettingActivity activity = this.activity;
 				User user = (User) obj;
 				int defaultIndex = SettingActivity.defaultIndex;
-				Intrinsics.checkNotNullParameter(activity, "this$0");
-				Intrinsics.checkNotNullExpressionValue(user, "it");
+				NullCheckHelper.checkParameterNotNull(activity, "this$0");
+				NullCheckHelper.checkValueNotNull(user, "it");
 				// Avatar size in pixels from dp_24, truncated to int before being passed to r_2.
 				float dpSize = activity.getResources().getDimension(R.dimen.dp_24);
 				RequestBuilder builder = (AppRequestBuilder) ((AppRequestManager) Glide.b(activity).f.i(activity)).s(user.getHeadimgurl()).o(R.drawable.ic_user_icon_placeholder).u(new r_2((int) dpSize), true);
@@ -97,20 +97,20 @@ public final class SettingActivityObserver implements Observer {
 							tree.log("use is " + user + ", isLogin: " + AppUtilsKt.hasValidId(user));
 							return;
 						}
-						Intrinsics.throwUninitializedPropertyAccessException("binding");
+						NullCheckHelper.throwUninitialized("binding");
 						throw null;
 					}
-					Intrinsics.throwUninitializedPropertyAccessException("binding");
+					NullCheckHelper.throwUninitialized("binding");
 					throw null;
 				}
-				Intrinsics.throwUninitializedPropertyAccessException("binding");
+				NullCheckHelper.throwUninitialized("binding");
 				throw null;
 			}
 			default: {
 				SettingActivity activity = this.activity;
 				List list = (List) obj;
 				int defaultIndex = SettingActivity.defaultIndex;
-				Intrinsics.checkNotNullParameter(activity, "this$0");
+				NullCheckHelper.checkParameterNotNull(activity, "this$0");
 				((CardListAdapter) activity.settingAdapterDelegate.getValue()).setData(list);
 				return;
 			}

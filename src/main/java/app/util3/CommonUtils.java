@@ -189,7 +189,7 @@ public class CommonUtils {
 
 
     public final static Object failure(Throwable exception) {
-        kotlin.jvm.internal.Intrinsics.checkNotNull(exception, "exception");
+        checks.NullCheckHelper.checkNotNull(exception, "exception");
         return new Result.Failure(exception);
     }
 

@@ -7,7 +7,7 @@ import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment;
 
 import databinding.VipSubscriptionBinding;
 import studio.britefen.audioedit.R;
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullCheckHelper;
 
 /**
  * The value is a fraction that drives both the header color and the elevation. maxElevation is the
@@ -28,7 +28,7 @@ public final class ElevationObserver implements Observer {
         float f = this.maxElevation;
         Float f2 = (Float) obj;
         int i = NewVIPSubscriptionFragment.REQUEST_CODE;
-        Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
+        NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
         // The fraction is scaled to 0..255 and truncated, e.g. 0.5 gives 127, which is passed
         // along with the status bar color.
         int c = androidx.core.graphics.b_2.c(ContextCompat.getColor(newVIPSubscriptionFragment.requireContext(), R.color.status_bar_color), (int) (f2.floatValue() * 255));
@@ -41,11 +41,11 @@ public final class ElevationObserver implements Observer {
                 // of 8 gives 4.
                 vipSubscriptionBinding2.headerView.setElevation(f2.floatValue() * f);
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

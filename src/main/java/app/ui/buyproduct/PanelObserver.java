@@ -7,7 +7,7 @@ import com.britefen.user.ui.buyProduct.VIPSubscriptionFragment;
 import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMusicStylePanelFragment;
 
 import logging.AppLog;
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullCheckHelper;
 
 /**
  * Stateless, so one instance per kind is shared through the constants. Kind 0 logs the enter count
@@ -32,7 +32,7 @@ public final class PanelObserver implements Observer {
                 int i = NewVIPSubscriptionFragment.REQUEST_CODE;
                 AppLog.AppLogTree appLogTree = AppLog.tree;
                 appLogTree.tag("enterTimes");
-                appLogTree.info(Intrinsics.stringPlus("time is ", num));
+                appLogTree.info(NullCheckHelper.stringPlus("time is ", num));
                 return;
             case 1:
                 int i2 = VIPSubscriptionFragment.REQUEST_CODE;

@@ -15,7 +15,7 @@ import databinding.VipSubscriptionBinding2;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullCheckHelper;
 
 /**
  * Fills the product row from a list of products. The view model is kept so each product view can
@@ -31,27 +31,27 @@ public final class ProductListObserver  implements Observer{
         BuyViewModel buyViewModel = this.viewModel;
         List list = (List) o;
         final  int i = VIPSubscriptionFragment.FLAG;
-        Intrinsics.checkNotNullParameter(vipSubscriptionFragment, "this$0");
-        Intrinsics.checkNotNullParameter(buyViewModel, "$this_apply");
+        NullCheckHelper.checkNotNullParameter(vipSubscriptionFragment, "this$0");
+        NullCheckHelper.checkNotNullParameter(buyViewModel, "$this_apply");
         VipSubscriptionBinding2 binding = vipSubscriptionFragment.binding;
         if (binding != null) {
             // Old views are removed first, so each new list replaces the row instead of adding to
             // it. An empty list leaves the row empty.
             binding.productList.removeAllViews();
             
-            Intrinsics.checkNotNullExpressionValue(list, "list");
+            NullCheckHelper.checkNotNullExpressionValue(list, "list");
             Iterable iterable = list;
             for (Product product : (Iterable<Product>) iterable) {
                 VipSubscriptionBinding2 binding2 = vipSubscriptionFragment.binding;
                 if (binding2 != null) {
                     LinearLayoutCompat linearLayoutCompat = binding2.productList;
                     Context requireContext = vipSubscriptionFragment.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                    NullCheckHelper.checkNotNullExpressionValue(requireContext, "requireContext()");
                    // Zero width with weight 1 splits the row evenly. For example, three products
                    // each take a third.
                    linearLayoutCompat.addView(ProductByTimeView.create(requireContext, product, new VIPSubscriptionFragment$onViewCreated$3$6$1$1(buyViewModel)), new LinearLayoutCompat.LayoutParams(0, -2, 1.0f));
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -59,7 +59,7 @@ public final class ProductListObserver  implements Observer{
             // when the list is empty.
             vipSubscriptionFragment.requireActivity().supportStartPostponedEnterTransition();
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

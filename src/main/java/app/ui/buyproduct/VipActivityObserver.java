@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 
 import bindings.VipActivityBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullCheckHelper;
 
 import com.britefen.user.ui.buyProduct.VIPSubscriptionActivity;
 import com.britefen.user.ui.widget.MyFrameLayout;
@@ -36,14 +36,14 @@ public final class VipActivityObserver  implements Observer{
                     VIPSubscriptionActivity activity = this.activity;
                     Rect rect = (Rect) o;
                     int flag = VIPSubscriptionActivity.DEFAULT_FLAG;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    NullCheckHelper.checkNotNullParameter(activity, "this$0");
                     VipActivityBinding binding = activity.binding;
                     // binding must be set before the first value arrives. Otherwise the helper
                     // reports the uninitialized property.
                     if (binding != null) {
                         ((MyFrameLayout) binding.contentLayout).setTopBarRegion(rect);
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
@@ -54,11 +54,11 @@ public final class VipActivityObserver  implements Observer{
                     VIPSubscriptionActivity activity = this.activity;
                     Float f = (Float) o;
                     int flag = VIPSubscriptionActivity.DEFAULT_FLAG;
-                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    NullCheckHelper.checkNotNullParameter(activity, "this$0");
                     VipActivityBinding binding = activity.binding;
                     if (binding != null) {
                         MyFrameLayout frameLayout = (MyFrameLayout) binding.contentLayout;
-                        Intrinsics.checkNotNullExpressionValue(f, "it");
+                        NullCheckHelper.checkNotNullExpressionValue(f, "it");
                         frameLayout.setGradientRatio(f.floatValue());
                         float floatValue = f;
                         // The ratio becomes the status bar alpha, so it must stay within 0..1. For
@@ -72,7 +72,7 @@ public final class VipActivityObserver  implements Observer{
                         // This color shows only because the flag changes above run before it.
                         window.setStatusBarColor(StatusBarColorHelper.calculateColor(alphaComponent, 0));
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;

@@ -39,7 +39,7 @@ import navigation.NavigationUtils;
 
 import logging.AppLog;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullCheckHelper;
 
 /**
  * Routes one LiveData value per instance to the subscription screen, selected by type. Types 0..8
@@ -61,7 +61,7 @@ public final class VipFragmentObserver  implements Observer{
                     VIPSubscriptionFragment fragment = this.fragment;
                     SpannableString spannableString = (SpannableString) o;
                     int flag = VIPSubscriptionFragment.FLAG;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    NullCheckHelper.checkNotNullParameter(fragment, "this$0");
                     VipSubscriptionBinding2 binding = fragment.binding;
                     // Every case reads fragment.binding and raises an uninitialized-property error
                     // while it is still null. Values must therefore only arrive while the view
@@ -69,7 +69,7 @@ public final class VipFragmentObserver  implements Observer{
                     if (binding != null) {
                         binding.contactUsText.setText(spannableString);
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
@@ -79,12 +79,12 @@ public final class VipFragmentObserver  implements Observer{
                     VIPSubscriptionFragment fragment = this.fragment;
                     SpannableString spannableString = (SpannableString) o;
                     int flag = VIPSubscriptionFragment.FLAG;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    NullCheckHelper.checkNotNullParameter(fragment, "this$0");
                     VipSubscriptionBinding2 binding2 = fragment.binding;
                     if (binding2 != null) {
                         binding2.buyDescriptionText.setText(spannableString);
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
@@ -94,17 +94,17 @@ public final class VipFragmentObserver  implements Observer{
                     VIPSubscriptionFragment fragment = this.fragment;
                     Boolean bool = (Boolean) o;
                     int flag = VIPSubscriptionFragment.FLAG;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    NullCheckHelper.checkNotNullParameter(fragment, "this$0");
                     VipSubscriptionBinding2 binding3 = fragment.binding;
                     if (binding3 != null) {
                         ImageView imageView = binding3.statusImage;
-                        Intrinsics.checkNotNullExpressionValue(bool, "it");
+                        NullCheckHelper.checkNotNullExpressionValue(bool, "it");
                         // True shows the image. False hides it with 4, so it keeps its layout
                         // space and the rows around it do not shift. A null value is rejected just
                         // above.
                         imageView.setVisibility(!bool.booleanValue() ? 4 : i);
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
@@ -115,8 +115,8 @@ public final class VipFragmentObserver  implements Observer{
                     VIPSubscriptionFragment fragment = this.fragment;
                     PayMethod payMethod = (PayMethod) o;
                     int flag = VIPSubscriptionFragment.FLAG;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    Intrinsics.checkNotNullExpressionValue(payMethod, "it");
+                    NullCheckHelper.checkNotNullParameter(fragment, "this$0");
+                    NullCheckHelper.checkNotNullExpressionValue(payMethod, "it");
                     // Both buttons are set on every change, so exactly one stays selected. Any
                     // other PayMethod leaves the buttons as they were.
                     switch (payMethod) {
@@ -129,11 +129,11 @@ public final class VipFragmentObserver  implements Observer{
                                     if (binding5 != null) {
                                         binding5.wechatButton.setSelected(true);
                                     } else {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 break;
@@ -147,11 +147,11 @@ public final class VipFragmentObserver  implements Observer{
                                     if (binding7 != null) {
                                         binding7.wechatButton.setSelected(false);
                                     } else {
-                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 break;
@@ -164,9 +164,9 @@ public final class VipFragmentObserver  implements Observer{
                     VIPSubscriptionFragment fragment = this.fragment;
                     User user = (User) o;
                     int flag = VIPSubscriptionFragment.FLAG;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    NullCheckHelper.checkNotNullParameter(fragment, "this$0");
                     BuyViewModel viewModel = fragment.getViewModel();
-                    Intrinsics.checkNotNullExpressionValue(user, "it");
+                    NullCheckHelper.checkNotNullExpressionValue(user, "it");
                     viewModel.onUserModelChanged(user);
                     return;
                 }
@@ -176,9 +176,9 @@ public final class VipFragmentObserver  implements Observer{
                     VIPSubscriptionFragment fragment = this.fragment;
                     PayResultEvent payResultEvent = (PayResultEvent) o;
                     int flag = VIPSubscriptionFragment.FLAG;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    NullCheckHelper.checkNotNullParameter(fragment, "this$0");
                     // Every payment event is logged at error level, including success.
-                    AppLog.logger.e(Intrinsics.stringPlus("pay event ", payResultEvent));
+                    AppLog.logger.e(NullCheckHelper.stringPlus("pay event ", payResultEvent));
                     // The pending dialog is dismissed and its reference cleared before any result
                     // is shown. A later event then finds null and does not dismiss it again.
                     DialogFragment dialogFragment = fragment.dialog;
@@ -189,19 +189,19 @@ public final class VipFragmentObserver  implements Observer{
 
                     // Success and Failed are compared as single instances. An event of any other
                     // kind only closes the pending dialog.
-                    if (Intrinsics.areEqual(payResultEvent, PayResultEvent.Success.INSTANCE)) {
+                    if (NullCheckHelper.areEqual(payResultEvent, PayResultEvent.Success.INSTANCE)) {
                         final FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                        NullCheckHelper.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                         VIPSubscriptionFragment$onViewCreated$3$7$2 block = VIPSubscriptionFragment$onViewCreated$3$7$2.INSTANCE;
-                        Intrinsics.checkNotNullParameter(block, "block");
+                        NullCheckHelper.checkNotNullParameter(block, "block");
                         DialogFragment newInstance = new ResultDialog();
                         block.invoke(newInstance);
                         newInstance.show(childFragmentManager, "ResultDialog");
-                    } else if (Intrinsics.areEqual(payResultEvent, PayResultEvent.Failed.INSTANCE)) {
+                    } else if (NullCheckHelper.areEqual(payResultEvent, PayResultEvent.Failed.INSTANCE)) {
                         FragmentManager childFragmentManager2 = fragment.getChildFragmentManager();
-                        Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
+                        NullCheckHelper.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
                         VIPSubscriptionFragment$onViewCreated$3$7$3 block = VIPSubscriptionFragment$onViewCreated$3$7$3.INSTANCE;
-                        Intrinsics.checkNotNullParameter(block, "block");
+                        NullCheckHelper.checkNotNullParameter(block, "block");
                         DialogFragment newInstance2 = new ResultDialog();
                         block.invoke(newInstance2);
                         newInstance2.show(childFragmentManager2, "ResultDialog");
@@ -219,8 +219,8 @@ public final class VipFragmentObserver  implements Observer{
                     VIPSubscriptionFragment fragment = this.fragment;
                     BuyViewModel.UiEvent uiEvent = (BuyViewModel.UiEvent) o;
                     int flag = VIPSubscriptionFragment.FLAG;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    if (Intrinsics.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.BuyDescriptionClicked.INSTANCE)) {
+                    NullCheckHelper.checkNotNullParameter(fragment, "this$0");
+                    if (NullCheckHelper.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.BuyDescriptionClicked.INSTANCE)) {
                         VipSubscriptionBinding2 binding8 = fragment.binding;
                         if (binding8 != null) {
                             // The transparent highlight keeps the tapped span from staying tinted
@@ -228,22 +228,22 @@ public final class VipFragmentObserver  implements Observer{
                             binding8.buyDescriptionText.setHighlightColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.transparent));
                             new SubscribeTipsDialog().show(fragment.getChildFragmentManager(), "");
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                    } else if (Intrinsics.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.ContactUsClicked.INSTANCE)) {
+                    } else if (NullCheckHelper.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.ContactUsClicked.INSTANCE)) {
                         VipSubscriptionBinding2 binding9 = fragment.binding;
                         if (binding9 != null) {
                             binding9.contactUsText.setHighlightColor(ContextCompat.getColor(fragment.requireContext(), android.R.color.transparent));
                             NavigationUtils.contactUs(fragment);
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                    } else if (Intrinsics.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.LoginClicked.INSTANCE) && !fragment.getViewModel().isLogin()) {
+                    } else if (NullCheckHelper.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.LoginClicked.INSTANCE) && !fragment.getViewModel().isLogin()) {
                         LoginDialogFragment.Companion companion = LoginDialogFragment.Companion;
                         FragmentManager childFragmentManager3 = fragment.getChildFragmentManager();
-                        Intrinsics.checkNotNullExpressionValue(childFragmentManager3, "childFragmentManager");
+                        NullCheckHelper.checkNotNullExpressionValue(childFragmentManager3, "childFragmentManager");
                         companion.showDialog(childFragmentManager3);
                     }
                     return;
@@ -254,25 +254,25 @@ public final class VipFragmentObserver  implements Observer{
                     VIPSubscriptionFragment fragment = this.fragment;
                     ProductState productState = (ProductState) o;
                     int flag = VIPSubscriptionFragment.FLAG;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    NullCheckHelper.checkNotNullParameter(fragment, "this$0");
                     // Enabled and Disabled set the same five views to opposite states. A null or
                     // any other state leaves them untouched. Binding is re-read before each step.
                     if (productState instanceof ProductState.Enabled) {
                         VipSubscriptionBinding2 binding10 = fragment.binding;
                         if (binding10 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding10.buyButton.setEnabled(true);
                         VipSubscriptionBinding2 binding11 = fragment.binding;
                         if (binding11 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding11.buyButton.setAlpha(1.0f);
                         VipSubscriptionBinding2 binding12 = fragment.binding;
                         if (binding12 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // 8 takes the description out of the layout, and 0 shows both prices in
@@ -280,19 +280,19 @@ public final class VipFragmentObserver  implements Observer{
                         binding12.descriptionText.setVisibility(8);
                         VipSubscriptionBinding2 binding13 = fragment.binding;
                         if (binding13 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding13.priceText.setVisibility(0);
                         VipSubscriptionBinding2 binding14 = fragment.binding;
                         if (binding14 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding14.oldPriceText.setVisibility(0);
                         VipSubscriptionBinding2 binding15 = fragment.binding;
                         if (binding15 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding15.priceText.setText(((ProductState.Enabled) productState).price);
@@ -300,19 +300,19 @@ public final class VipFragmentObserver  implements Observer{
                         if (binding16 != null) {
                             binding16.oldPriceText.setText(((ProductState.Enabled) productState).oldPrice);
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else if (productState instanceof ProductState.Disabled) {
                         VipSubscriptionBinding2 binding17 = fragment.binding;
                         if (binding17 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding17.buyButton.setEnabled(false);
                         VipSubscriptionBinding2 binding18 = fragment.binding;
                         if (binding18 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // Half alpha dims the button alongside setEnabled(false), so the disabled
@@ -320,19 +320,19 @@ public final class VipFragmentObserver  implements Observer{
                         binding18.buyButton.setAlpha(0.5f);
                         VipSubscriptionBinding2 binding19 = fragment.binding;
                         if (binding19 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding19.descriptionText.setVisibility(0);
                         VipSubscriptionBinding2 binding20 = fragment.binding;
                         if (binding20 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding20.priceText.setVisibility(8);
                         VipSubscriptionBinding2 binding21 = fragment.binding;
                         if (binding21 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding21.oldPriceText.setVisibility(8);
@@ -340,7 +340,7 @@ public final class VipFragmentObserver  implements Observer{
                         if (binding22 != null) {
                             binding22.descriptionText.setText(((ProductState.Disabled) productState).description);
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -352,13 +352,13 @@ public final class VipFragmentObserver  implements Observer{
                     VIPSubscriptionFragment fragment = this.fragment;
                     Integer num = (Integer) o;
                     int flag = VIPSubscriptionFragment.FLAG;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    Intrinsics.checkNotNullExpressionValue(num, "it");
+                    NullCheckHelper.checkNotNullParameter(fragment, "this$0");
+                    NullCheckHelper.checkNotNullExpressionValue(num, "it");
                     int intValue = num.intValue();
                     VipSubscriptionBinding2 binding23 = fragment.binding;
                     if (binding23 != null) {
                         LinearLayoutCompat linearLayoutCompat = binding23.productList;
-                        Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.productList");
+                        NullCheckHelper.checkNotNullExpressionValue(linearLayoutCompat, "binding.productList");
                         // Only ProductByTimeView children are counted, so the position is among
                         // product views, not among all children of the list.
                         ViewGroupSequence sequence = (ViewGroupSequence) SequencesKt___SequencesJvmKt.filterIsInstance(new ViewGroupKt$children$1(linearLayoutCompat), ProductByTimeView.class);
@@ -378,7 +378,7 @@ public final class VipFragmentObserver  implements Observer{
                             }
                         }
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;
@@ -388,7 +388,7 @@ public final class VipFragmentObserver  implements Observer{
                     VIPSubscriptionFragment fragment = this.fragment;
                     SpannableString spannableString = (SpannableString) o;
                     int flag = VIPSubscriptionFragment.FLAG;
-                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    NullCheckHelper.checkNotNullParameter(fragment, "this$0");
                     VipSubscriptionBinding2 binding24 = fragment.binding;
                     if (binding24 != null) {
                         // The highlight is made transparent before the text is set, so tapping a
@@ -398,11 +398,11 @@ public final class VipFragmentObserver  implements Observer{
                         if (binding25 != null) {
                             binding25.linkText.setText(spannableString);
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     return;

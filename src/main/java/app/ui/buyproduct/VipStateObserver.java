@@ -49,7 +49,7 @@ import databinding.VipSubscriptionBinding;
 import collections.ApplicationHelper;
 import navigation.NavigationUtils;
 import logging.AppLog;
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullCheckHelper;
 
 import java.util.List;
 import java.util.Objects;
@@ -86,42 +86,42 @@ public final class VipStateObserver implements Observer {
             case 0:
                 PriceState priceState = (PriceState) obj;
                 int i2 = NewVIPSubscriptionFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
+                NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 // Enabled makes the price purchasable: the button is active at full opacity, the
                 // already-bought text is gone and the price container is shown. Any PriceState
                 // other than Enabled or Disabled is ignored and leaves the views as they were.
                 if (priceState instanceof PriceState.Enabled) {
                     VipSubscriptionBinding vipSubscriptionBinding = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     vipSubscriptionBinding.buyButton.setEnabled(true);
                     VipSubscriptionBinding vipSubscriptionBinding2 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     vipSubscriptionBinding2.buyButton.setAlpha(1.0f);
                     VipSubscriptionBinding vipSubscriptionBinding3 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view2 = vipSubscriptionBinding3.alreadyBuyDescription;
-                    Intrinsics.checkNotNullExpressionValue(view2, "binding.alreadyBuyDescription");
+                    NullCheckHelper.checkNotNullExpressionValue(view2, "binding.alreadyBuyDescription");
                     view2.setVisibility(8);
                     VipSubscriptionBinding vipSubscriptionBinding4 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding4 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view3 = vipSubscriptionBinding4.realPriceContainer;
-                    Intrinsics.checkNotNullExpressionValue(view3, "binding.realPriceContainer");
+                    NullCheckHelper.checkNotNullExpressionValue(view3, "binding.realPriceContainer");
                     view3.setVisibility(0);
                     VipSubscriptionBinding vipSubscriptionBinding5 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     TextView textView = vipSubscriptionBinding5.priceText;
@@ -132,11 +132,11 @@ public final class VipStateObserver implements Observer {
                         vipSubscriptionBinding6.oldPriceDescription.setText(enabled.oldPrice);
                         VipSubscriptionBinding vipSubscriptionBinding7 = newVIPSubscriptionFragment.binding;
                         if (vipSubscriptionBinding7 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View view4 = vipSubscriptionBinding7.oldPriceDescription;
-                        Intrinsics.checkNotNullExpressionValue(view4, "binding.oldPriceDescription");
+                        NullCheckHelper.checkNotNullExpressionValue(view4, "binding.oldPriceDescription");
                         // With the old card type the old price stays visible whenever the price is
                         // enabled, because z2 keeps its initial true. With the new type it shows
                         // only when a coupon applies.
@@ -168,36 +168,36 @@ public final class VipStateObserver implements Observer {
                         }
                         return;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else if (priceState instanceof PriceState.Disabled) {
                     VipSubscriptionBinding vipSubscriptionBinding8 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding8 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     vipSubscriptionBinding8.buyButton.setEnabled(false);
                     VipSubscriptionBinding vipSubscriptionBinding9 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding9 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     vipSubscriptionBinding9.buyButton.setAlpha(0.5f);
                     VipSubscriptionBinding vipSubscriptionBinding10 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding10 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view5 = vipSubscriptionBinding10.alreadyBuyDescription;
-                    Intrinsics.checkNotNullExpressionValue(view5, "binding.alreadyBuyDescription");
+                    NullCheckHelper.checkNotNullExpressionValue(view5, "binding.alreadyBuyDescription");
                     view5.setVisibility(0);
                     VipSubscriptionBinding vipSubscriptionBinding11 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding11 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view6 = vipSubscriptionBinding11.realPriceContainer;
-                    Intrinsics.checkNotNullExpressionValue(view6, "binding.realPriceContainer");
+                    NullCheckHelper.checkNotNullExpressionValue(view6, "binding.realPriceContainer");
                     view6.setVisibility(8);
                     VipSubscriptionBinding vipSubscriptionBinding12 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding12 != null) {
@@ -205,7 +205,7 @@ public final class VipStateObserver implements Observer {
                         newVIPSubscriptionFragment.stopPulse();
                         return;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 } else {
                     return;
@@ -217,13 +217,13 @@ public final class VipStateObserver implements Observer {
                 // selects the second card.
                 Integer num = (Integer) obj;
                 int i3 = NewVIPSubscriptionFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(num, "it");
+                NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
+                NullCheckHelper.checkNotNullExpressionValue(num, "it");
                 int intValue = num.intValue();
                 VipSubscriptionBinding vipSubscriptionBinding13 = newVIPSubscriptionFragment.binding;
                 if (vipSubscriptionBinding13 != null) {
                     LinearLayoutCompat linearLayoutCompat = vipSubscriptionBinding13.productList;
-                    Intrinsics.checkNotNullExpressionValue(linearLayoutCompat, "binding.productList");
+                    NullCheckHelper.checkNotNullExpressionValue(linearLayoutCompat, "binding.productList");
                     i_2$a descendants = new i_2$a(linearLayoutCompat);
                     Class<?> cardClass;
                     // This class must match the one kind 9 builds for the same card type.
@@ -258,12 +258,12 @@ public final class VipStateObserver implements Observer {
                     }
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 2:
                 SpannableString spannableString = (SpannableString) obj;
                 int i6 = NewVIPSubscriptionFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
+                NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 VipSubscriptionBinding vipSubscriptionBinding14 = newVIPSubscriptionFragment.binding;
                 if (vipSubscriptionBinding14 != null) {
                     vipSubscriptionBinding14.userStatusText.setHighlightColor(ContextCompat.getColor(newVIPSubscriptionFragment.requireContext(), 17170445));
@@ -272,70 +272,70 @@ public final class VipStateObserver implements Observer {
                         vipSubscriptionBinding15.userStatusText.setText(spannableString);
                         return;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 3:
                 SpannableString spannableString2 = (SpannableString) obj;
                 int i7 = NewVIPSubscriptionFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
+                NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 VipSubscriptionBinding vipSubscriptionBinding16 = newVIPSubscriptionFragment.binding;
                 if (vipSubscriptionBinding16 != null) {
                     vipSubscriptionBinding16.contactUsText.setText(spannableString2);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
                 SpannableString spannableString3 = (SpannableString) obj;
                 int i8 = NewVIPSubscriptionFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
+                NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 VipSubscriptionBinding vipSubscriptionBinding17 = newVIPSubscriptionFragment.binding;
                 if (vipSubscriptionBinding17 != null) {
                     vipSubscriptionBinding17.buyDescriptionText.setText(spannableString3);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 5:
                 // The countdown title is always replaced. The timer container is shown only when
                 // the config asks for it, and otherwise it is gone, so it takes no space.
                 CouponConfig couponConfig = (CouponConfig) obj;
                 int i9 = NewVIPSubscriptionFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
+                NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 VipSubscriptionBinding vipSubscriptionBinding18 = newVIPSubscriptionFragment.binding;
                 if (vipSubscriptionBinding18 != null) {
                     CouponCountdownView couponCountdownView = vipSubscriptionBinding18.couponCountdownView;
                     String description = couponConfig.getDescription();
                     boolean showCountDownTimer = couponConfig.getShowCountDownTimer();
                     Objects.requireNonNull(couponCountdownView);
-                    Intrinsics.checkNotNullParameter(description, "title");
+                    NullCheckHelper.checkNotNullParameter(description, "title");
                     ((TextView) couponCountdownView.binding.title).setText(description);
                     View view7 = (ConstraintLayout) couponCountdownView.binding.timerContainer;
-                    Intrinsics.checkNotNullExpressionValue(view7, "binding.timerContainer");
+                    NullCheckHelper.checkNotNullExpressionValue(view7, "binding.timerContainer");
                     view7.setVisibility(!showCountDownTimer ? 8 : 0);
                     return;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 6:
                 // User info is refreshed on every coupon change with the user stream's current
                 // value. That value is null if the user stream has not emitted yet.
                 Coupon coupon = (Coupon) obj;
                 int i10 = NewVIPSubscriptionFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
+                NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 newVIPSubscriptionFragment.updateUserInfo((User) newVIPSubscriptionFragment.viewModel().getUserLiveData().getValue(), coupon);
                 // The countdown starts at most once per fragment: while countDownTimer is set,
                 // later coupons neither restart nor replace it, and an invalid coupon starts
                 // nothing. Its length is validTime minus now, e.g. validTime 160000 and now 100000
                 // give 60000 ms.
                 if (newVIPSubscriptionFragment.countDownTimer == null) {
-                    Intrinsics.checkNotNullExpressionValue(coupon, "it");
+                    NullCheckHelper.checkNotNullExpressionValue(coupon, "it");
                     if (CouponValidKt.isCouponValid(coupon)) {
                         CountDownTimer start = new BargainCountDownTimer(newVIPSubscriptionFragment, coupon.getValidTime() - System.currentTimeMillis()).start();
-                        Intrinsics.checkNotNullExpressionValue(start, "private fun startCountDo\u2026}\n        }.start()\n    }");
+                        NullCheckHelper.checkNotNullExpressionValue(start, "private fun startCountDo\u2026}\n        }.start()\n    }");
                         newVIPSubscriptionFragment.countDownTimer = start;
                         return;
                     }
@@ -347,8 +347,8 @@ public final class VipStateObserver implements Observer {
                 // options as they were.
                 PayMethod payMethod = (PayMethod) obj;
                 int i11 = NewVIPSubscriptionFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(payMethod, "it");
+                NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
+                NullCheckHelper.checkNotNullExpressionValue(payMethod, "it");
                 switch (payMethod) {
                     case Wechat:
                         VipSubscriptionBinding vipSubscriptionBinding19 = newVIPSubscriptionFragment.binding;
@@ -359,10 +359,10 @@ public final class VipStateObserver implements Observer {
                                 vipSubscriptionBinding20.wechatOption.setSelected(true);
                                 return;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     case Alipay:
                         VipSubscriptionBinding vipSubscriptionBinding21 = newVIPSubscriptionFragment.binding;
@@ -373,10 +373,10 @@ public final class VipStateObserver implements Observer {
                                 vipSubscriptionBinding22.wechatOption.setSelected(false);
                                 return;
                             }
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     default:
                         return;
@@ -386,14 +386,14 @@ public final class VipStateObserver implements Observer {
                 // user and the current coupon.
                 User user = (User) obj;
                 int i12 = NewVIPSubscriptionFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
+                NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 BuyViewModel viewModel = newVIPSubscriptionFragment.viewModel();
-                Intrinsics.checkNotNullExpressionValue(user, "it");
+                NullCheckHelper.checkNotNullExpressionValue(user, "it");
                 viewModel.onUserModelChanged(user);
                 newVIPSubscriptionFragment.updateUserInfo(user, newVIPSubscriptionFragment.viewModel().coupon.getValue());
                 AppLog.AppLogTree appLogTree = AppLog.tree;
                 appLogTree.tag("userLiveData");
-                appLogTree.info(Intrinsics.stringPlus("user is ", user));
+                appLogTree.info(NullCheckHelper.stringPlus("user is ", user));
                 // For a user who is not expired, the bargain dialog is dismissed and its reference
                 // cleared. Later emissions then find null and skip the dismiss.
                 if (AppUtilsKt.isNotExpired(user)) {
@@ -414,8 +414,8 @@ public final class VipStateObserver implements Observer {
                 // from appending cards after the old ones.
                 List<Product> list = (List) obj;
                 int i13 = NewVIPSubscriptionFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(list, "list");
+                NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
+                NullCheckHelper.checkNotNullExpressionValue(list, "list");
                 // Cards weigh 1 each and there are count spacers of weight f, so the row always
                 // totals weight 3. For 2 products f = 1/3, giving 2 + 3 × 1/3 = 3, and each card
                 // keeps the width it has in a three-product row. For 3 products the spacers weigh
@@ -433,9 +433,9 @@ public final class VipStateObserver implements Observer {
                         switch (priceCardType) {
                             case New: {
                                 Context requireContext = newVIPSubscriptionFragment.requireContext();
-                                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                                NullCheckHelper.checkNotNullExpressionValue(requireContext, "requireContext()");
                                 NewVIPSubscriptionFragment$setupProductViews$productByTimeView$1 newVIPSubscriptionFragment$setupProductViews$productByTimeView$1 = new NewVIPSubscriptionFragment$setupProductViews$productByTimeView$1(newVIPSubscriptionFragment);
-                                Intrinsics.checkNotNullParameter(product, "product");
+                                NullCheckHelper.checkNotNullParameter(product, "product");
                                 NewProductByTimeView newProductByTimeView = new NewProductByTimeView(requireContext, null, 0);
                                 newProductByTimeView.setupData(product);
                                 newProductByTimeView.onItemClick = newVIPSubscriptionFragment$setupProductViews$productByTimeView$1;
@@ -444,7 +444,7 @@ public final class VipStateObserver implements Observer {
                             }
                             case Old: {
                                 Context requireContext2 = newVIPSubscriptionFragment.requireContext();
-                                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+                                NullCheckHelper.checkNotNullExpressionValue(requireContext2, "requireContext()");
                                 view = ProductByTimeView.create(requireContext2, product, new NewVIPSubscriptionFragment$setupProductViews$productByTimeView$2(newVIPSubscriptionFragment));
                                 break;
                             }
@@ -474,11 +474,11 @@ public final class VipStateObserver implements Observer {
                             if (vipSubscriptionBinding25 != null) {
                                 vipSubscriptionBinding25.productList.addView(view, layoutParams);
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -490,18 +490,18 @@ public final class VipStateObserver implements Observer {
                         newVIPSubscriptionFragment.requireActivity().supportStartPostponedEnterTransition();
                         return;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 10:
                 // Every pay event is logged at error level. Then any dialog held in resultDialog
                 // is dismissed and cleared before the event is handled.
                 PayResultEvent payResultEvent = (PayResultEvent) obj;
                 int i14 = NewVIPSubscriptionFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
-                AppLog.tree.error(Intrinsics.stringPlus("pay event ", payResultEvent));
+                NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
+                AppLog.tree.error(NullCheckHelper.stringPlus("pay event ", payResultEvent));
                 DialogFragment dialogFragment2 = newVIPSubscriptionFragment.resultDialog;
                 if (dialogFragment2 != null) {
                     dialogFragment2.dismiss();
@@ -510,19 +510,19 @@ public final class VipStateObserver implements Observer {
                 // Success and Failed each show a new ResultDialog, set up by its block before
                 // show. The uncertain outcome of either pay channel goes to showPayResult with two
                 // callbacks bound to the event. Any other event is only logged.
-                if (Intrinsics.areEqual(payResultEvent, PayResultEvent.Success.INSTANCE)) {
+                if (NullCheckHelper.areEqual(payResultEvent, PayResultEvent.Success.INSTANCE)) {
                     FragmentManager childFragmentManager = newVIPSubscriptionFragment.getChildFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                    NullCheckHelper.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     NewVIPSubscriptionFragment$onViewCreated$7$10$2 newVIPSubscriptionFragment$onViewCreated$7$10$2 = new NewVIPSubscriptionFragment$onViewCreated$7$10$2(newVIPSubscriptionFragment);
                     DialogFragment resultDialog = new ResultDialog();
                     newVIPSubscriptionFragment$onViewCreated$7$10$2.invoke(resultDialog);
                     resultDialog.show(childFragmentManager, "ResultDialog");
                     return;
-                } else if (Intrinsics.areEqual(payResultEvent, PayResultEvent.Failed.INSTANCE)) {
+                } else if (NullCheckHelper.areEqual(payResultEvent, PayResultEvent.Failed.INSTANCE)) {
                     FragmentManager childFragmentManager2 = newVIPSubscriptionFragment.getChildFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
+                    NullCheckHelper.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
                     NewVIPSubscriptionFragment$onViewCreated$7$10$3 newVIPSubscriptionFragment$onViewCreated$7$10$3 = NewVIPSubscriptionFragment$onViewCreated$7$10$3.INSTANCE;
-                    Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment$onViewCreated$7$10$3, "block");
+                    NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment$onViewCreated$7$10$3, "block");
                     DialogFragment resultDialog2 = new ResultDialog();
                     newVIPSubscriptionFragment$onViewCreated$7$10$3.invoke(resultDialog2);
                     resultDialog2.show(childFragmentManager2, "ResultDialog");
@@ -542,29 +542,29 @@ public final class VipStateObserver implements Observer {
                 // a user who is not logged in, so a login click while logged in does nothing.
                 BuyViewModel.UiEvent uiEvent = (BuyViewModel.UiEvent) obj;
                 int i15 = NewVIPSubscriptionFragment.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
-                if (Intrinsics.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.BuyDescriptionClicked.INSTANCE)) {
+                NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
+                if (NullCheckHelper.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.BuyDescriptionClicked.INSTANCE)) {
                     VipSubscriptionBinding vipSubscriptionBinding27 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding27 != null) {
                         vipSubscriptionBinding27.buyDescriptionText.setHighlightColor(ContextCompat.getColor(newVIPSubscriptionFragment.requireContext(), 17170445));
                         new SubscribeTipsDialog().show(newVIPSubscriptionFragment.getChildFragmentManager(), "");
                         return;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (Intrinsics.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.ContactUsClicked.INSTANCE)) {
+                } else if (NullCheckHelper.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.ContactUsClicked.INSTANCE)) {
                     VipSubscriptionBinding vipSubscriptionBinding28 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding28 != null) {
                         vipSubscriptionBinding28.contactUsText.setHighlightColor(ContextCompat.getColor(newVIPSubscriptionFragment.requireContext(), 17170445));
                         NavigationUtils.contactUs(newVIPSubscriptionFragment);
                         return;
                     }
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullCheckHelper.throwUninitializedPropertyAccessException("binding");
                     throw null;
-                } else if (Intrinsics.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.LoginClicked.INSTANCE) && !newVIPSubscriptionFragment.viewModel().isLogin()) {
+                } else if (NullCheckHelper.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.LoginClicked.INSTANCE) && !newVIPSubscriptionFragment.viewModel().isLogin()) {
                     LoginDialogFragment.Companion companion = LoginDialogFragment.Companion;
                     FragmentManager childFragmentManager3 = newVIPSubscriptionFragment.getChildFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(childFragmentManager3, "childFragmentManager");
+                    NullCheckHelper.checkNotNullExpressionValue(childFragmentManager3, "childFragmentManager");
                     companion.showDialog(childFragmentManager3);
                     return;
                 } else {

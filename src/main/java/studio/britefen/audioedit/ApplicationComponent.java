@@ -103,7 +103,7 @@ import app.inject.ContextModule;
 import app.inject.ProvideContextFactory;
 import com.google.gson.GsonBuilder;
 import helper.ViewModelFactoryHelper;
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullCheckHelper;
 import app.pay.PayEventBus;
 import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
@@ -268,8 +268,8 @@ public final class ApplicationComponent extends AppComponentBase {
         Gson gson = gsonProvider.get();
         RemoteConfig config = remoteConfigProvider.get();
         Objects.requireNonNull(module);
-        Intrinsics.checkNotNull(gson, "gson");
-        Intrinsics.checkNotNull(config, "remoteConfig");
+        NullCheckHelper.checkNotNull(gson, "gson");
+        NullCheckHelper.checkNotNull(config, "remoteConfig");
         return new BuyConfigImpl(config);
     }
 
@@ -320,7 +320,7 @@ public final class ApplicationComponent extends AppComponentBase {
                         // huaweiRemoteConfigProvider always yield the same object.
                         HuaweiRemoteConfig config = component.huaweiRemoteConfigProvider.get();
                         Objects.requireNonNull(module);
-                        Intrinsics.checkNotNull(config, "remoteConfig");
+                        NullCheckHelper.checkNotNull(config, "remoteConfig");
                         return (T) config;
                     }
                 case 3: // studio.britefen.common.remoteConfig.HuaweiRemoteConfig
@@ -350,7 +350,7 @@ public final class ApplicationComponent extends AppComponentBase {
                         // scoped PrivacyPreferenceImpl, never a second instance.
                         PrivacyPreferenceImpl impl = component.privacyPreferenceImplProvider.get();
                         Objects.requireNonNull(module);
-                        Intrinsics.checkNotNull(impl, "privacyPreferenceImpl");
+                        NullCheckHelper.checkNotNull(impl, "privacyPreferenceImpl");
                         return (T) impl;
                     }
                 case 11: // studio.britefen.common.data.PrivacyPreferenceImpl

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.HomeFunItemBinding;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,10 +38,10 @@ public class DirAdapter extends RecyclerView.Adapter {
         // missingId is set before each lookup, so the exception names the first view the layout
         // lacks.
         int missingId = R.id.iv_unfold;
-        ImageView unfoldView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_unfold);
+        ImageView unfoldView = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_unfold);
         if (unfoldView != null) {
             missingId = R.id.tv_name;
-            TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
+            TextView nameView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_name);
             if (nameView != null) {
                 HomeFunItemBinding binding = new HomeFunItemBinding(layout, layout, unfoldView, nameView);
                 return new DirViewHolder(binding);

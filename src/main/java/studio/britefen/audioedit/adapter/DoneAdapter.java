@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.ItemDoneBinding;
 import util.TimeFormatter;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,34 +52,34 @@ public class DoneAdapter extends RecyclerView.Adapter {
         // missingId is updated before each lookup, so the thrown message names the first absent
         // view in this order.
         int missingId = R.id.iv_play;
-        ImageView playView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_play);
+        ImageView playView = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_play);
         if (playView != null) {
             missingId = R.id.ll_clip;
-            LinearLayout clipLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_clip);
+            LinearLayout clipLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_clip);
             if (clipLayout != null) {
                 missingId = R.id.ll_merge;
-                LinearLayout mergeLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_merge);
+                LinearLayout mergeLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_merge);
                 if (mergeLayout != null) {
                     missingId = R.id.ll_set_ring;
-                    LinearLayout setRingLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_set_ring);
+                    LinearLayout setRingLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_set_ring);
                     if (setRingLayout != null) {
                         missingId = R.id.ll_share;
-                        LinearLayout shareLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_share);
+                        LinearLayout shareLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_share);
                         if (shareLayout != null) {
                             missingId = R.id.playSeekBar;
-                            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.playSeekBar);
+                            SeekBar seekBar = (SeekBar) ViewFinder.findChildViewById(view, R.id.playSeekBar);
                             if (seekBar != null) {
                                 missingId = R.id.rl_input_name;
-                                RelativeLayout inputNameLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_input_name);
+                                RelativeLayout inputNameLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_input_name);
                                 if (inputNameLayout != null) {
                                     missingId = R.id.tv_end_time;
-                                    TextView endTimeView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_end_time);
+                                    TextView endTimeView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_end_time);
                                     if (endTimeView != null) {
                                         missingId = R.id.tv_name;
-                                        TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
+                                        TextView nameView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_name);
                                         if (nameView != null) {
                                             missingId = R.id.tv_start_time;
-                                            TextView startTimeView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_start_time);
+                                            TextView startTimeView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_start_time);
                                             if (startTimeView != null) {
                                                 ItemDoneBinding binding = new ItemDoneBinding((LinearLayout) view, playView, clipLayout,
                                                         mergeLayout, setRingLayout, shareLayout, seekBar, inputNameLayout,

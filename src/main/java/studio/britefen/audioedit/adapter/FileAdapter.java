@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 
 import util.TimeFormatter;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,25 +52,25 @@ public class FileAdapter extends RecyclerView.Adapter {
         // missingId is set before each lookup, so the exception names the first view missing in
         // this order.
         int missingId = R.id.ic_play;
-        ImageView playView = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_play);
+        ImageView playView = (ImageView) ViewFinder.findChildViewById(view, R.id.ic_play);
         if (playView != null) {
             missingId = R.id.iv_icon;
-            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
+            ImageView iconView = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_icon);
             if (iconView != null) {
                 missingId = R.id.iv_select;
-                ImageView selectView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_select);
+                ImageView selectView = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_select);
                 if (selectView != null) {
                     missingId = R.id.ll_item;
-                    LinearLayout itemLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_item);
+                    LinearLayout itemLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_item);
                     if (itemLayout != null) {
                         missingId = R.id.tv_date;
-                        TextView dateView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_date);
+                        TextView dateView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_date);
                         if (dateView != null) {
                             missingId = R.id.tv_duration;
-                            TextView durationView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_duration);
+                            TextView durationView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_duration);
                             if (durationView != null) {
                                 missingId = R.id.tv_name;
-                                TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
+                                TextView nameView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_name);
                                 if (nameView != null) {
                                     com.google.android.material.datepicker.b_2 binding = new com.google.android.material.datepicker.b_2((RelativeLayout) view,
                                             playView, iconView, selectView, itemLayout, dateView, durationView, nameView);

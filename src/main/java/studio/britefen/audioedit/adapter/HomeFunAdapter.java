@@ -16,7 +16,7 @@ import java.util.List;
 
 import bindings.HomeFunItemBinding;
 import studio.britefen.audioedit.R;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 /**
  * Home-screen list of feature tiles. Each item is an integer feature code, not a position, and is
@@ -106,13 +106,13 @@ public class HomeFunAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_home_fun, parent, false);
         // Look up each child view by id; a missing one is reported by its resource name.
         int missingId = R.id.iv_icon;
-        ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
+        ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_icon);
         if (ivIcon != null) {
             // The inflated root must be a LinearLayout, and it is passed twice to the binding:
             // once as the root and once as llItem. A layout with another root type throws
             // ClassCastException here.
             LinearLayout llItem = (LinearLayout) view;
-            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+            TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
             if (tvTitle != null) {
                 HomeFunItemBinding binding = new HomeFunItemBinding(llItem, ivIcon, llItem, tvTitle);
                 return new FunViewHolder(binding);

@@ -30,7 +30,7 @@ import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
 import studio.britefen.audioedit.activity.select_file.SelectVideoActivity;
 import studio.britefen.audioedit.bean.Music;
 import util.TimeFormatter;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 /**
  * Rows for audio or video files. What a row shows depends on which selection activity hosts the
@@ -135,37 +135,37 @@ public class MediaAdapter extends RecyclerView.Adapter {
         View view = f_2.a(parent, R.layout.item_media_music, parent, false);
         // Look up each child view by id; a missing one is reported by its resource name.
         int missingId = R.id.ic_play;
-        ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_play);
+        ImageView ivPlay = (ImageView) ViewFinder.findChildViewById(view, R.id.ic_play);
         if (ivPlay != null) {
             missingId = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
+            ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_icon);
             if (ivIcon != null) {
                 missingId = R.id.iv_select;
-                ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_select);
+                ImageView ivSelect = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_select);
                 if (ivSelect != null) {
                     missingId = R.id.ll_item;
-                    LinearLayout llItem = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_item);
+                    LinearLayout llItem = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_item);
                     if (llItem != null) {
                         // The root must be a RelativeLayout. It is passed twice to the binding and
                         // becomes the holder's itemView.
                         RelativeLayout root = (RelativeLayout) view;
                         missingId = R.id.tv_date;
-                        TextView tvDate = (TextView) ViewBindings.findChildViewById(view, R.id.tv_date);
+                        TextView tvDate = (TextView) ViewFinder.findChildViewById(view, R.id.tv_date);
                         if (tvDate != null) {
                             missingId = R.id.tv_duration;
-                            TextView tvDuration = (TextView) ViewBindings.findChildViewById(view, R.id.tv_duration);
+                            TextView tvDuration = (TextView) ViewFinder.findChildViewById(view, R.id.tv_duration);
                             if (tvDuration != null) {
                                 missingId = R.id.tv_name;
-                                TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
+                                TextView tvName = (TextView) ViewFinder.findChildViewById(view, R.id.tv_name);
                                 if (tvName != null) {
                                     missingId = R.id.tv_size;
-                                    TextView tvSize = (TextView) ViewBindings.findChildViewById(view, R.id.tv_size);
+                                    TextView tvSize = (TextView) ViewFinder.findChildViewById(view, R.id.tv_size);
                                     if (tvSize != null) {
                                         missingId = R.id.tv_suffix;
-                                        TextView tvSuffix = (TextView) ViewBindings.findChildViewById(view, R.id.tv_suffix);
+                                        TextView tvSuffix = (TextView) ViewFinder.findChildViewById(view, R.id.tv_suffix);
                                         if (tvSuffix != null) {
                                             missingId = R.id.tv_type;
-                                            TextView tvType = (TextView) ViewBindings.findChildViewById(view, R.id.tv_type);
+                                            TextView tvType = (TextView) ViewFinder.findChildViewById(view, R.id.tv_type);
                                             if (tvType != null) {
                                                 MediaItemBinding binding = new MediaItemBinding(root, ivPlay, ivIcon, ivSelect, llItem, root,
                                                         tvDate, tvDuration, tvName, tvSize, tvSuffix, tvType);

@@ -22,7 +22,7 @@ import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.fun.MergeActivity;
 import studio.britefen.audioedit.bean.Music;
 import util.TimeFormatter;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 /**
  * Rows of the Music entries listed in MergeActivity, each with a delete icon.
@@ -87,25 +87,25 @@ public class MergeAdapter extends RecyclerView.Adapter {
         View view = f_2.a(parent, R.layout.adapter_merge, parent, false);
         // Look up each child view by id; a missing one is reported by its resource name.
         int missingId = R.id.iv_del;
-        ImageView ivDel = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_del);
+        ImageView ivDel = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_del);
         if (ivDel != null) {
             missingId = R.id.iv_icon;
-            ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_icon);
+            ImageView ivIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_icon);
             if (ivIcon != null) {
                 missingId = R.id.ll_item;
-                LinearLayout llItem = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_item);
+                LinearLayout llItem = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_item);
                 if (llItem != null) {
                     missingId = R.id.tv_date;
-                    TextView tvDate = (TextView) ViewBindings.findChildViewById(view, R.id.tv_date);
+                    TextView tvDate = (TextView) ViewFinder.findChildViewById(view, R.id.tv_date);
                     if (tvDate != null) {
                         missingId = R.id.tv_duration;
-                        TextView tvDuration = (TextView) ViewBindings.findChildViewById(view, R.id.tv_duration);
+                        TextView tvDuration = (TextView) ViewFinder.findChildViewById(view, R.id.tv_duration);
                         if (tvDuration != null) {
                             missingId = R.id.tv_name;
-                            TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
+                            TextView tvName = (TextView) ViewFinder.findChildViewById(view, R.id.tv_name);
                             if (tvName != null) {
                                 missingId = R.id.tv_type;
-                                TextView tvType = (TextView) ViewBindings.findChildViewById(view, R.id.tv_type);
+                                TextView tvType = (TextView) ViewFinder.findChildViewById(view, R.id.tv_type);
                                 if (tvType != null) {
                                     // The inflated root must be a RelativeLayout. Any other root
                                     // type throws ClassCastException before a holder exists.

@@ -21,7 +21,7 @@ import model.MixTrack;
 import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.fun.MixingActivity;
 import util.TimeFormatter;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 /**
  * One row per MixTrack in MixingActivity, with the track name, its delay and a volume seek bar,
@@ -82,25 +82,25 @@ public class MixAdapter extends RecyclerView.Adapter {
         View view = f_2.a(parent, R.layout.adapter_mix, parent, false);
         // Look up each child view by id; a missing one is reported by its resource name.
         int missingId = R.id.ic_play;
-        ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(view, R.id.ic_play);
+        ImageView ivPlay = (ImageView) ViewFinder.findChildViewById(view, R.id.ic_play);
         if (ivPlay != null) {
             missingId = R.id.iv_add;
-            ImageView ivAdd = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_add);
+            ImageView ivAdd = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_add);
             if (ivAdd != null) {
                 missingId = R.id.iv_cut;
-                ImageView ivCut = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_cut);
+                ImageView ivCut = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_cut);
                 if (ivCut != null) {
                     missingId = R.id.tv_delay;
-                    TextView tvDelay = (TextView) ViewBindings.findChildViewById(view, R.id.tv_delay);
+                    TextView tvDelay = (TextView) ViewFinder.findChildViewById(view, R.id.tv_delay);
                     if (tvDelay != null) {
                         missingId = R.id.tv_name;
-                        TextView tvName = (TextView) ViewBindings.findChildViewById(view, R.id.tv_name);
+                        TextView tvName = (TextView) ViewFinder.findChildViewById(view, R.id.tv_name);
                         if (tvName != null) {
                             missingId = R.id.tv_volume;
-                            TextView tvVolume = (TextView) ViewBindings.findChildViewById(view, R.id.tv_volume);
+                            TextView tvVolume = (TextView) ViewFinder.findChildViewById(view, R.id.tv_volume);
                             if (tvVolume != null) {
                                 missingId = R.id.volumeSeekBar;
-                                SeekBar volumeSeekBar = (SeekBar) ViewBindings.findChildViewById(view, R.id.volumeSeekBar);
+                                SeekBar volumeSeekBar = (SeekBar) ViewFinder.findChildViewById(view, R.id.volumeSeekBar);
                                 if (volumeSeekBar != null) {
                                     // The inflated root must be a LinearLayout. Any other root
                                     // type throws ClassCastException before a holder is created.

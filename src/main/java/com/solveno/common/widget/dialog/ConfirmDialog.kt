@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import click.setThrottledClickListener
 import databinding.DialogConfirmBinding
 import studio.britefen.audioedit.R
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder
 
 /**
  * Every setting is a plain property read in onStart or onViewCreated, so set them before the
@@ -52,19 +52,19 @@ class ConfirmDialog :
         val view = inflater.inflate(R.layout.dialog_confirm, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = R.id.divider
-        val divider = ViewBindings.findChildViewById(view, R.id.divider)
+        val divider = ViewFinder.findChildView(view, R.id.divider)
         if (divider != null) {
             id = R.id.divider2
-            val divider2 = ViewBindings.findChildViewById(view, R.id.divider2)
+            val divider2 = ViewFinder.findChildView(view, R.id.divider2)
             if (divider2 != null) {
                 id = R.id.message_text
-                val messageTextView = ViewBindings.findChildViewById(view, R.id.message_text) as TextView?
+                val messageTextView = ViewFinder.findChildView(view, R.id.message_text) as TextView?
                 if (messageTextView != null) {
                     id = R.id.negative_button
-                    val negativeButton = ViewBindings.findChildViewById(view, R.id.negative_button) as TextView?
+                    val negativeButton = ViewFinder.findChildView(view, R.id.negative_button) as TextView?
                     if (negativeButton != null) {
                         id = R.id.position_button
-                        val positionButton = ViewBindings.findChildViewById(view, R.id.position_button) as TextView?
+                        val positionButton = ViewFinder.findChildView(view, R.id.position_button) as TextView?
                         if (positionButton != null) {
                             // The layout root must be a FrameLayout; any other root fails this
                             // cast.

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import binding.DialogLoadingProgressBinding
 import studio.britefen.audioedit.R
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder
 
 class LoadingProgressDialog : BaseDialogFragment() {
     /**
@@ -36,13 +36,13 @@ class LoadingProgressDialog : BaseDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_loading_progress, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = R.id.image_view
-        val imageView = ViewBindings.findChildViewById(view, R.id.image_view) as ImageView?
+        val imageView = ViewFinder.findChildView(view, R.id.image_view) as ImageView?
         if (imageView != null) {
             id = R.id.progress_indicator
-            val progressIndicator = ViewBindings.findChildViewById(view, R.id.progress_indicator) as ProgressBar?
+            val progressIndicator = ViewFinder.findChildView(view, R.id.progress_indicator) as ProgressBar?
             if (progressIndicator != null) {
                 id = R.id.tips_text
-                val tipsText = ViewBindings.findChildViewById(view, R.id.tips_text) as TextView?
+                val tipsText = ViewFinder.findChildView(view, R.id.tips_text) as TextView?
                 if (tipsText != null) {
                     // The layout root must be a FrameLayout; any other root fails this cast.
                     val root = view as FrameLayout

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import studio.britefen.audioedit.R;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 public class SpeakerAdapter extends RecyclerView.Adapter {
 	public List<HAEAiDubbingSpeaker> speakers = new ArrayList<>();
@@ -45,10 +45,10 @@ public class SpeakerAdapter extends RecyclerView.Adapter {
 		View view = f_2.a(parent, R.layout.adapter_speaker, parent, false);
 		// 记录缺失的控件 id，用于异常信息
 		int missingId = R.id.iv_check;
-		ImageView ivCheck = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_check);
+		ImageView ivCheck = (ImageView) ViewFinder.findChildView(view, R.id.iv_check);
 		if (ivCheck != null) {
 			RelativeLayout rootLayout = (RelativeLayout) view;
-			TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tv_title);
+			TextView tvTitle = (TextView) ViewFinder.findChildView(view, R.id.tv_title);
 			if (tvTitle != null) {
 				ItemBinding binding = new ItemBinding<>(rootLayout, ivCheck, rootLayout, tvTitle);
 				return new SpeakerHolder(binding);

@@ -38,7 +38,7 @@ import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.MainActivity;
 import studio.britefen.audioedit.adapter.HomeFunAdapter;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 public class MainFragment extends Fragment {
     public MainActivity activity;
@@ -60,31 +60,31 @@ public class MainFragment extends Fragment {
 
         // Every child is required; the first one that is missing is reported below
         int missingId = R.id.ll_acc;
-        LinearLayout llAcc = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_acc);
+        LinearLayout llAcc = (LinearLayout) ViewFinder.findChild(view, R.id.ll_acc);
         if (llAcc != null) {
             missingId = R.id.ll_aextract;
-            LinearLayout llAextract = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_aextract);
+            LinearLayout llAextract = (LinearLayout) ViewFinder.findChild(view, R.id.ll_aextract);
             if (llAextract != null) {
                 missingId = R.id.ll_clip;
-                LinearLayout llClip = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_clip);
+                LinearLayout llClip = (LinearLayout) ViewFinder.findChild(view, R.id.ll_clip);
                 if (llClip != null) {
                     missingId = R.id.ll_fun;
-                    LinearLayout llFun = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_fun);
+                    LinearLayout llFun = (LinearLayout) ViewFinder.findChild(view, R.id.ll_fun);
                     if (llFun != null) {
                         missingId = R.id.ll_hot_fun;
-                        LinearLayout llHotFun = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_hot_fun);
+                        LinearLayout llHotFun = (LinearLayout) ViewFinder.findChild(view, R.id.ll_hot_fun);
                         if (llHotFun != null) {
                             missingId = R.id.ll_merge;
-                            LinearLayout llMerge = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_merge);
+                            LinearLayout llMerge = (LinearLayout) ViewFinder.findChild(view, R.id.ll_merge);
                             if (llMerge != null) {
                                 missingId = R.id.ll_music_edit;
-                                LinearLayout llMusicEdit = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ll_music_edit);
+                                LinearLayout llMusicEdit = (LinearLayout) ViewFinder.findChild(view, R.id.ll_music_edit);
                                 if (llMusicEdit != null) {
                                     missingId = R.id.rv_fun;
-                                    RecyclerView rvFun = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_fun);
+                                    RecyclerView rvFun = (RecyclerView) ViewFinder.findChild(view, R.id.rv_fun);
                                     if (rvFun != null) {
                                         missingId = R.id.vip_image_button;
-                                        ImageView vipImageButton = (ImageView) ViewBindings.findChildViewById(view, R.id.vip_image_button);
+                                        ImageView vipImageButton = (ImageView) ViewFinder.findChild(view, R.id.vip_image_button);
                                         if (vipImageButton != null) {
                                             // The inflated root is cast to LinearLayout, so the
                                             // layout's root element must be one.

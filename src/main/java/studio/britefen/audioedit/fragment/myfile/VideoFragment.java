@@ -22,7 +22,7 @@ import studio.britefen.audioedit.adapter.MyFileAdapter;
 
 import views.ProductState;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 /**
  * Lists the video files held by MainActivity, with the ll_null view as the empty-state
@@ -49,10 +49,10 @@ public class VideoFragment extends Fragment {
 
     // missingId tracks the view being looked up, so the exception names the first one not found.
     int missingId = R.id.ll_null;
-    LinearLayout llNull = (LinearLayout) ViewBindings.findChildViewById(root, R.id.ll_null);
+    LinearLayout llNull = (LinearLayout) ViewFinder.find(root, R.id.ll_null);
     if (llNull != null) {
       missingId = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
+      RecyclerView recyclerView = (RecyclerView) ViewFinder.find(root, R.id.recyclerView);
       if (recyclerView != null) {
         binding = new ProductState((RelativeLayout) root, llNull, recyclerView, 1);
 

@@ -37,7 +37,7 @@ import studio.britefen.audioedit.adapter.FileAdapter;
 
 import ui.binding.ListLoadingBinding;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 /**
  * Folder browser: files holds the entries of the open folder, dirs feeds the horizontal folder
@@ -75,16 +75,16 @@ public class FileFragment extends Fragment {
         // missingId tracks the view being looked up, so the exception names the first one not
         // found.
         int missingId = R.id.dir_recycler;
-        RecyclerView dirRecycler = (RecyclerView) ViewBindings.findChildViewById(root, R.id.dir_recycler);
+        RecyclerView dirRecycler = (RecyclerView) ViewFinder.find(root, R.id.dir_recycler);
         if (dirRecycler != null) {
             missingId = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.find(root, R.id.recyclerView);
             if (recyclerView != null) {
                 missingId = R.id.rootDirText;
-                TextView rootDirText = (TextView) ViewBindings.findChildViewById(root, R.id.rootDirText);
+                TextView rootDirText = (TextView) ViewFinder.find(root, R.id.rootDirText);
                 if (rootDirText != null) {
                     missingId = R.id.unfoldImage;
-                    ImageView unfoldImage = (ImageView) ViewBindings.findChildViewById(root, R.id.unfoldImage);
+                    ImageView unfoldImage = (ImageView) ViewFinder.find(root, R.id.unfoldImage);
                     if (unfoldImage != null) {
                         binding = new ListLoadingBinding((LinearLayout) root, dirRecycler, recyclerView, rootDirText, unfoldImage);
 

@@ -12,7 +12,7 @@ import studio.britefen.common.remoteConfig.HuaweiRemoteConfig;
 
 import logging.AppLog;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullCheckHelper;
 
 /**
  * Shared callback whose owner and payload depend on the constructor used:
@@ -34,8 +34,8 @@ public final class RemoteConfigRefreshListener
         HuaweiRemoteConfig this$0 = (HuaweiRemoteConfig)owner;
         Function0 onSuccess = (Function0)payload;
         ConfigValues it = (ConfigValues)obj;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
+        NullCheckHelper.checkNotNullParameter(this$0, "this$0");
+        NullCheckHelper.checkNotNullParameter(onSuccess, "$onSuccess");
         AppLog.AppLogTree appLogTree = AppLog.tree;
         appLogTree.tag("HuaweiRemoteConfig");
         appLogTree.log("remote config refresh success");
