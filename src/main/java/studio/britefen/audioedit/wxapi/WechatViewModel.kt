@@ -16,11 +16,11 @@ import javax.inject.Inject
  */
 @HiltViewModel
 class WechatViewModel @Inject constructor(
-    private val alipayRepository: AlipayRepository,
-    private val userPreference: UserPreference,
-    private val wechatRepository: WechatRepository,
+    alipayRepository: AlipayRepository,
+    userPreference: UserPreference,
+    wechatRepository: WechatRepository,
     private val api: IWXAPI,
-    private val userEventRepository: UserEventRepository,
+    userEventRepository: UserEventRepository,
     private val unFinishedOrderPreference: UnFinishedOrderPreference,
 ) : BaseLoginPayViewModel(
     alipayRepository,
