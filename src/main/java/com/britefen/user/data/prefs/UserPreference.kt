@@ -4,7 +4,7 @@ import com.britefen.user.datastore.User
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Values can be read once through the properties or watched through the observe functions. Callers
+ * Values can be read once through the get functions or watched through the observe functions. Callers
  * of requireToken() must handle NotLoginException.
  */
 interface UserPreference {
