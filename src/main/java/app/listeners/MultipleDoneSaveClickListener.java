@@ -17,8 +17,8 @@ public class MultipleDoneSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Playback is paused first. The whole list is then saved in the current format, and the
-        // outcome goes to MultipleDoneSaveResultListener.
+        // outcome goes to SaveResultListener.
         activity.adapter.pausePlayer();
-        activity.formatManager.start(activity, "保存", activity.musics, activity.format, new MultipleDoneSaveResultListener(activity));
+        activity.formatManager.start(activity, "保存", activity.musics, activity.format, new SaveResultListener(activity));
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -15,9 +16,9 @@ import studio.britefen.audioedit.manager.FormatManager;
  */
 public class SaveResultListener implements FormatManager.Listener {
 
-    private final DoneActivity activity;
+    private final Activity activity;
 
-    public SaveResultListener(DoneActivity activity) {
+    public SaveResultListener(Activity activity) {
         this.activity = activity;
     }
 

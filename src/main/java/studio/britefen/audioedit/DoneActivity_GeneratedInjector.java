@@ -4,6 +4,7 @@ import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
+import studio.britefen.audioedit.activity.DoneActivity;
 
 /**
  * Hilt entry point through which DoneActivity is injected in the activity component.

@@ -127,9 +127,9 @@ public class DoneAdapter extends RecyclerView.Adapter {
         doneViewHolder.binding.ivPlay.setOnClickListener(new DoneItemClickListener(this, position, item, doneViewHolder));
         doneViewHolder.binding.playSeekBar.setOnSeekBarChangeListener(new DoneSeekBarListener(this, doneViewHolder, position, item));
         doneViewHolder.binding.rlInputName.setOnClickListener(new DoneItemEClickListener(this, position));
-        doneViewHolder.binding.llShare.setOnClickListener(new DoneItemAClickListener(this, position));
-        ((LinearLayout) doneViewHolder.binding.llClip).setOnClickListener(new DoneItemBClickListener(this, position));
-        ((LinearLayout) doneViewHolder.binding.llMerge).setOnClickListener(new DoneItemDClickListener(this, position));
+        doneViewHolder.binding.llShare.setOnClickListener(new DoneItemDClickListener(this, position));
+        ((LinearLayout) doneViewHolder.binding.llClip).setOnClickListener(new DoneItemAClickListener(this, position));
+        ((LinearLayout) doneViewHolder.binding.llMerge).setOnClickListener(new DoneItemBClickListener(this, position));
         ((LinearLayout) doneViewHolder.binding.llSetRing).setOnClickListener(new DoneItemCClickListener(this, position));
     }
 

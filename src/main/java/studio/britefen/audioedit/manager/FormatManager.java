@@ -135,7 +135,7 @@ public class FormatManager {
                             FileUtils.createOrExistsDir(outputDir);
                         } else {
                             StringBuilder mixingBaseDir = new StringBuilder();
-                            if (PathUtils.isUnderFilesDir(App.appContext, mixingBaseDir, "/Mix/", music.path)) {
+                            if (PathUtils.isUnderFilesDir(App.appContext, mixingBaseDir, "/Mixing/", music.path)) {
                                 outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/混音/");
                                 FileUtils.createOrExistsDir(outputDir);
                             } else {
