@@ -246,7 +246,7 @@ public final class ApplicationComponent extends AppComponentBase {
         // three fields get wrapped providers instead of instances.
         app.remoteConfig = remoteConfigProvider.get();
         app.reviewRepository = (Lazy) DoubleCheck.lazy(reviewRepositoryProvider);
-        app.userPreference = DoubleCheck.lazy(userPreferenceProvider);
+        app.userPreference = (Lazy) DoubleCheck.lazy(userPreferenceProvider);
         app.reviewPreference = DoubleCheck.lazy(reviewPreferenceProvider);
     }
 
@@ -624,7 +624,7 @@ public final class ApplicationComponent extends AppComponentBase {
 
         @Override 
         public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-            MapBuilder<String, Provider<ViewModel>> mapBuilder = MapBuilder.newMapBuilder(8);
+            MapBuilder mapBuilder = MapBuilder.newMapBuilder(8);
             mapBuilder.put("com.britefen.user.ui.buyProduct.bargin.BargainViewModel", bargainViewModelProvider);
             mapBuilder.put("com.britefen.user.ui.buyProduct.BuyViewModel", buyViewModelProvider);
             mapBuilder.put("com.britefen.user.ui.login.LoginViewModel", loginViewModelProvider);
