@@ -3,11 +3,11 @@ package app.events
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.n_2
-import app.collection.CompactSet
+import androidx.lifecycle.MutableLiveData
+import androidx.collection.ArraySet
 
-open class SingleLiveEvent<T> : n_2<T>() {
-    private val observers = CompactSet<ObserverWrapper<in T>>(0)
+open class SingleLiveEvent<T> : MutableLiveData<T>() {
+    private val observers = ArraySet<ObserverWrapper<in T>>(0)
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Observers are deduplicated by identity, so registering the same one again, even with

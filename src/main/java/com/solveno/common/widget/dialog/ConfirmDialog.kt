@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
-import click.setThrottledClickListener
+import com.solveno.common.exts.setOnSafeClick
 import databinding.DialogConfirmBinding
 import studio.britefen.audioedit.R
 import views.ViewFinder
@@ -52,10 +52,10 @@ class ConfirmDialog :
         val view = inflater.inflate(R.layout.dialog_confirm, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported
         var id = R.id.divider
-        val divider = ViewFinder.findChildView(view, R.id.divider)
+        val divider = ViewFinder.findChildView<View>(view, R.id.divider)
         if (divider != null) {
             id = R.id.divider2
-            val divider2 = ViewFinder.findChildView(view, R.id.divider2)
+            val divider2 = ViewFinder.findChildView<View>(view, R.id.divider2)
             if (divider2 != null) {
                 id = R.id.message_text
                 val messageTextView = ViewFinder.findChildView(view, R.id.message_text) as TextView?
@@ -111,7 +111,7 @@ class ConfirmDialog :
         binding.positionButton.text = getString(positiveButtonTextResId)
 
         // The click only invokes the listener and never dismisses the dialog itself.
-        binding.positionButton.setThrottledClickListener {
+        binding.positionButton.setOnSafeClick {
             positiveListener?.invoke()
         }
 
@@ -126,7 +126,7 @@ class ConfirmDialog :
         }
 
         // Attached even while hidden; with no listener a tap does nothing.
-        binding.negativeButton.setThrottledClickListener {
+        binding.negativeButton.setOnSafeClick {
             negativeListener?.invoke()
         }
     }
