@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import util.TimeFormatter;
 
@@ -27,10 +27,10 @@ import studio.britefen.audioedit.R;
  */
 public class ScrollThumbnailView extends View {
 
-    public int padding = SizeUtils.a(21);
-    public int thumbWidth = SizeUtils.a(18);
-    public float trackWidth = f_2.a() - SizeUtils.a(24);
-    public float barHeight = SizeUtils.a(68);
+    public int padding = SizeUtils.dp2px(21);
+    public int thumbWidth = SizeUtils.dp2px(18);
+    public float trackWidth = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(24);
+    public float barHeight = SizeUtils.dp2px(68);
     public long duration = 0;
     public float textWidth = 0;
     public Paint textPaint = new Paint();
@@ -57,7 +57,7 @@ public class ScrollThumbnailView extends View {
         super(context, attrs);
         strokePaint.setAntiAlias(true);
         bitmapPaint.setAntiAlias(true);
-        int width = SizeUtils.a(1);
+        int width = SizeUtils.dp2px(1);
         strokePaint.setStrokeWidth(width);
         bitmapPaint.setStrokeWidth(width);
         this.rightHandle = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_slide_right);
@@ -70,9 +70,9 @@ public class ScrollThumbnailView extends View {
         startRect.left = 0;
         // The start handle occupies the row below the bar; the end handle (0..padding) occupies
         // the row above it.
-        startRect.top = padding + SizeUtils.a(4) + barHeight + SizeUtils.a(4);
+        startRect.top = padding + SizeUtils.dp2px(4) + barHeight + SizeUtils.dp2px(4);
         startRect.right = thumbWidth;
-        startRect.bottom = 2 * padding + barHeight + SizeUtils.a(4) + SizeUtils.a(4);
+        startRect.bottom = 2 * padding + barHeight + SizeUtils.dp2px(4) + SizeUtils.dp2px(4);
 
         endRect = new RectF();
         // The end handle starts at the far right, so the first selection spans the whole track.
@@ -110,7 +110,7 @@ public class ScrollThumbnailView extends View {
      * start.
      */
     public void setScrollRange(int factor, float startPosPercent, float endPosPercent) {
-        this.trackWidth = factor * f_2.a() - SizeUtils.a(24);
+        this.trackWidth = factor * ScreenUtils.getScreenWidth() - SizeUtils.dp2px(24);
         scrollRange = trackWidth - thumbWidth;
         startRect = new RectF();
         startRect.left = startPosPercent * scrollRange;
@@ -123,8 +123,8 @@ public class ScrollThumbnailView extends View {
             startRect.left = endRect.left;
             startRect.right = endRect.left + thumbWidth;
         }
-        startRect.top = padding + SizeUtils.a(4) + barHeight + SizeUtils.a(4);
-        startRect.bottom = 2 * padding + barHeight + SizeUtils.a(4) + SizeUtils.a(4);
+        startRect.top = padding + SizeUtils.dp2px(4) + barHeight + SizeUtils.dp2px(4);
+        startRect.bottom = 2 * padding + barHeight + SizeUtils.dp2px(4) + SizeUtils.dp2px(4);
 
         endRect = new RectF();
         endRect.left = endPosPercent * scrollRange;
@@ -151,63 +151,63 @@ public class ScrollThumbnailView extends View {
         strokePaint.setColor(withAlpha(0.3f, barColor));
         RectF rectBefore = new RectF();
         rectBefore.left = thumbWidth * 0.5f;
-        rectBefore.top = padding + SizeUtils.a(4);
+        rectBefore.top = padding + SizeUtils.dp2px(4);
         rectBefore.right = startRect.left + thumbWidth * 0.5f;
-        rectBefore.bottom = padding + barHeight + SizeUtils.a(4);
+        rectBefore.bottom = padding + barHeight + SizeUtils.dp2px(4);
         canvas.drawRect(rectBefore, strokePaint);
 
         strokePaint.setColor(clearColor);
         RectF rectSelect = new RectF();
         rectSelect.left = startRect.left + thumbWidth * 0.5f;
-        rectSelect.top = padding + SizeUtils.a(4);
+        rectSelect.top = padding + SizeUtils.dp2px(4);
         rectSelect.right = endRect.left + thumbWidth * 0.5f;
-        rectSelect.bottom = padding + barHeight + SizeUtils.a(4);
+        rectSelect.bottom = padding + barHeight + SizeUtils.dp2px(4);
         canvas.drawRect(rectSelect, strokePaint);
 
         strokePaint.setColor(withAlpha(0.3f, barColor));
         RectF rectAfter = new RectF();
         rectAfter.left = endRect.left + thumbWidth * 0.5f;
-        rectAfter.top = padding + SizeUtils.a(4);
+        rectAfter.top = padding + SizeUtils.dp2px(4);
         rectAfter.right = trackWidth - thumbWidth * 0.5f;
-        rectAfter.bottom = padding + barHeight + SizeUtils.a(4);
+        rectAfter.bottom = padding + barHeight + SizeUtils.dp2px(4);
         canvas.drawRect(rectAfter, strokePaint);
 
         strokePaint.setColor(highlightColor);
-        canvas.drawLine(rectSelect.left, padding + SizeUtils.a(4), rectSelect.left, padding + SizeUtils.a(4) + barHeight, strokePaint);
-        canvas.drawLine(rectSelect.right, padding, rectSelect.right, padding + barHeight + SizeUtils.a(4), strokePaint);
+        canvas.drawLine(rectSelect.left, padding + SizeUtils.dp2px(4), rectSelect.left, padding + SizeUtils.dp2px(4) + barHeight, strokePaint);
+        canvas.drawLine(rectSelect.right, padding, rectSelect.right, padding + barHeight + SizeUtils.dp2px(4), strokePaint);
 
         // Time label = left / scrollRange * duration. For example, left 150, scrollRange 300 and
         // duration 60000 pass 30000 to TimeFormatter.format.
         float startPosPercent = startRect.left / ((scrollRange) * 1f);
-        float startMiddle = startRect.left + thumbWidth * 0.5f - textWidth * 0.5f - SizeUtils.a(8);
-        float startLimit = scrollRange - textWidth - SizeUtils.a(16);
+        float startMiddle = startRect.left + thumbWidth * 0.5f - textWidth * 0.5f - SizeUtils.dp2px(8);
+        float startLimit = scrollRange - textWidth - SizeUtils.dp2px(16);
         // The chip is centred on the handle (minus its 8-unit inner margin) and clamped between
         // half a thumb and the far end minus the chip width, so it stays on the track.
         startLimit = Math.max(Math.min(startMiddle, startLimit + thumbWidth * 0.5f), thumbWidth * 0.5f);
         float endPosPercent = endRect.left / ((scrollRange) * 1f);
-        float endMiddle = endRect.left + thumbWidth * 0.5f - textWidth * 0.5f - SizeUtils.a(8);
-        float endLimit = scrollRange - textWidth - SizeUtils.a(16);
+        float endMiddle = endRect.left + thumbWidth * 0.5f - textWidth * 0.5f - SizeUtils.dp2px(8);
+        float endLimit = scrollRange - textWidth - SizeUtils.dp2px(16);
         endLimit = Math.max(Math.min(endMiddle, endLimit + thumbWidth * 0.5f), thumbWidth * 0.5f);
-        int corner = SizeUtils.a(20);
+        int corner = SizeUtils.dp2px(20);
 
         Paint paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         int color = Color.parseColor("#4D000000");
         paint.setColor(color);
         RectF rect1 = new RectF(startLimit,
-                getHeight() - padding - SizeUtils.a(20),
-                startLimit + textWidth + SizeUtils.a(16),
-                getHeight() - padding - SizeUtils.a(4));
+                getHeight() - padding - SizeUtils.dp2px(20),
+                startLimit + textWidth + SizeUtils.dp2px(16),
+                getHeight() - padding - SizeUtils.dp2px(4));
         canvas.drawRoundRect(rect1, corner, corner, paint);
 
         RectF rect2 = new RectF(endLimit,
-                padding + SizeUtils.a(4),
-                endLimit + textWidth + SizeUtils.a(16),
-                padding + SizeUtils.a(20));
+                padding + SizeUtils.dp2px(4),
+                endLimit + textWidth + SizeUtils.dp2px(16),
+                padding + SizeUtils.dp2px(20));
         canvas.drawRoundRect(rect2, corner, corner, paint);
 
-        canvas.drawText(TimeFormatter.formatTime((int) (startPosPercent * duration)), startLimit + SizeUtils.a(8), getHeight() - padding - SizeUtils.a(8), textPaint);
-        canvas.drawText(TimeFormatter.formatTime((int) (endPosPercent * duration)), endLimit + SizeUtils.a(8), padding + SizeUtils.a(16), textPaint);
+        canvas.drawText(TimeFormatter.formatTime((int) (startPosPercent * duration)), startLimit + SizeUtils.dp2px(8), getHeight() - padding - SizeUtils.dp2px(8), textPaint);
+        canvas.drawText(TimeFormatter.formatTime((int) (endPosPercent * duration)), endLimit + SizeUtils.dp2px(8), padding + SizeUtils.dp2px(16), textPaint);
         //滑块
         canvas.setDrawFilter(drawFilter);
         canvas.drawBitmap(leftHandle, null, startRect, bitmapPaint);
@@ -226,7 +226,7 @@ public class ScrollThumbnailView extends View {
         int heightSpecMode = MeasureSpec.getMode(0);
         int heightSpecSize = heightSpecMode == MeasureSpec.AT_MOST ? MeasureSpec.getSize(heightMeasureSpec) : 0;
         heightSpecSize = heightSpecMode == MeasureSpec.EXACTLY ? heightMeasureSpec : heightSpecSize;
-        heightSpecSize = heightSpecMode == MeasureSpec.UNSPECIFIED ? SizeUtils.a(118) : heightSpecSize;
+        heightSpecSize = heightSpecMode == MeasureSpec.UNSPECIFIED ? SizeUtils.dp2px(118) : heightSpecSize;
         setMeasuredDimension(widthSize, heightSpecSize);
     }
 
@@ -243,15 +243,15 @@ public class ScrollThumbnailView extends View {
                 // below the bar. The end hit area below is widened by a full thumb, in the row
                 // above the bar. If both match, both flags are set, and start wins in MOVE and UP.
                 if (lastTouchX > startRect.left - thumbWidth * 0.5f && lastTouchX < startRect.right + thumbWidth * 0.5f
-                        && event.getY() > padding + barHeight + SizeUtils.a(4)
-                        && event.getY() < getHeight() - SizeUtils.a(4)) {
+                        && event.getY() > padding + barHeight + SizeUtils.dp2px(4)
+                        && event.getY() < getHeight() - SizeUtils.dp2px(4)) {
                     draggingStart = true;
                     if (scrollListener != null)
                         scrollListener.onStartThumbPress();
                 }
                 if (lastTouchX > endRect.left - thumbWidth && lastTouchX < endRect.right + thumbWidth
-                        && event.getY() < padding + SizeUtils.a(4)
-                        && event.getY() > SizeUtils.a(4)) {
+                        && event.getY() < padding + SizeUtils.dp2px(4)
+                        && event.getY() > SizeUtils.dp2px(4)) {
                     draggingEnd = true;
                     if (scrollListener != null)
                         scrollListener.onEndThumbPress();
@@ -263,8 +263,8 @@ public class ScrollThumbnailView extends View {
                 if (!draggingEnd && !draggingStart) {
                     if (((lastTouchX > (startRect.left - thumbWidth * 0.5f))
                             && (lastTouchX < (endRect.right + thumbWidth)))
-                            && event.getY() > SizeUtils.a(4)
-                            && event.getY() < getHeight() - SizeUtils.a(4)) {
+                            && event.getY() > SizeUtils.dp2px(4)
+                            && event.getY() < getHeight() - SizeUtils.dp2px(4)) {
 
                     }
                 }
