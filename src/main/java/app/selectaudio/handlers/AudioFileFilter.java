@@ -35,8 +35,8 @@ public class AudioFileFilter implements FileFilter {
         if (f.getName().lastIndexOf('.') == -1) {
             return false;
         }
-        if (FileUtils.m(f).toLowerCase().contains(activity.searchKeyword.toLowerCase())) {
-            if (SplitInstallManagerFactory.n(FileUtils.k(f))) {
+        if (FileUtils.getFileName(f).toLowerCase().contains(activity.searchKeyword.toLowerCase())) {
+            if (SplitInstallManagerFactory.isAudioExtension(FileUtils.getFileExtension(f))) {
                 activity.foundPaths.add(f.getAbsolutePath());
             }
         }

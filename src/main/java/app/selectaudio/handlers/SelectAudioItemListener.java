@@ -23,7 +23,7 @@ public class SelectAudioItemListener implements FileAdapter.Listener {
             String path = activity.paths.get(position);
             File file = new File(path);
             String absolutePath = file.getAbsolutePath();
-            String name = FileUtils.o(file.getPath());
+            String name = FileUtils.getFileNameNoExtension(file.getPath());
             long duration = 0;
             // Duration is passed as 0 here rather than read from the file.
             Music music = new Music(absolutePath, name, duration);

@@ -10,12 +10,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SizeUtils;
 
-import ui.ComponentBuilderChecks;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
 
@@ -41,10 +42,10 @@ public class SelectAudioPagerAdapter extends CommonNavigatorAdapter {
         // MODE_EXACTLY keeps the line at the fixed 24dp width set below, whatever the title's
         // width.
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setYOffset(SizeUtils.a(8));
-        indicator.setLineHeight(ComponentBuilderChecks.dipToPx(context, 2));
-        indicator.setLineWidth(ComponentBuilderChecks.dipToPx(context, 24));
-        indicator.setRoundRadius(ComponentBuilderChecks.dipToPx(context, 2));
+        indicator.setYOffset(SizeUtils.dp2px(8));
+        indicator.setLineHeight(UIUtil.dip2px(context, 2));
+        indicator.setLineWidth(UIUtil.dip2px(context, 24));
+        indicator.setRoundRadius(UIUtil.dip2px(context, 2));
         // The two ends use different interpolators, so the line stretches and then contracts while
         // it slides between tabs.
         indicator.setStartInterpolator(new AccelerateInterpolator());
@@ -55,7 +56,7 @@ public class SelectAudioPagerAdapter extends CommonNavigatorAdapter {
 
     @Override
     public IPagerTitleView getTitleView(Context context, final int position) {
-        o8.a_2 titleView = new o8.a_2(context);
+        ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
         titleView.setText(activity.titles[position]);
         titleView.setNormalColor(Color.parseColor("#333333"));
         // The selected title colour matches the indicator line colour.

@@ -6,7 +6,8 @@ import io.reactivex.internal.operators.observable.ObservableCreate;
 
 import loader.ClipMusicObserver;
 import loader.DownMusicObserver;
-import scheduler.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
 import studio.britefen.audioedit.fragment.select_audio.ClipFolderScanner;
 import studio.britefen.audioedit.fragment.select_audio.DownloadScanner;
@@ -25,10 +26,10 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      * must match the pager.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
-                activity.localFragment.refresh();
+                activity.localFragment.loadMedia();
                 break;
             case 1:
                 // firstLoad is cleared before the scan starts so a later visit never starts a
@@ -43,8 +44,8 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                     // DownloadScanner's result goes to DownMusicObserver. Later visits only notify
                     // the adapter.
                     new ObservableCreate<>(new DownloadScanner(activity.downFragment))
-                            .d(io.reactivex.schedulers.a_2.b)
-                            .b(MainSchedulers.main()).a(new DownMusicObserver(activity.downFragment));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new DownMusicObserver(activity.downFragment));
                 } else {
                     activity.downFragment.adapter.notifyDataSetChanged();
                 }
@@ -60,25 +61,25 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
                     // Same lazy pattern for the clip folder, with ClipFolderScanner and
                     // ClipMusicObserver.
                     new ObservableCreate<>(new ClipFolderScanner(activity.clipFragment))
-                            .d(io.reactivex.schedulers.a_2.b)
-                            .b(MainSchedulers.main()).a(new ClipMusicObserver(activity.clipFragment));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new ClipMusicObserver(activity.clipFragment));
                 } else {
                     activity.clipFragment.adapter.notifyDataSetChanged();
                 }
                 break;
             case 3:
-                activity.adapterHolder.musicAdapter.notifyDataSetChanged();
+                activity.fileFragment.fileAdapter.notifyDataSetChanged();
                 break;
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // No action needed
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // No action needed
     }
 }

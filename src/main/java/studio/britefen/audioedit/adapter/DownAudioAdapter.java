@@ -66,15 +66,15 @@ public class DownAudioAdapter extends BaseExpandableRecyclerViewAdapter {
         DownAudioViewHolder viewHolder = (DownAudioViewHolder) holder;
         FolderGroup folderGroup = (FolderGroup) group;
         Music music = (Music) child;
-        viewHolder.nameView.setText(FileUtils.n(music.path));
+        viewHolder.nameView.setText(FileUtils.getFileName(music.path));
         viewHolder.itemLayout.setBackgroundColor(Color.parseColor("#F5F5F5"));
         viewHolder.itemLayout.setOnClickListener(new DownAudioItemClickListener(this, music));
         // Rows whose path contains this folder string show their parent directory name as a type
         // label. contains matches anywhere in the path, not only at the start.
-        String videoPath = com.blankj.utilcode.util.d_2.a() + "/音频剪辑/";
+        String videoPath = com.blankj.utilcode.util.PathUtils.getExternalStoragePath() + "/音频剪辑/";
         if (music.path.contains(videoPath)) {
             viewHolder.typeView.setVisibility(View.VISIBLE);
-            viewHolder.typeView.setText(FileUtils.n(new File(music.path).getParent()));
+            viewHolder.typeView.setText(FileUtils.getFileName(new File(music.path).getParent()));
         } else {
             viewHolder.typeView.setVisibility(View.GONE);
         }
@@ -82,7 +82,7 @@ public class DownAudioAdapter extends BaseExpandableRecyclerViewAdapter {
         viewHolder.icon.setImageResource(R.drawable.ic_audio);
         // Selection is checked with selectedMusics.contains, so the result depends on how Music
         // compares equal.
-        if (activity.selectedMusics.contains(music)) {
+        if (activity.selectedMusic.contains(music)) {
             viewHolder.selectView.setImageResource(R.drawable.ic_select);
         } else {
             viewHolder.selectView.setImageResource(R.drawable.ic_select_no);
@@ -94,8 +94,8 @@ public class DownAudioAdapter extends BaseExpandableRecyclerViewAdapter {
 
         viewHolder.durationView.setVisibility(View.VISIBLE);
         viewHolder.durationView.setText(TimeFormatter.formatTime(music.duration));
-        viewHolder.sizeView.setText(com.blankj.utilcode.util.a_2.a(new File(music.path).length()));
-        viewHolder.suffixView.setText(FileUtils.l(music.path).toUpperCase());
+        viewHolder.sizeView.setText(com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(new File(music.path).length()));
+        viewHolder.suffixView.setText(FileUtils.getFileExtension(music.path).toUpperCase());
     }
 
     @Override

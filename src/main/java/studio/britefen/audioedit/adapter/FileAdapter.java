@@ -98,7 +98,7 @@ public class FileAdapter extends RecyclerView.Adapter {
         // The row click listener set below captures position at bind time, so the adapter must be
         // notified after paths change.
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
-        ((TextView) fileViewHolder.binding.i).setText(FileUtils.n(paths.get(position)));
+        ((TextView) fileViewHolder.binding.i).setText(FileUtils.getFileName(paths.get(position)));
         ((LinearLayout) fileViewHolder.binding.f).setOnClickListener(new FileItemClickListener(this, position));
         // isDirectory is checked on every bind. A path that does not exist is not a directory, so
         // it is shown as a file.
@@ -111,9 +111,9 @@ public class FileAdapter extends RecyclerView.Adapter {
             ((ImageView) fileViewHolder.binding.d).setImageResource(R.drawable.ic_audio);
             // Built only for the selection lookup, with duration 0. A new instance is made on
             // every bind, so a match depends on how Music compares equal.
-            Music music = new Music(paths.get(position), FileUtils.n(paths.get(position)), 0L);
+            Music music = new Music(paths.get(position), FileUtils.getFileName(paths.get(position)), 0L);
             if(activity instanceof SelectAudioActivity) {
-                if(((SelectAudioActivity) activity).selectedMusics.contains(music)) {
+                if(((SelectAudioActivity) activity).selectedMusic.contains(music)) {
                     ((ImageView) fileViewHolder.binding.e).setImageResource(R.drawable.ic_select);
                 } else {
                     ((ImageView) fileViewHolder.binding.e).setImageResource(R.drawable.ic_select_no);
@@ -122,10 +122,10 @@ public class FileAdapter extends RecyclerView.Adapter {
                 // The thumbnail goes into the same image view that otherwise shows the folder or
                 // audio icon, with rounded corners of SizeUtils.a(3.0F) on all sides. The click
                 // listener set below captures this bind's music.
-                Glide.with(activity).load(music.path).apply(j2.a_2.x(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.i_2(), new RoundedCornersTransformation(SizeUtils.a(3.0F), 0, RoundedCornersTransformation.CornerType.ALL)))).o(R.drawable.ic_audio).into((ImageView) fileViewHolder.binding.d);
+                Glide.with(activity).load(music.path).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(SizeUtils.dp2px(3.0F), 0, RoundedCornersTransformation.CornerType.ALL)))).error(R.drawable.ic_audio).into((ImageView) fileViewHolder.binding.d);
                 ((ImageView) fileViewHolder.binding.c).setImageResource(R.drawable.ic_item_play);
                 ((ImageView) fileViewHolder.binding.d).setOnClickListener(new FileVideoClickListener(this, music));
-                if(((SelectVideoActivity) activity).selectedVideos.contains(music)) {
+                if(((SelectVideoActivity) activity).selectedMusics.contains(music)) {
                     ((ImageView) fileViewHolder.binding.e).setImageResource(R.drawable.ic_select);
                 } else {
                     ((ImageView) fileViewHolder.binding.e).setImageResource(R.drawable.ic_select_no);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.PathUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.material.datepicker.f_2;
 
@@ -68,9 +68,9 @@ public class MediaAdapter extends RecyclerView.Adapter {
 
         // The suffix label is shown only for paths that contain this folder segment. It is hidden
         // explicitly otherwise, so a reused holder does not keep the label of its previous item.
-        if (music.path.contains(d_2.a() + "/音频剪辑/")) {
+        if (music.path.contains(PathUtils.getExternalStoragePath() + "/音频剪辑/")) {
             ((TextView) musicHolder.binding.tvSuffix).setVisibility(View.VISIBLE);
-            ((TextView) musicHolder.binding.tvSuffix).setText(FileUtils.n(
+            ((TextView) musicHolder.binding.tvSuffix).setText(FileUtils.getFileName(
                 new File(music.path).getParent()
             ));
         } else {
@@ -81,7 +81,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
             // Selection is read from the host's selectedMusics through contains(), so Music
             // equality decides which rows are marked. Both branches set the mark image so a reused
             // row does not keep a stale one.
-            if (((SelectAudioActivity) activity).selectedMusics.contains(music))
+            if (((SelectAudioActivity) activity).selectedMusic.contains(music))
                 ((ImageView) musicHolder.binding.ivSelect).setImageResource(R.drawable.ic_select);
             else
                 ((ImageView) musicHolder.binding.ivSelect).setImageResource(R.drawable.ic_select_no);
@@ -91,16 +91,15 @@ public class MediaAdapter extends RecyclerView.Adapter {
             // The file path is loaded into ivIcon through Glide, with a
             // RoundedCornersTransformation on all corners whose radius comes from 3.0F through
             // SizeUtils.
-            Glide.b(activity).f
-                .e(activity).o(music.path).y_3(j2.a_2.x(
-                    new com.bumptech.glide.load.a_2<>(new com.bumptech.glide.load.resource.bitmap.i_2(),
+            Glide.with(activity).load(music.path).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(
+                    new com.bumptech.glide.load.MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                         new RoundedCornersTransformation(
-                            SizeUtils.a(3.0F), 0,
+                            SizeUtils.dp2px(3.0F), 0,
                             RoundedCornersTransformation.CornerType.ALL
                         )
                     )
-                )).o(R.drawable.ic_audio)
-                .D((ImageView) musicHolder.binding.ivIcon);
+                )).error(R.drawable.ic_audio)
+                .into((ImageView) musicHolder.binding.ivIcon);
             // Only video rows set the play icon and give ivIcon its own click listener, separate
             // from the row click on llItem.
             musicHolder.binding.ivPlay.setImageResource(R.drawable.ic_item_play);
@@ -112,7 +111,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
             else
                 ((ImageView) musicHolder.binding.ivSelect).setImageResource(R.drawable.ic_select_no);
         }
-        ((TextView) musicHolder.binding.tvName).setText(FileUtils.n(music.path));
+        ((TextView) musicHolder.binding.tvName).setText(FileUtils.getFileName(music.path));
 
         // Date, size and type are read from the file at every bind. File.lastModified() and
         // File.length() return 0 for a missing file instead of throwing.
@@ -125,8 +124,8 @@ public class MediaAdapter extends RecyclerView.Adapter {
         ((TextView) musicHolder.binding.tvDuration).setText(TimeFormatter.formatTime(music.duration));
 
         ((ImageView) musicHolder.binding.ivSelect).setVisibility(View.VISIBLE);
-        ((TextView) musicHolder.binding.tvSize).setText(com.blankj.utilcode.util.a_2.a(new File(music.path).length()));
-        ((TextView) musicHolder.binding.tvType).setText(FileUtils.l(music.path).toUpperCase());
+        ((TextView) musicHolder.binding.tvSize).setText(com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(new File(music.path).length()));
+        ((TextView) musicHolder.binding.tvType).setText(FileUtils.getFileExtension(music.path).toUpperCase());
     }
 
     @NonNull

@@ -10,9 +10,9 @@ import java.util.Objects;
 public class GroupExpandClickListener implements View.OnClickListener {
 	public final BaseExpandableRecyclerViewAdapter adapter;
 	public final BaseExpandableRecyclerViewAdapter.BaseGroupBean group;
-	public final BaseExpandableRecyclerViewAdapter.GroupViewHolder holder;
+	public final BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder holder;
 
-	public GroupExpandClickListener(BaseExpandableRecyclerViewAdapter adapter, BaseExpandableRecyclerViewAdapter.BaseGroupBean group, BaseExpandableRecyclerViewAdapter.GroupViewHolder holder) {
+	public GroupExpandClickListener(BaseExpandableRecyclerViewAdapter adapter, BaseExpandableRecyclerViewAdapter.BaseGroupBean group, BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder holder) {
 		this.adapter = adapter;
 		this.group = group;
 		this.holder = holder;
@@ -26,7 +26,7 @@ public class GroupExpandClickListener implements View.OnClickListener {
 		// The child range starts one past the group row; e.g. position 2 with 4 children covers 3
 		// to 6.
 		int positionStart = holder.getAdapterPosition();
-		holder.onExpandChanged(adapter, !wasExpanded);
+		holder.onExpandedChanged(adapter, !wasExpanded);
 		if (wasExpanded) {
 			adapter.expandedGroups.remove(group);
 			adapter.notifyItemRangeRemoved(positionStart + 1, group.getChildCount());

@@ -10,9 +10,9 @@ import java.util.Objects;
 public class GroupToggleClickListener implements View.OnClickListener {
 	public final BaseExpandableRecyclerViewAdapter adapter;
 	public final BaseExpandableRecyclerViewAdapter.BaseGroupBean group;
-	public final BaseExpandableRecyclerViewAdapter.GroupViewHolder holder;
+	public final BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder holder;
 
-	public GroupToggleClickListener(BaseExpandableRecyclerViewAdapter adapter, BaseExpandableRecyclerViewAdapter.BaseGroupBean group, BaseExpandableRecyclerViewAdapter.GroupViewHolder holder) {
+	public GroupToggleClickListener(BaseExpandableRecyclerViewAdapter adapter, BaseExpandableRecyclerViewAdapter.BaseGroupBean group, BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder holder) {
 		this.adapter = adapter;
 		this.group = group;
 		this.holder = holder;
@@ -25,7 +25,7 @@ public class GroupToggleClickListener implements View.OnClickListener {
 		Objects.requireNonNull(adapter);
 		// Children follow the group row, so a group at 4 with 3 children changes rows 5 to 7.
 		int positionStart = holder.getAdapterPosition();
-		holder.onExpandChanged(adapter, !wasExpanded);
+		holder.onExpandedChanged(adapter, !wasExpanded);
 		// RecyclerView expects the set to change before the matching notify call.
 		if (wasExpanded) {
 			adapter.expandedGroups.remove(group);

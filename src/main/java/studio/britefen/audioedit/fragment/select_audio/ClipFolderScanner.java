@@ -28,7 +28,7 @@ public class ClipFolderScanner implements ObservableOnSubscribe<Boolean> {
 
         File dirFile = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/音频剪辑/"));
         // The folder is listed only when FileUtils.p accepts it.
-        if (FileUtils.p(dirFile)) {
+        if (FileUtils.isDir(dirFile)) {
             dirFile.listFiles(new ClipFileFilter(fragment));
         }
         // Emits TRUE even when the folder was skipped, so subscribers always get one signal;

@@ -97,11 +97,11 @@ public class DownFragment extends Fragment {
                 if (file.getName().lastIndexOf('.') != -1) {
                     String extName = FileUtils.getFileExtension(file.getAbsoluteFile());
                     // Zero-length files are skipped even when the extension matches.
-                    if (SplitInstallManagerFactory.n(extName) && file.length() > 0) {
+                    if (SplitInstallManagerFactory.isAudioExtension(extName) && file.length() > 0) {
                         // Reads the duration of each file on the calling thread while the tree is
                         // walked.
                         Music mp3Info = new Music(file.getAbsolutePath(),
-                                FileUtils.o(file.getAbsolutePath()),
+                                FileUtils.getFileNameNoExtension(file.getAbsolutePath()),
                                 TimeFormatter.getDuration(file.getAbsolutePath()));
                         mp3InfoList.add(mp3Info);
                         return true;

@@ -36,7 +36,7 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         FolderGroup folderGroup0 = new FolderGroup();
         folderGroup0.name = "网易云音乐下载的音乐文件";
         File file0 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/netease/cloudmusic/Music/"));
-        if (FileUtils.p(file0)) {
+        if (FileUtils.isDir(file0)) {
             music.clear();
             fragment.scanAudioFiles(music, file0);
             // Sorting is skipped when there are zero or one entries, since there is nothing to
@@ -54,7 +54,8 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         FolderGroup folderGroup1 = new FolderGroup();
         folderGroup1.name = "QQ音乐下载的音乐文件";
         File file1 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/qqmusic/song/"));
-        if (FileUtils.p(file1)) {
+        if (FileUtils.isDir(file1)) {
+            music.clear();
             fragment.scanAudioFiles(music, file1);
             if (music.size() > 1) {
                 MusicComparator.sort(music, sortType, true);
@@ -67,7 +68,7 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         FolderGroup folderGroup2 = new FolderGroup();
         folderGroup2.name = "酷狗音乐下载的音乐文件";
         File file2 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/kgmusic/download/"));
-        if (FileUtils.p(file2)) {
+        if (FileUtils.isDir(file2)) {
             music.clear();
             fragment.scanAudioFiles(music, file2);
             if (music.size() > 1) {
@@ -81,7 +82,7 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         FolderGroup folderGroup3 = new FolderGroup();
         folderGroup3.name = "酷我音乐下载的音乐文件";
         File file3 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/KuwoMusic/music/"));
-        if (FileUtils.p(file3)) {
+        if (FileUtils.isDir(file3)) {
             music.clear();
             fragment.scanAudioFiles(music, file3);
             if (music.size() > 1) {
@@ -98,11 +99,11 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         // This group merges two folders: both scans fill the same list before one sort over the
         // combined result.
         music.clear();
-        if (FileUtils.p(file4)) {
+        if (FileUtils.isDir(file4)) {
             fragment.scanAudioFiles(music, file4);
         }
         File file5 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/Android/data/fm.xiami.main/audios"));
-        if (FileUtils.p(file5)) {
+        if (FileUtils.isDir(file5)) {
             fragment.scanAudioFiles(music, file5);
         }
         if (music.size() > 1) {
@@ -115,7 +116,7 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         FolderGroup folderGroup5 = new FolderGroup();
         folderGroup5.name = "咪咕音乐下载的音乐文件";
         File file6 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/12530/download/"));
-        if (FileUtils.p(file6)) {
+        if (FileUtils.isDir(file6)) {
             music.clear();
             fragment.scanAudioFiles(music, file6);
             if (music.size() > 1) {
@@ -132,11 +133,11 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         // after both scans.
         music.clear();
         File file7 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/Download/WeiXin"));
-        if (FileUtils.p(file7)) {
+        if (FileUtils.isDir(file7)) {
             fragment.scanAudioFiles(music, file7);
         }
         File file8 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/Android/data/com.tencent.mm/MicroMsg/Download"));
-        if (FileUtils.p(file8)) {
+        if (FileUtils.isDir(file8)) {
             fragment.scanAudioFiles(music, file8);
         }
         if (music.size() > 1) {
@@ -149,7 +150,7 @@ public class DownloadScanner implements ObservableOnSubscribe<List<FolderGroup>>
         FolderGroup folderGroup7 = new FolderGroup();
         folderGroup7.name = "QQ接收的音频文件";
         File file9 = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/Android/data/com.tencent.mobileqq/Tencent/QQfile_recv/"));
-        if (FileUtils.p(file9)) {
+        if (FileUtils.isDir(file9)) {
             music.clear();
             fragment.scanAudioFiles(music, file9);
             if (music.size() > 1) {

@@ -22,7 +22,7 @@ import callbacks.FileItemListener;
 import callbacks.RootDirClickListener;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,19 +93,19 @@ public class FileFragment extends Fragment {
                         // The adapter is given this same dirs list, so change it in place before
                         // calling loadFiles.
                         dirAdapter = new DirAdapter(dirs, new DirItemListener(this));
-                        ((RecyclerView) binding.dirRecycler).setAdapter(dirAdapter);
+                        ((RecyclerView) binding.contentView).setAdapter(dirAdapter);
                         /**********************目录列表***************************/
 
                         /**********************文件列表***************************/
                         fileAdapter = new FileAdapter(activity, files, new FileItemListener(this));
-                        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-                        ((RecyclerView) binding.recyclerView).setAdapter(fileAdapter);
+                        ((RecyclerView) binding.subtitleText).setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+                        ((RecyclerView) binding.subtitleText).setAdapter(fileAdapter);
                         /**********************文件列表***************************/
 
-                        binding.rootDirText.setOnClickListener(new RootDirClickListener(this));
+                        binding.titleText.setOnClickListener(new RootDirClickListener(this));
 
                         // Must come after both adapters exist, since loadFiles notifies them.
-                        loadFiles(d_2.a());
+                        loadFiles(PathUtils.getExternalStoragePath());
 
                         return binding.getRootLayout();
                     }
@@ -166,16 +166,16 @@ public class FileFragment extends Fragment {
         // entry is scrolled into view; otherwise it is grey and inert.
         if (dirs.size() > 0) {
 
-            binding.rootDirText.setClickable(true);
-            ((RecyclerView) binding.dirRecycler).smoothScrollToPosition(dirs.size() - 1);
+            binding.titleText.setClickable(true);
+            ((RecyclerView) binding.contentView).smoothScrollToPosition(dirs.size() - 1);
 
-            binding.rootDirText.setTextColor(Color.parseColor("#4B96F0"));
-            ((ImageView) binding.unfoldImage).setVisibility(View.VISIBLE);
+            binding.titleText.setTextColor(Color.parseColor("#4B96F0"));
+            ((ImageView) binding.iconView).setVisibility(View.VISIBLE);
         } else {
 
-            binding.rootDirText.setClickable(false);
-            binding.rootDirText.setTextColor(Color.parseColor("#9C9C9D"));
-            ((ImageView) binding.unfoldImage).setVisibility(View.GONE);
+            binding.titleText.setClickable(false);
+            binding.titleText.setTextColor(Color.parseColor("#9C9C9D"));
+            ((ImageView) binding.iconView).setVisibility(View.GONE);
         }
 
     }

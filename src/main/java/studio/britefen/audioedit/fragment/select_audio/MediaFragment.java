@@ -33,7 +33,7 @@ import studio.britefen.audioedit.adapter.MediaAdapter;
 import studio.britefen.audioedit.bean.Music;
 import studio.britefen.audioedit.helper.MusicComparator;
 
-import threading.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the music found by MediaScanner, sorted by time, with an empty-state layout when nothing
@@ -99,9 +99,9 @@ public class MediaFragment extends Fragment {
 
             // MediaScanner builds the list; onNext gets the result and updates the views.
             new ObservableCreate<>(new MediaScanner(MediaFragment.this))
-                    .d(io.reactivex.schedulers.a_2.b)
-                    .b(SchedulerProvider.get())
-                    .a(new Observer<List<Music>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<List<Music>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 

@@ -40,11 +40,11 @@ public class MediaScanner implements ObservableOnSubscribe<List<Music>> {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     String str = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
-                    if (FileUtils.q(str)) {
+                    if (FileUtils.isFileExists(str)) {
                         final long duration = TimeFormatter.getDuration(str);
                         // Entries whose duration is zero or negative are dropped.
                         if (duration > 0) {
-                            final Music music = new Music(str, FileUtils.o(str), duration);
+                            final Music music = new Music(str, FileUtils.getFileNameNoExtension(str), duration);
                             list.add(music);
                         }
                     }
