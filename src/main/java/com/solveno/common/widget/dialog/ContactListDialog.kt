@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import com.solveno.common.exts.onClick
+import androidx.fragment.app.FragmentManager
+import com.solveno.common.exts.setOnSafeClick
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import n3.ContactListBinding
@@ -18,6 +19,10 @@ import studio.britefen.audioedit.R
 class ContactListDialog : BottomSheetDialogFragment() {
 
     lateinit var binding: ContactListBinding
+
+    /** Called with the address or number shown on the chosen row. */
+    var onEmailClick: ((String) -> Unit)? = null
+    var onQqClick: ((String) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,16 +79,23 @@ class ContactListDialog : BottomSheetDialogFragment() {
         dialog?.window?.let { WindowEdgeToEdge.setup(it) }
         // binding is always assigned in onCreateView, which runs before this method.
         binding.emailText.text = getString(R.string.contact_email_des, "support@mail.example")
-        // Each of the three clickable views only dismisses the dialog.
-        binding.emailText.onClick {
+        // A row hands its value to its callback, then the dialog closes.
+        binding.emailText.setOnSafeClick {
+            onEmailClick?.invoke("support@mail.example")
             this@ContactListDialog.dismiss()
         }
         binding.qqText.text = getString(R.string.contact_qq_des, "100000000")
-        binding.qqText.onClick {
+        binding.qqText.setOnSafeClick {
+            onQqClick?.invoke("100000000")
             this@ContactListDialog.dismiss()
         }
-        binding.cancelButton.onClick {
+        binding.cancelButton.setOnSafeClick {
             this@ContactListDialog.dismiss()
         }
+    }
+
+    companion object {
+        fun show(fragmentManager: FragmentManager, block: ContactListDialog.() -> Unit) =
+            ContactListDialog().apply(block).also { it.show(fragmentManager, "ContactListDialog") }
     }
 }

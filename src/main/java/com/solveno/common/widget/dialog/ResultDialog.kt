@@ -73,11 +73,11 @@ class ResultDialog : BaseDialogFragment() {
     fun setTip(
         @StringRes textResId: Int? = null,
         text: String? = null,
-        @DrawableRes imageResId: Int? = null
+        @DrawableRes iconRes: Int? = null
     ) {
         this.textResId = textResId
         this.text = null
-        this.imageResId = imageResId
+        this.imageResId = iconRes
     }
 
     /**
