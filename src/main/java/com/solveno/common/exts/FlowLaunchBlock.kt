@@ -3,9 +3,11 @@ package com.solveno.common.exts
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 
 /**
  * 收集flow数据块
@@ -32,3 +34,12 @@ private class FlowLaunchBlock<T>(
         }
     }
 }
+
+/**
+ * Collects this flow while [owner] is at least in [state], as FlowLaunchBlock does.
+ */
+fun <T> Flow<T>.collectWithLifecycle(
+    owner: LifecycleOwner,
+    state: Lifecycle.State = Lifecycle.State.STARTED,
+    collector: FlowCollector<T>,
+) = owner.lifecycleScope.launch { FlowLaunchBlock(owner, state, this@collectWithLifecycle, collector)() }

@@ -36,6 +36,13 @@ public abstract class Hilt_WXEntryActivity extends FragmentActivity implements G
     }
 
     @Override
+    public final ActivityComponentManager componentManager() {
+        // generatedComponent() builds the manager on first use.
+        generatedComponent();
+        return componentManager;
+    }
+
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt can supply view models.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());

@@ -38,6 +38,13 @@ public abstract class Hilt_WXPayEntryActivity extends FragmentActivity implement
     }
 
     @Override
+    public final ActivityComponentManager componentManager() {
+        // generatedComponent() builds the manager on first use.
+        generatedComponent();
+        return componentManager;
+    }
+
+    @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt can supply view models.
         return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());

@@ -22,7 +22,7 @@ import javax.inject.Inject
 class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
 
     @Inject
-    lateinit var api: IWXAPI
+    lateinit var wechatApi: IWXAPI
 
     @Inject
     lateinit var wechatRepository: WechatRepository
@@ -31,7 +31,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
     lateinit var userPreference: UserPreference
 
     @Inject
-    lateinit var userEventRepository: UserEventRepository
+    lateinit var dialogStateStore: UserEventRepository
 
     private val viewModel: WechatViewModel by viewModels()
 
@@ -48,7 +48,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
             val intent = intent
             // If the intent carries nothing for WeChat to dispatch, no callback will close this
             // screen, so it finishes here.
-            if (!api.handleIntent(intent, this)) {
+            if (!wechatApi.handleIntent(intent, this)) {
                 finish()
             }
         } catch (e: Exception) {
@@ -60,7 +60,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
         super.onNewIntent(intent)
         // Setting the intent first keeps later getIntent calls pointing at the newest delivery.
         setIntent(intent)
-        api.handleIntent(intent, this)
+        wechatApi.handleIntent(intent, this)
     }
 
     /**
@@ -93,7 +93,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
                 tree.error("authResp result ${authResp.authResult}")
                 // The screen stays open until the login's completion callback runs, then finishes.
                 viewModel.login(code)
-                    .i {
+                    .invokeOnCompletion {
                         AppLog.tree.info("WechatViewModel")
                         AppLog.tree.error("login process finished, activity finished")
                         finish()

@@ -19,13 +19,13 @@ import javax.inject.Inject
 class WXPayEntryActivity : Hilt_WXPayEntryActivity(), IWXAPIEventHandler {
 
     @Inject
-    lateinit var api: IWXAPI
+    lateinit var wechatApi: IWXAPI
 
     @Inject
     lateinit var wechatRepository: WechatRepository
 
     @Inject
-    lateinit var userEventRepository: UserEventRepository
+    lateinit var dialogStateStore: UserEventRepository
 
     private val viewModel: WechatViewModel by viewModels()
 
@@ -36,13 +36,13 @@ class WXPayEntryActivity : Hilt_WXPayEntryActivity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The handleIntent result is not checked here, so this screen closes only from onResp.
-        api.handleIntent(intent, this)
+        wechatApi.handleIntent(intent, this)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        api.handleIntent(intent, this)
+        wechatApi.handleIntent(intent, this)
     }
 
     /**
@@ -58,7 +58,7 @@ class WXPayEntryActivity : Hilt_WXPayEntryActivity(), IWXAPIEventHandler {
             AppLog.tree.debug("onPayFinish,errCode=${resp.errCode}")
             // The finish call waits for the view model's completion callback.
             viewModel.resolveWechatPayResponse(payResp)
-                .i { finish() }
+                .invokeOnCompletion { finish() }
         } else {
             finish()
         }

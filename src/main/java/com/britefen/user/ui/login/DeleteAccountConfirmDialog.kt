@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.solveno.common.exts.collectWithLifecycle
-import com.solveno.common.exts.resolveColor
-import com.solveno.common.exts.setClickListener
+import views.resolveColor
+import com.solveno.common.exts.setOnSafeClick
 import com.solveno.common.widget.dialog.ResultDialog
 import com.britefen.user.data.UserEventRepository
 import com.britefen.user.data.model.DeleteAccountEvent
@@ -109,16 +109,16 @@ class DeleteAccountConfirmDialog : Hilt_DeleteAccountConfirmDialog() {
         // The typed array must not be read after recycling, so both colours are read first.
         attrs.recycle()
 
-        binding.cancelButton.setClickListener {
+        binding.cancelButton.setOnSafeClick {
             dismiss()
         }
 
-        binding.confirmButton.setClickListener {
+        binding.confirmButton.setOnSafeClick {
             lifecycleScope.launch {
                 // The progress dialog is not cancelable, so it stays up until a Success or Failed
                 // event arrives.
                 resultDialog = ResultDialog.show(childFragmentManager) {
-                    setTitleRes(R.string.delete_account_ing)
+                    setLoading(R.string.delete_account_ing)
                     isCancelable = false
                 }
                 loginPayManager.deleteAccount()
@@ -133,9 +133,7 @@ class DeleteAccountConfirmDialog : Hilt_DeleteAccountConfirmDialog() {
                     val fragmentManager = requireActivity().supportFragmentManager
                     ResultDialog().apply {
                         autoDismiss(true)
-                        titleRes = R.string.delete_account_success
-                        message = null
-                        icon = R.drawable.ic_success
+                        setTip(R.string.delete_account_success, iconRes = R.drawable.ic_success)
                     }.show(fragmentManager, "ResultDialog")
                     // The progress dialog closes only after the result is shown. Clearing the
                     // field stops a later event from dismissing it twice.
@@ -150,9 +148,7 @@ class DeleteAccountConfirmDialog : Hilt_DeleteAccountConfirmDialog() {
                     val fragmentManager = requireActivity().supportFragmentManager
                     ResultDialog().apply {
                         autoDismiss(true)
-                        titleRes = R.string.delete_account_failed
-                        message = null
-                        icon = R.drawable.ic_wrong
+                        setTip(R.string.delete_account_failed, iconRes = R.drawable.ic_wrong)
                     }.show(fragmentManager, "ResultDialog")
                     resultDialog?.dismiss()
                     resultDialog = null

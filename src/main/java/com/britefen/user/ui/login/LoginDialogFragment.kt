@@ -16,16 +16,16 @@ import androidx.fragment.app.viewModels
 import com.solveno.common.widget.dialog.ResultDialog
 import com.britefen.user.data.model.LoginEvent
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.huawei.updatesdk.R as HuaweiR
+import studio.britefen.audioedit.R as HuaweiR
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentWechatLoginDialogBinding
 import logging.AppLog
 import studio.britefen.audioedit.R
 import util.expandOnShow
-import util.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import util.showToast
 import views.resolveColor
-import views.setSafeClick
+import com.solveno.common.exts.setOnSafeClick
 
 /**
  * Instances come only from create() because the constructor is private; showDialog is the usual
@@ -45,8 +45,8 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
             create().apply {
                 loginSuccess {
                     ResultDialog.show(fragmentManager) {
-                        setup(true)
-                        showSuccess(R.string.login_success, iconRes = R.drawable.ic_success)
+                        autoDismiss(true)
+                        setTip(R.string.login_success, iconRes = R.drawable.ic_success)
                     }
                 }
                 show(fragmentManager, "")
@@ -57,6 +57,10 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
         fun create(): LoginDialogFragment {
             return LoginDialogFragment()
         }
+
+        /** The observer of the token stream: the sheet has nothing to show for it. */
+        @JvmStatic
+        fun ignoreMessage(token: String?) = Unit
     }
 
     private val viewModel: LoginViewModel by viewModels()
@@ -159,12 +163,12 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
         }
 
         viewModel.userLiveData.observe(viewLifecycleOwner) {
-            binding.title.text = if (viewModel.isLogin()) {
+            binding.title.text = if (viewModel.isLogin) {
                 getString(R.string.already_login_des, viewModel.userNickName)
             } else {
                 getString(R.string.login)
             }
-            binding.subTitle.text = if (viewModel.isLogin()) {
+            binding.subTitle.text = if (viewModel.isLogin) {
                 // An empty id is shown if the user value is null while still counted as logged in.
                 val userId = viewModel.userLiveData.value?.id ?: ""
                 getString(
@@ -173,7 +177,7 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
             } else {
                 ""
             }
-            binding.wechatLoginText.text = if (viewModel.isLogin()) {
+            binding.wechatLoginText.text = if (viewModel.isLogin) {
                 getString(R.string.user_logout)
             } else {
                 getString(R.string.wechat_login)
@@ -181,7 +185,7 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
 
             // The container is marked selected only while logged out, when it acts as the login
             // button.
-            binding.wechatLoginContainer.isSelected = !viewModel.isLogin()
+            binding.wechatLoginContainer.isSelected = !viewModel.isLogin
         }
 
         viewModel.loginResultEvent.observe(viewLifecycleOwner) { loginEvent ->
@@ -204,14 +208,14 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
             }
         }
 
-        binding.wechatLoginContainer.setSafeClick {
+        binding.wechatLoginContainer.setOnSafeClick {
             // Without WeChat installed, neither login nor logout is attempted; the dialog just
             // closes.
             if (!viewModel.api.isWXAppInstalled) {
                 showToast(R.string.install_wechat_first)
                 dismiss()
             } else {
-                if (viewModel.isLogin()) {
+                if (viewModel.isLogin) {
                     // The dialog stays open until logout completes.
                     viewModel.wechatLogout {
                         // 处理登出完成后的逻辑
@@ -222,7 +226,7 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
                     // Shown on childFragmentManager so it goes away with this dialog; it is closed
                     // again when loginResultEvent reports a result.
                     loadingDialog = ResultDialog.show(childFragmentManager) {
-                        setMessage(R.string.login_ing)
+                        setLoading(R.string.login_ing)
                         isCancelable = false
                     }
                     viewModel.wechatLogin()
@@ -230,7 +234,7 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
             }
         }
 
-        binding.cancelButton.setSafeClick {
+        binding.cancelButton.setOnSafeClick {
             dismiss()
         }
     }
