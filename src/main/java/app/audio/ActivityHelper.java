@@ -1,9 +1,15 @@
 package app.audio;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
+
+import com.solveno.common.webview.WebViewModel;
+
+import studio.britefen.audioedit.R;
+import util.WebPagesKt;
 
 /**
  * Permission checks shared by the screens that ask for them.
@@ -19,5 +25,12 @@ public final class ActivityHelper {
             }
         }
         return true;
+    }
+
+    /**
+     * Opens the terms of service page at url in the app's web page.
+     */
+    public static void openTermsOfService(Activity activity, String url) {
+        WebPagesKt.openWebView(activity, new WebViewModel.Simple(url, R.string.terms_of_service, null));
     }
 }

@@ -22,7 +22,7 @@ public class SettingActivityInjector implements OnContextAvailableListener {
 		// failed injection is not retried.
 		if (!activity.injected) {
 			activity.injected = true;
-			((SettingActivity_GeneratedInjector) activity.generatedComponent()).injectActivity((SettingActivity) activity);
+			((SettingActivity_GeneratedInjector) activity.generatedComponent()).injectSettingActivity((SettingActivity) activity);
 		}
 	}
 }

@@ -12,18 +12,16 @@ import logging.AppLog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.r_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.britefen.user.datastore.User;
 
 import databinding.SettingBinding;
-import imageloading.AppRequestManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
 import studio.britefen.audioedit.R;
-import studio.britefen.common.AppRequestBuilder;
 import studio.britefen.common.setting.SettingFragment;
 
 import checks.NullCheckHelper;
@@ -76,10 +74,10 @@ public final class SettingFragmentObserver implements Observer {
 				NullCheckHelper.checkValueNotNull(user, "it");
 				// Avatar size in pixels from dp_24, truncated to int before being passed to r_2.
 				float dpSize = fragment.getResources().getDimension(R.dimen.dp_24);
-				RequestBuilder builder = (AppRequestBuilder) ((AppRequestManager) Glide.c(fragment.getContext()).h(fragment)).s(user.getHeadimgurl()).o(R.drawable.ic_user_icon_placeholder).u(new r_2((int) dpSize), true);
+				RequestBuilder builder = Glide.with(fragment).load(user.getHeadimgurl()).placeholder(R.drawable.ic_user_icon_placeholder).transform(new RoundedCorners((int) dpSize));
 				SettingBinding binding = fragment.binding;
 				if (binding != null) {
-					builder.D((ImageView) binding.avatar);
+					builder.into((ImageView) binding.avatar);
 					// binding is re-read and null-checked before each view it touches.
 					SettingBinding binding2 = fragment.binding;
 					if (binding2 != null) {

@@ -31,7 +31,7 @@ public abstract class Hilt_SettingActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -39,7 +39,12 @@ public abstract class Hilt_SettingActivity extends AppCompatActivity implements 
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import util.ApplicationHelper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Generated Hilt base class for SettingFragment.
@@ -35,7 +35,7 @@ public abstract class Hilt_SettingFragment extends Fragment implements Generated
     public boolean contextFixApplied = false;
 
     @Override
-    public final Object generatedComponent() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -43,14 +43,19 @@ public abstract class Hilt_SettingFragment extends Fragment implements Generated
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     public final void initializeComponentContext() {
         // Runs only once. Later attaches keep the first wrapper, which the check in
         // onAttach(Activity) relies on.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -72,7 +77,7 @@ public abstract class Hilt_SettingFragment extends Fragment implements Generated
         ContextWrapper wrappedContext = componentContext;
         // A retained fragment reattached to a new activity would still hold the old wrapper, so
         // the wrapper must belong to this activity.
-        ApplicationHelper.checkState(
+        Preconditions.checkState(
             wrappedContext == null
             || FragmentComponentManager.findActivity(wrappedContext) == activity
             ,"onAttach called multiple times with different Context! Hilt Fragments"
@@ -96,7 +101,7 @@ public abstract class Hilt_SettingFragment extends Fragment implements Generated
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper carrying this fragment, so they can reach its component.
         return LayoutInflater.from(
-            new ViewComponentManager.FragmentContextWrapper(inflater, this));
+            FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void inject() {
@@ -107,7 +112,7 @@ public abstract class Hilt_SettingFragment extends Fragment implements Generated
             SettingFragment_GeneratedInjector injector = ((SettingFragment_GeneratedInjector) generatedComponent());
             // Throws ClassCastException unless this object is a SettingFragment.
             SettingFragment _t = (SettingFragment) this;
-            injector.injectFragment(_t);
+            injector.injectSettingFragment(_t);
         }
     }
 

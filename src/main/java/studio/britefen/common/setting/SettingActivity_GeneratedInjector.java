@@ -4,5 +4,5 @@ public interface SettingActivity_GeneratedInjector {
   /**
    * Fills the injected members of the given activity.
    */
-  void injectActivity(SettingActivity mainActivity);
+  void injectSettingActivity(SettingActivity mainActivity);
 }

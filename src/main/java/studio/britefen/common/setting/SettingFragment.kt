@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.setThrottleClick
+import com.solveno.common.exts.setOnSafeClick as setThrottleClick
 import com.solveno.common.webview.WebViewModel
 import com.solveno.common.widget.dialog.ResultDialog
 import com.britefen.user.datastore.User
@@ -32,18 +32,18 @@ import app.audio.ActivityHelper
 import app.settings2.SettingFragmentObserver
 import studio.britefen.audioedit.R
 import studio.britefen.common.AppString
-import studio.britefen.common.setting.dialog.ContactListDialog
-import util.findChildViewById
-import util.getDeviceInfo
-import util.hasValidId
-import util.lifecycleScope
+import com.solveno.common.widget.dialog.ContactListDialog
+import androidx.viewbinding.ViewBindings.findChildViewById
+import app.util.UiUtilsKt.getDeviceInfo
+import app.util.hasValidId
+import androidx.lifecycle.lifecycleScope
 import util.openWebView
 import util.openWebViewFromFragment
 
 @AndroidEntryPoint
 @Suppress("TooManyFunctions")
 class SettingFragment : Hilt_SettingFragment() {
-    private lateinit var binding: SettingBinding
+    lateinit var binding: SettingBinding
     private val viewModelDelegate = viewModels<SettingViewModel>()
     private val settingViewModel: SettingViewModel by viewModelDelegate
 
@@ -54,7 +54,7 @@ class SettingFragment : Hilt_SettingFragment() {
      * This is lazy so the adapter is built in setupUi, after the fragment is attached. The click
      * lambdas call getString only when an item is tapped.
      */
-    private val settingAdapterDelegate = lazy {
+    @JvmField val settingAdapterDelegate = lazy {
         CardListAdapter(
             onClick = { _, arrowItem, _ ->
                 val title = arrowItem.title
@@ -95,8 +95,8 @@ class SettingFragment : Hilt_SettingFragment() {
                         val webViewIntent =
                             WebViewModel.Simple(
                                 url = "https://support.qq.com/product/YOUR_PRODUCT_ID",
-                                titleId = R.string.feedback_center,
-                                queryString = queryString
+                                title = R.string.feedback_center,
+                                postData = queryString
                             )
 
                         openWebViewFromFragment(webViewIntent)
@@ -116,8 +116,8 @@ class SettingFragment : Hilt_SettingFragment() {
                             requireActivity(),
                             WebViewModel.Simple(
                                 url = appString.privacyPolicyUrl(),
-                                titleId = R.string.privacy_policy,
-                                queryString = null
+                                title = R.string.privacy_policy,
+                                postData = null
                             )
                         )
                     title ==
@@ -155,10 +155,10 @@ class SettingFragment : Hilt_SettingFragment() {
             // itself after showing the given title.
             ResultDialog()
                 .also {
-                    it.setAutoDismiss(true)
-                    it.setResultDialogParams(
-                        titleId = titleId,
-                        iconId = R.drawable.ic_success
+                    it.autoDismiss(true)
+                    it.setTip(
+                        textResId = titleId,
+                        imageResId = R.drawable.ic_success
                     )
                 }.show(childFragmentManager, "ResultDialog")
         }
@@ -207,7 +207,7 @@ class SettingFragment : Hilt_SettingFragment() {
         // review.
         lifecycleScope.launch {
             settingViewModel.reviewPreference
-                .flow
+                .reviewFlow
                 .collect { inReview ->
                     AppLog.tag("review")
                     AppLog.log("inReview $inReview")

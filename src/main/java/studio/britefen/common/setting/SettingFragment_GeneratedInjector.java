@@ -4,5 +4,5 @@ public interface SettingFragment_GeneratedInjector {
   /**
    * The fragment's generatedComponent() is cast to this type to inject SettingFragment.
    */
-  void injectFragment(SettingFragment settingFragment);
+  void injectSettingFragment(SettingFragment settingFragment);
 }

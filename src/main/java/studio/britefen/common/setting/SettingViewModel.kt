@@ -24,7 +24,7 @@ import studio.britefen.common.setting.adapter.CardListSectionItem
 class SettingViewModel(
     private val resourceHandler: ResourceHandler,
     userPreference: UserPreference,
-    private val reviewPreference: ReviewPreference
+    val reviewPreference: ReviewPreference
 ) : ViewModel() {
 
     /** 用户信息 */

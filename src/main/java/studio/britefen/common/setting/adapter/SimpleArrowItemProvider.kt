@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.settings.adapter.SettingItem
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ext.clickWithDebounce
+import com.solveno.common.exts.setOnSafeClick as clickWithDebounce
 import studio.britefen.audioedit.R
 
 /**
