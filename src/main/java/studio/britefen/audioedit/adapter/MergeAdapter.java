@@ -64,7 +64,7 @@ public class MergeAdapter extends RecyclerView.Adapter {
             MergeItemClickListener(this, position));
         ((LinearLayout) viewHolder.binding.e).setOnClickListener(new
             MergePlayClickListener(this, position));
-        ((TextView) viewHolder.binding.h).setText(FileUtils.n(music.path));
+        ((TextView) viewHolder.binding.h).setText(FileUtils.getFileName(music.path));
 
         // The date is read from the file on each bind. A missing file gives lastModified() of 0,
         // not an exception.
@@ -75,7 +75,7 @@ public class MergeAdapter extends RecyclerView.Adapter {
         ((TextView) viewHolder.binding.g).setText(TimeFormatter.formatTime(music.duration));
 
         ((ImageView) viewHolder.binding.c).setVisibility(View.VISIBLE);
-        ((TextView) viewHolder.binding.i).setText(FileUtils.l(music.path).toLowerCase());
+        ((TextView) viewHolder.binding.i).setText(FileUtils.getFileExtension(music.path).toLowerCase());
 
         ((ImageView) viewHolder.binding.c).setOnClickListener(new
             MergeItemBClickListener(this, position));

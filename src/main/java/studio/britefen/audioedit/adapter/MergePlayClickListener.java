@@ -24,7 +24,7 @@ public class MergePlayClickListener implements View.OnClickListener {
             int position = this.position;
 
             // Pausing first keeps playback from moving the seek bar while it is repositioned.
-            if (activity.isPlaying) {
+            if (activity.playing) {
                 activity.pause();
             }
 

@@ -60,7 +60,7 @@ public class MixAdapter extends RecyclerView.Adapter {
         // position passed with it is the one at this bind and goes stale if rows shift without a
         // rebind.
         MixTrack track = items.get(position);
-        ((TextView) viewHolder.binding.g).setText(FileUtils.n(track.music.path));
+        ((TextView) viewHolder.binding.g).setText(FileUtils.getFileName(track.music.path));
         ((TextView) viewHolder.binding.f).setText(TimeFormatter.formatTime(track.delay));
 
         ((SeekBar) viewHolder.binding.i).setOnSeekBarChangeListener(

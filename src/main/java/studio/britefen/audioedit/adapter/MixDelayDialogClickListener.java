@@ -35,7 +35,7 @@ public class MixDelayDialogClickListener implements View.OnClickListener {
         if (listener != null) {
             listener.onCutClick();
         }
-        AdelayDialog adelayDialog = new AdelayDialog(adapter.activity, R.style.progress_dialog, "设置延迟时间", FileUtils.n(track.music.path), track.delay,
+        AdelayDialog adelayDialog = new AdelayDialog(adapter.activity, R.style.progress_dialog, "设置延迟时间", FileUtils.getFileName(track.music.path), track.delay,
                 new AdelayDialog.Listener() {
                     @Override
                     public void onConfirm(long startMillis) {

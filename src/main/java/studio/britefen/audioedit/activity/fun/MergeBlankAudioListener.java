@@ -42,14 +42,14 @@ public class MergeBlankAudioListener implements View.OnClickListener {
                 // The title and message are set only when the dialog is showing and the views
                 // exist.
                 if (titleDialog.isShowing()) {
-                    TextView title = titleDialog.titleText;
+                    TextView title = titleDialog.titleView;
                     if (title != null) {
                         title.setText("空白音频");
                     }
                 }
                 ProgressDialog messageDialog = activity.progressDialog;
                 if (messageDialog.isShowing()) {
-                    TextView message = messageDialog.messageText;
+                    TextView message = messageDialog.messageView;
                     if (message != null) {
                         message.setText("正在生成空白音频。请稍后...");
                     }

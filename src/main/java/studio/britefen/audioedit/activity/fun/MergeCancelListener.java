@@ -18,6 +18,6 @@ public class MergeCancelListener implements ProgressDialog.Listener {
         // Stops the running FFmpeg job first, then passes the unfinished output path to
         // FileUtils.d.
         RxFFmpegInvoke.getInstance().exit();
-        FileUtils.d(activity.outputPath);
+        FileUtils.delete(activity.outputPath);
     }
 }

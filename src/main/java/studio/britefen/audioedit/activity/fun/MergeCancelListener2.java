@@ -18,6 +18,6 @@ public class MergeCancelListener2 implements ProgressDialog.Listener {
     public void onCancel() {
         // Stops FFmpeg, then acts on the path captured at construction.
         RxFFmpegInvoke.getInstance().exit();
-        FileUtils.h(path);
+        FileUtils.delete(path);
     }
 }

@@ -61,7 +61,7 @@ public class MergeClickListener implements View.OnClickListener {
             }
             ProgressDialog dialog1 = activity.progressDialog;
             if (dialog1.isShowing()) {
-                TextView message = dialog1.messageText;
+                TextView message = dialog1.messageView;
                 if (message != null) {
                     message.setText("正在合并音乐，请稍后...");
                 }
@@ -69,9 +69,9 @@ public class MergeClickListener implements View.OnClickListener {
 
             // Append a counter until the output file name is free
             int mergeCount = 0;
-            while (FileUtils.q(activity.outputPath)) {
+            while (FileUtils.isFileExists(activity.outputPath)) {
                 mergeCount++;
-                activity.outputPath = activity.outputDir + FileUtils.o(activity.outputPath) + "_" + mergeCount + "." + activity.extension;
+                activity.outputPath = activity.outputDir + FileUtils.getFileNameNoExtension(activity.outputPath) + "_" + mergeCount + "." + activity.extension;
             }
 
             // Tracks are passed in list order, which is the order they are joined.

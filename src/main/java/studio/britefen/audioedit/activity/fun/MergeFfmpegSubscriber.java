@@ -31,7 +31,7 @@ public class MergeFfmpegSubscriber extends RxFFmpegSubscriber {
             activity.progressDialog.dismiss();
         }
         // The duration comes from the constructor, not from the written file.
-        Music newMusic = new Music(outputPath, FileUtils.n(outputPath), duration);
+        Music newMusic = new Music(outputPath, FileUtils.getFileName(outputPath), duration);
         activity.musicList.add(newMusic);
         activity.adapter.notifyDataSetChanged();
         activity.refreshViews();

@@ -18,8 +18,8 @@ public class MergePlayerListener implements WLMusicPlayer.Listener {
      */
     @Override
     public void onPlayStarted(WLMusicPlayer player) {
-        if (null != activity.previewPlayer && activity.previewPlayer.started) {
-            activity.previewPlayer.pause();
+        if (null != activity.player && activity.player.started) {
+            activity.player.pause();
         }
     }
 
@@ -47,8 +47,8 @@ public class MergePlayerListener implements WLMusicPlayer.Listener {
     public void onDurationReady(double duration) {
         // Playback starts once the duration is known, then seeks to the clip start. startTime is
         // in ms and is passed as seconds, e.g. 1500 gives 1.5.
-        activity.player.play();
-        activity.player.seek(music.startTime * 0.001);
+        activity.nextPlayer.play();
+        activity.nextPlayer.seek(music.startTime * 0.001);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class MergeScrollAnimatorListener implements ValueAnimator.AnimatorUpdate
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         float translationX = (Float) animation.getAnimatedValue("translationX");
-        float seekBarWidth = com.blankj.utilcode.util.f_2.a() - SizeUtils.a(30.0F);
+        float seekBarWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30.0F);
         // Offset over track width maps pixels to time: halfway across a 60000 total gives 30000.
         float percent = translationX / seekBarWidth;
         float moveTime = percent * activity.totalDuration;

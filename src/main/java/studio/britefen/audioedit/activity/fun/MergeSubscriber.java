@@ -26,7 +26,7 @@ public class MergeSubscriber extends RxFFmpegSubscriber {
         }
         // The duration is totalDuration, the same total used for progress, not a value read from
         // the merged file.
-        DoneActivity.start(activity, new Music(activity.outputPath, FileUtils.o(activity.outputPath), activity.totalDuration));
+        DoneActivity.start(activity, new Music(activity.outputPath, FileUtils.getFileNameNoExtension(activity.outputPath), activity.totalDuration));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class MergeSubscriber extends RxFFmpegSubscriber {
     @Override
     public void onError(String message) {
         // The partial output goes to FileUtils.d before the dialog closes.
-        FileUtils.d(activity.outputPath);
+        FileUtils.delete(activity.outputPath);
         if (activity.progressDialog != null && activity.progressDialog.isShowing()
                 && !activity.isDestroyed() && !activity.isFinishing()) {
             activity.progressDialog.dismiss();

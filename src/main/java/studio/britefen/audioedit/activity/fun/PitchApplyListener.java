@@ -47,11 +47,11 @@ public class PitchApplyListener implements View.OnClickListener {
         // append a counter until the output file name is free
         int i = 0;
         // The counter reaches 1 on the first pass, and renamed outputs keep the .wav suffix.
-        while (FileUtils.q(activity.outputPath)) {
+        while (FileUtils.isFileExists(activity.outputPath)) {
             ++i;
-            activity.outputPath = activity.outputDir + FileUtils.o(activity.outputPath) + "_" + i + ".wav";
+            activity.outputPath = activity.outputDir + FileUtils.getFileNameNoExtension(activity.outputPath) + "_" + i + ".wav";
         }
-        FileUtils.h(activity.tempPath);
+        FileUtils.delete(activity.tempPath);
         // This command writes to tempPath, not outputPath, and PitchFfmpegSubscriber handles its
         // result.
         String[] command = AudioCommandBuilder.buildRemuxArgs(activity.music.path, activity.tempPath);

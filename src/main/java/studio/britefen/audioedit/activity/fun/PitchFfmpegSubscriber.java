@@ -72,7 +72,7 @@ public class PitchFfmpegSubscriber extends RxFFmpegSubscriber {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing() && !activity.isDestroyed() && !activity.isFinishing()) {
             activity.loadingDialog.dismiss();
         }
-        FileUtils.h(activity.tempPath);
+        FileUtils.delete(activity.tempPath);
         Toast.makeText(activity, "变速变调失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,7 @@ public class PitchLoadingListener implements LoadingDialog.Listener {
 
     @Override
     public void onLoadingCancel() {
-        FileUtils.h(activity.tempPath);
+        FileUtils.delete(activity.tempPath);
         for (Disposable disposable : activity.soundTouchHelper.disposables) {
             if (!disposable.isDisposed()) {
                 disposable.dispose();

@@ -20,7 +20,7 @@ public class PitchResultListener implements SoundTouchHelper.Listener {
 
     @Override
     public void success(String outputPath) {
-        FileUtils.h(activity.outputPath);
+        FileUtils.delete(activity.tempPath);
         // Dismiss only while it is showing on a live activity, because dismissing a dialog after
         // its activity is gone can throw.
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing() && !activity.isDestroyed() && !activity.isFinishing()) {
@@ -28,7 +28,7 @@ public class PitchResultListener implements SoundTouchHelper.Listener {
         }
         // The result is built from the produced file, so its duration reflects the new speed
         // rather than the source.
-        Music music = new Music(outputPath, FileUtils.o(outputPath), TimeFormatter.getDuration(outputPath));
+        Music music = new Music(outputPath, FileUtils.getFileNameNoExtension(outputPath), TimeFormatter.getDuration(outputPath));
         DoneActivity.start(activity, music);
     }
 
@@ -37,7 +37,7 @@ public class PitchResultListener implements SoundTouchHelper.Listener {
         if (activity.loadingDialog != null && activity.loadingDialog.isShowing() && !activity.isDestroyed() && !activity.isFinishing()) {
             activity.loadingDialog.dismiss();
         }
-        FileUtils.h(activity.outputPath);
+        FileUtils.delete(activity.outputPath);
         Toast.makeText(activity, "变速变调失败", Toast.LENGTH_SHORT).show();
     }
 }
