@@ -100,7 +100,7 @@ class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
         val rootView = view as NestedScrollView
         val descriptionText = findChildViewById(view, R.id.description_text) as TextView?
             ?: throw missingView(R.id.description_text)
-        val divider = findChildViewById(view, HuaweiR.id.divider)
+        val divider = findChildViewById<View>(view, HuaweiR.id.divider)
             ?: throw missingView(HuaweiR.id.divider)
         val subTitle = findChildViewById(view, R.id.sub_title) as TextView?
             ?: throw missingView(R.id.sub_title)
