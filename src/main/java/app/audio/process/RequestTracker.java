@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.WeakHashMap;
 
 import app.audio.record.AudioRecorder;
-import app.util.CollectionUtils;
+import com.bumptech.glide.util.Util;
 
 import studio.britefen.audioedit.App;
 
@@ -22,6 +22,7 @@ public class RequestTracker {
 
     public Object requests;
     public Object pendingRequests;
+    public File outputFile;
 
     public boolean paused;
     public final int mode;
@@ -62,14 +63,14 @@ public class RequestTracker {
     }
 
     public void pauseRequests() {
-        for (Request request : CollectionUtils.copyToList((Set<Request>) requests)) {
-            if (request.j() || request.e()) {
+        for (Request request : Util.getSnapshot((Set<Request>) requests)) {
+            if (request.isComplete() || request.isCleared()) {
                 continue;
             }
             // Clear the request, then restart it right away unless paused; otherwise keep it pending.
             request.clear();
             if (!paused) {
-                request.h();
+                request.begin();
             } else {
                 ((List<Request>) pendingRequests).add(request);
             }
@@ -79,12 +80,12 @@ public class RequestTracker {
     public void resumeRequests() {
         paused = false;
 
-        for (Request request : CollectionUtils.copyToList((Set<Request>) requests)) {
-            if (request.j()) {
+        for (Request request : Util.getSnapshot((Set<Request>) requests)) {
+            if (request.isComplete()) {
                 continue;
             }
             if (!request.isRunning()) {
-                request.h();
+                request.begin();
             }
         }
         ((List<Request>) pendingRequests).clear();
@@ -93,12 +94,12 @@ public class RequestTracker {
     public void setRecorderFlag(boolean flag) {
         AudioRecorder recorder = (AudioRecorder) requests;
         if (recorder != null) {
-            ((AudioRecorder) requests).recorderFlag = flag;
+            ((AudioRecorder) requests).pause = flag;
         }
     }
 
     public void startRecording() {
-        requests = new AudioRecorder((File) pendingRequests);
+        requests = new AudioRecorder(outputFile);
         try {
             ((AudioRecorder) requests).start();
         } catch (IOException io) {

@@ -15,7 +15,7 @@ public class SetSpeakerConfirmClick implements View.OnClickListener {
         // listener.
         dialog.dismiss();
         if (dialog.listener != null) {
-            dialog.listener.onConfirm(dialog.speaker);
+            dialog.listener.onSpeakerSelected(dialog.selectedSpeaker);
         }
     }
 }

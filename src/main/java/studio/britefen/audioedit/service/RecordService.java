@@ -181,7 +181,7 @@ public class RecordService extends Service {
         // On API 24+ the extras go in through setExtras, which receives null while there are no
         // invisible actions.
         if (extrasVersion >= 24) {
-            builder.setExtras(carExtras).setRemoteInputHistory(null);
+            builder.setExtras(carExtras).setRemoteInputHistory((CharSequence[]) null);
         }
         if (extrasVersion >= 26) {
             builder.setBadgeIconType(0).setSettingsText(null).setShortcutId(null).setTimeoutAfter(0L).setGroupAlertBehavior(0);

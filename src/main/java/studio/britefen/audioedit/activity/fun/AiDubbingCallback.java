@@ -128,7 +128,7 @@ public class AiDubbingCallback implements HAEAiDubbingCallback {
                                 // outputDir is joined directly to the name, so it must end with a
                                 // separator.
                                 String outputPath = outputDir + "Ai配音_" + TimeFormatter.timestamp() + ".wav";
-                                FileUtils.h(outputPath);
+                                FileUtils.delete(outputPath);
 
                                 String ppcm = activity.pcmPath;
                                 // The file holds raw samples, so these format arguments must match
@@ -137,7 +137,7 @@ public class AiDubbingCallback implements HAEAiDubbingCallback {
 
                                 // Failure needs both an empty savedPath and q(outputPath). Every
                                 // other result goes to onSaved, even an empty path.
-                                if (TextUtils.isEmpty(savedPath) && FileUtils.q(outputPath)) {
+                                if (TextUtils.isEmpty(savedPath) && FileUtils.isFileExists(outputPath)) {
                                     // The dismiss happens only while the activity is alive, so a
                                     // destroyed window is never touched.
                                     if (null != activity.progressDialog && activity.progressDialog.isShowing() && !activity.isDestroyed() && !activity.isFinishing()) {

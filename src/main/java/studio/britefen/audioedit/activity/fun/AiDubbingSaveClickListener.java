@@ -21,7 +21,7 @@ public class AiDubbingSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Checks run in order: network, then text, then speaker. -1000 means no speaker is chosen.
-        if (!NetworkUtils.a()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(activity, "当前网络不可用", Toast.LENGTH_LONG).show();
             return;
         } else if (TextUtils.isEmpty(activity.binding.textInput.getText().toString())) {
@@ -37,7 +37,7 @@ public class AiDubbingSaveClickListener implements View.OnClickListener {
             activity.binding.stopButton.performClick();
         }
 
-        FileUtils.e(activity.savePath);
+        FileUtils.deleteAllInDir(activity.savePath);
 
         // Cancelling the dialog stops the engine. The engine may be null, so it is checked first.
         activity.progressDialog = new ProgressDialog(activity, R.style.progress_dialog, new ProgressDialog.Listener() {
@@ -58,7 +58,7 @@ public class AiDubbingSaveClickListener implements View.OnClickListener {
         }
         ProgressDialog dialog1 = activity.progressDialog;
         if (dialog1.isShowing()) {
-            TextView message = dialog1.messageText;
+            TextView message = dialog1.messageView;
             if (message != null) {
                 message.setText("Ai语音保存中，请稍后...");
             }
@@ -66,7 +66,7 @@ public class AiDubbingSaveClickListener implements View.OnClickListener {
 
         activity.speakMode = 4;
         activity.speakMode = 6;
-        // The returned task id is kept in taskId.
-        activity.taskId = activity.engine.speak(activity.binding.textInput.getText().toString(), activity.speakMode);
+        // The returned task id is kept in saveTaskId.
+        activity.saveTaskId = activity.engine.speak(activity.binding.textInput.getText().toString(), activity.speakMode);
     }
 }

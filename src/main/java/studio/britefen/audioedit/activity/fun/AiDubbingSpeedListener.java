@@ -30,6 +30,6 @@ public class AiDubbingSpeedListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The config is pushed once per drag, together with the current volume and speaker.
-        activity.updateConfig(activity.volume, activity.speed, activity.speaker);
+        activity.updateConfig(activity.volume, activity.speed, activity.speakerId);
     }
 }

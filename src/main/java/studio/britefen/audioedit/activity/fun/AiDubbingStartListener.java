@@ -18,7 +18,7 @@ public class AiDubbingStartListener implements View.OnClickListener {
     public void onClick(View v) {
         // The checks run in order: network, then text, then speaker. Each failure shows a toast
         // and leaves the UI unchanged.
-        if (!NetworkUtils.a()) {
+        if (!NetworkUtils.isConnected()) {
             Toast.makeText(activity, "当前网络不可用", Toast.LENGTH_LONG).show();
             return;
         }
@@ -28,7 +28,7 @@ public class AiDubbingStartListener implements View.OnClickListener {
             return;
         }
         // A speaker value of -1000 blocks the start.
-        if (activity.speaker == -1000) {
+        if (activity.speakerId == -1000) {
             Toast.makeText(activity, "请选择发音人", Toast.LENGTH_LONG).show();
             return;
         }
@@ -37,8 +37,8 @@ public class AiDubbingStartListener implements View.OnClickListener {
         // Once the stop button is visible, the other dubbing handlers treat a dubbing as running.
         activity.binding.stopButton.setVisibility(View.VISIBLE);
         activity.speakMode = 1;
-        // speakMode is set before speak, and the returned id is kept in taskId.
-        activity.taskId = activity.dubbingEngine.speak(
+        // speakMode is set before speak, and the returned id is kept in previewTaskId.
+        activity.previewTaskId = activity.engine.speak(
                 activity.binding.textInput.getText().toString(),
                 activity.speakMode);
     }

@@ -13,8 +13,8 @@ public class AiDubbingStopListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The engine may be null, but the UI still resets and onDubbingStopped still runs last.
-        if (activity.dubbingEngine != null) {
-            activity.dubbingEngine.stop();
+        if (activity.engine != null) {
+            activity.engine.stop();
         }
         activity.binding.playingLayout.setVisibility(View.GONE);
         activity.binding.startButton.setVisibility(View.VISIBLE);

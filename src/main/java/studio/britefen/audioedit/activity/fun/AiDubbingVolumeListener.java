@@ -30,6 +30,6 @@ public class AiDubbingVolumeListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // The engine config is pushed only once, when the drag ends.
-        activity.updateConfig(activity.volume, activity.speed, activity.speaker);
+        activity.updateConfig(activity.volume, activity.speed, activity.speakerId);
     }
 }

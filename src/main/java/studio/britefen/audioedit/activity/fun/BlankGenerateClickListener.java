@@ -67,9 +67,9 @@ public class BlankGenerateClickListener implements View.OnClickListener {
         }
 
         //开始生成
-        String savePath = App.instance.getFilesDir().getAbsolutePath() + "/Blank/";
-        FileUtils.c(savePath);
-        FileUtils.e(savePath);
+        String savePath = App.appContext.getFilesDir().getAbsolutePath() + "/Blank/";
+        FileUtils.createOrExistsDir(savePath);
+        FileUtils.deleteAllInDir(savePath);
         String time = TimeFormatter.timestamp() + ".mp3";
         String outputPath = savePath + "空白音频_" + time;
 

@@ -38,7 +38,7 @@ public class BlankGenerateSubscriber extends RxFFmpegSubscriber {
             }
         }
         // The Music carries the requested duration, not a measured one.
-        Music music = new Music(outputPath, FileUtils.o(outputPath), duration);
+        Music music = new Music(outputPath, FileUtils.getFileNameNoExtension(outputPath), duration);
         DoneActivity.open(activity, music);
     }
 

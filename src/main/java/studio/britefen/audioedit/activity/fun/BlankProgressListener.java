@@ -20,6 +20,6 @@ public class BlankProgressListener implements ProgressDialog.Listener {
     @Override
     public void onCancel() {
         RxFFmpegInvoke.getInstance().exit();
-        FileUtils.h(outputPath);
+        FileUtils.delete(outputPath);
     }
 }

@@ -41,10 +41,10 @@ public class RecordPlayerListener implements WLMusicPlayer.Listener {
     public void onDurationReady(double d) {
         // Playback waits for the duration report; the chronometer restarts from zero and the
         // player seeks to 0.
-        activity.auditionPlayer.play();
+        activity.previewPlayer.play();
         ((Chronometer) activity.binding.chronometer).setBase(SystemClock.elapsedRealtime());
         ((Chronometer) activity.binding.chronometer).start();
-        activity.auditionPlayer.seek(0.0);
+        activity.previewPlayer.seek(0.0);
 
         activity.binding.auditionButton.setImageResource(R.drawable.ic_record_audition_stop);
     }
@@ -58,7 +58,7 @@ public class RecordPlayerListener implements WLMusicPlayer.Listener {
     public void onCompleted() {
         // A completion arriving while the audition player is not started leaves the chronometer
         // and icon unchanged.
-        if (activity.auditionPlayer.started) {
+        if (activity.previewPlayer.started) {
             ((Chronometer) activity.binding.chronometer).stop();
             activity.binding.auditionButton.setImageResource(R.drawable.ic_record_audition_play);
         }

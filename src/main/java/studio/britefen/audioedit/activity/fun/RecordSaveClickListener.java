@@ -45,7 +45,7 @@ public class RecordSaveClickListener implements View.OnClickListener {
                 activity.setStatus(RecordActivity.RecordStatus.PAUSE);
             }
             // The duration is read from the recording file after any pause.
-            Music music = new Music(activity.recordPath, FileUtils.o(activity.recordPath),
+            Music music = new Music(activity.recordPath, FileUtils.getFileNameNoExtension(activity.recordPath),
                     TimeFormatter.getDuration(activity.recordPath));
             DoneActivity.start(activity, music);
         } else {

@@ -14,15 +14,15 @@ public class RecordStopClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Pauses before releasing if playing, then nulls the reference so later null checks see no
         // player.
-        if (activity.player != null) {
-            if (activity.player.started) {
-                activity.player.pause();
+        if (activity.backgroundPlayer != null) {
+            if (activity.backgroundPlayer.started) {
+                activity.backgroundPlayer.pause();
             }
-            activity.player.release();
-            activity.player = null;
+            activity.backgroundPlayer.release();
+            activity.backgroundPlayer = null;
         }
         // Clears the chosen music and shows the add button again in place of the music row.
-        activity.selectedMusic = null;
+        activity.backgroundMusic = null;
         activity.binding.addMusicButton.setVisibility(View.VISIBLE);
         ((LinearLayout) activity.binding.musicLayout).setVisibility(View.GONE);
     }

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.Chronometer;
 
-import recorder.RecordRequest;
+import app.audio.record.AudioRecorder;
 import studio.britefen.audioedit.service.RecordService;
 
 public class RecordStopClickListener2 implements View.OnClickListener {
@@ -28,7 +28,7 @@ public class RecordStopClickListener2 implements View.OnClickListener {
         // The recorder flag and pause state are cleared before the service is stopped.
         if (activity.requestTracker != null) {
             activity.requestTracker.setRecorderFlag(false);
-            RecordRequest requests = (RecordRequest) activity.requestTracker.requests;
+            AudioRecorder requests = (AudioRecorder) activity.requestTracker.requests;
             if (requests != null) {
                 requests.flag = false;
                 requests.pause = false;

@@ -11,7 +11,7 @@ import android.widget.Switch;
 
 import java.io.File;
 
-import recorder.RecordRequest;
+import app.audio.record.AudioRecorder;
 import studio.britefen.audioedit.service.RecordService;
 import studio.britefen.audioedit.wlmusic.WLMusicPlayer;
 
@@ -87,7 +87,7 @@ public class RecordToggleListener implements View.OnClickListener {
                 }
 
             } else {
-                RecordRequest requests = (RecordRequest) activity.requestTracker.requests;
+                AudioRecorder requests = (AudioRecorder) activity.requestTracker.requests;
                 if (requests != null && requests.flag) {
                     activity.requestTracker.setRecorderFlag(false);
                 }

@@ -22,10 +22,10 @@ public class RecordVolumeSeekListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (activity.player != null) {
+        if (activity.backgroundPlayer != null) {
             // Player volume is set once, when the drag ends. With no player, only the label
             // changes.
-            activity.player.setVolume(seekBar.getProgress());
+            activity.backgroundPlayer.setVolume(seekBar.getProgress());
         }
     }
 }
