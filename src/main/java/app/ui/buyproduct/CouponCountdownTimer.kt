@@ -40,7 +40,7 @@ class CouponCountdownTimer(
 
     override fun onFinish() {
         // On expiry the coupon is cleared in the view model, and both coupon views are hidden.
-        fragment.viewModel.updateCouponForForeverProduct(null)
+        fragment.viewModel().updateCouponForForeverProduct(null)
         fragment.binding.couponArrow.visibility = View.GONE
         fragment.binding.couponDescriptionContainer.visibility = View.GONE
     }

@@ -1,6 +1,7 @@
 package app.ui.buyproduct;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.lifecycle.Observer;
 
 import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment;
@@ -31,7 +32,7 @@ public final class ElevationObserver implements Observer {
         NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
         // The fraction is scaled to 0..255 and truncated, e.g. 0.5 gives 127, which is passed
         // along with the status bar color.
-        int c = androidx.core.graphics.b_2.c(ContextCompat.getColor(newVIPSubscriptionFragment.requireContext(), R.color.status_bar_color), (int) (f2.floatValue() * 255));
+        int c = ColorUtils.setAlphaComponent(ContextCompat.getColor(newVIPSubscriptionFragment.requireContext(), R.color.status_bar_color), (int) (f2.floatValue() * 255));
         VipSubscriptionBinding vipSubscriptionBinding = newVIPSubscriptionFragment.binding;
         if (vipSubscriptionBinding != null) {
             vipSubscriptionBinding.headerView.setBackgroundColor(c);

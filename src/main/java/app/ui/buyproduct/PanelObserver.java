@@ -3,16 +3,13 @@ package app.ui.buyproduct;
 import androidx.lifecycle.Observer;
 
 import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment;
-import com.britefen.user.ui.buyProduct.VIPSubscriptionFragment;
-import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMusicStylePanelFragment;
 
 import logging.AppLog;
 import checks.NullCheckHelper;
 
 /**
- * Stateless, so one instance per kind is shared through the constants. Kind 0 logs the enter count
- * and kind 1 does nothing with the value. Every other kind hands the value to the music style
- * panel.
+ * Stateless, so one instance per kind is shared through the constants. Kind 0 logs the enter count;
+ * every other kind does nothing with the value.
  */
 public final class PanelObserver implements Observer {
     public static final PanelObserver VIP_TEXT_OBSERVER = new PanelObserver(1);
@@ -34,13 +31,7 @@ public final class PanelObserver implements Observer {
                 appLogTree.tag("enterTimes");
                 appLogTree.info(NullCheckHelper.stringPlus("time is ", num));
                 return;
-            case 1:
-                int i2 = VIPSubscriptionFragment.REQUEST_CODE;
-                return;
             default:
-                // Any kind other than 0 or 1 lands here, and obj is cast to the panel's bean type
-                // without a check.
-                AudioMusicStylePanelFragment.k((com.huawei.hms.audioeditor.ui.bean.d_2) obj);
                 return;
         }
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.i_2$a;
+import androidx.core.view.ViewGroupKt;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -27,26 +27,26 @@ import com.britefen.user.datastore.Coupon;
 import com.britefen.user.datastore.User;
 import com.britefen.user.ui.buyProduct.BuyViewModel;
 import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment;
-import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment$onViewCreated$7$10$2;
-import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment$onViewCreated$7$10$3;
-import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment$onViewCreated$7$10$4;
-import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment$onViewCreated$7$10$5;
-import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment$onViewCreated$7$10$6;
-import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment$onViewCreated$7$10$7;
-import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment$setupProductViews$productByTimeView$1;
-import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment$setupProductViews$productByTimeView$2;
+import com.britefen.user.ui.buyProduct.PaySuccessResultAction;
+import com.britefen.user.ui.buyProduct.PayFailedResultAction;
+import com.britefen.user.ui.buyProduct.ClearAlipayCacheAction;
+import com.britefen.user.ui.buyProduct.CheckAlipayResultAction;
+import com.britefen.user.ui.buyProduct.ClearWechatCacheAction;
+import com.britefen.user.ui.buyProduct.CheckWechatResultAction;
+import com.britefen.user.ui.buyProduct.ProductByTimeClickHandler;
+import com.britefen.user.ui.buyProduct.ProductByTimeSelectHandler;
 import com.britefen.user.ui.buyProduct.SubscribeTipsDialog;
 import com.britefen.user.ui.login.LoginDialogFragment;
 import com.britefen.user.ui.widget.CouponCountdownView;
 import com.britefen.user.ui.widget.NewProductByTimeView;
 import com.britefen.user.ui.widget.ProductByTimeView;
 
-import sequences.ViewGroupSequence;
-import sequences.ViewGroupSequence.ViewGroupIterator;
+import kotlin.sequences.Sequence;
+import java.util.Iterator;
 import app.datastore.CouponValidKt;
 import app.util.AppUtilsKt;
 import databinding.VipSubscriptionBinding;
-import collections.ApplicationHelper;
+import kotlin.collections.CollectionsKt;
 import navigation.NavigationUtils;
 import logging.AppLog;
 import checks.NullCheckHelper;
@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.sequences.SequencesKt___SequencesJvmKt;
+import kotlin.sequences.SequencesKt;
 
 /**
  * One Observer type serves many of the fragment's streams. kind picks the branch, and with it the
@@ -152,7 +152,7 @@ public final class VipStateObserver implements Observer {
                         view4.setVisibility(!z2 ? 8 : 0);
                         // A pulse is started only when the price has a coupon and either no
                         // animator exists or the existing one is idle.
-                        AnimatorSet animatorSet = newVIPSubscriptionFragment.animatorSet;
+                        AnimatorSet animatorSet = newVIPSubscriptionFragment.buyButtonAnimator;
                         if (animatorSet != null) {
                             if (!animatorSet.isRunning()) {
                                 if (enabled.hasCoupon) {
@@ -224,7 +224,7 @@ public final class VipStateObserver implements Observer {
                 if (vipSubscriptionBinding13 != null) {
                     LinearLayoutCompat linearLayoutCompat = vipSubscriptionBinding13.productList;
                     NullCheckHelper.checkNotNullExpressionValue(linearLayoutCompat, "binding.productList");
-                    i_2$a descendants = new i_2$a(linearLayoutCompat);
+                    Sequence<View> descendants = ViewGroupKt.getChildren(linearLayoutCompat);
                     Class<?> cardClass;
                     // This class must match the one kind 9 builds for the same card type.
                     // Otherwise no view passes the filter and nothing gets selected.
@@ -238,8 +238,8 @@ public final class VipStateObserver implements Observer {
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
-                    ViewGroupSequence viewGroupSequence = (ViewGroupSequence) SequencesKt___SequencesJvmKt.filterIsInstance(descendants, cardClass);
-                    ViewGroupIterator viewGroupIterator = new ViewGroupIterator(viewGroupSequence);
+                    Sequence<?> viewGroupSequence = SequencesKt.filterIsInstance(descendants, cardClass);
+                    Iterator<?> viewGroupIterator = viewGroupSequence.iterator();
                     // Only the card at the index is selected and all others are cleared, so an
                     // index past the last card clears every card. Each matched view is cast to
                     // CardView, and the negative check trips only if the counter wraps past
@@ -252,7 +252,7 @@ public final class VipStateObserver implements Observer {
                             ((CardView) next).setSelected(i4 == intValue);
                             i4 = i5;
                         } else {
-                            ApplicationHelper.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }
@@ -334,7 +334,7 @@ public final class VipStateObserver implements Observer {
                 if (newVIPSubscriptionFragment.countDownTimer == null) {
                     NullCheckHelper.checkNotNullExpressionValue(coupon, "it");
                     if (CouponValidKt.isCouponValid(coupon)) {
-                        CountDownTimer start = new BargainCountDownTimer(newVIPSubscriptionFragment, coupon.getValidTime() - System.currentTimeMillis()).start();
+                        CountDownTimer start = new CouponCountdownTimer(newVIPSubscriptionFragment, coupon.getValidTime() - System.currentTimeMillis()).start();
                         NullCheckHelper.checkNotNullExpressionValue(start, "private fun startCountDo\u2026}\n        }.start()\n    }");
                         newVIPSubscriptionFragment.countDownTimer = start;
                         return;
@@ -434,7 +434,7 @@ public final class VipStateObserver implements Observer {
                             case New: {
                                 Context requireContext = newVIPSubscriptionFragment.requireContext();
                                 NullCheckHelper.checkNotNullExpressionValue(requireContext, "requireContext()");
-                                NewVIPSubscriptionFragment$setupProductViews$productByTimeView$1 newVIPSubscriptionFragment$setupProductViews$productByTimeView$1 = new NewVIPSubscriptionFragment$setupProductViews$productByTimeView$1(newVIPSubscriptionFragment);
+                                ProductByTimeClickHandler newVIPSubscriptionFragment$setupProductViews$productByTimeView$1 = new ProductByTimeClickHandler(newVIPSubscriptionFragment);
                                 NullCheckHelper.checkNotNullParameter(product, "product");
                                 NewProductByTimeView newProductByTimeView = new NewProductByTimeView(requireContext, null, 0);
                                 newProductByTimeView.setupData(product);
@@ -445,7 +445,7 @@ public final class VipStateObserver implements Observer {
                             case Old: {
                                 Context requireContext2 = newVIPSubscriptionFragment.requireContext();
                                 NullCheckHelper.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                                view = ProductByTimeView.create(requireContext2, product, new NewVIPSubscriptionFragment$setupProductViews$productByTimeView$2(newVIPSubscriptionFragment));
+                                view = ProductByTimeView.create(requireContext2, product, new ProductByTimeSelectHandler(newVIPSubscriptionFragment));
                                 break;
                             }
                             default:
@@ -459,9 +459,9 @@ public final class VipStateObserver implements Observer {
                                 NewProductByTimeView foreverView = (NewProductByTimeView) view;
                             }
                             if (!view.isLaidOut() || view.isLayoutRequested()) {
-                                view.addOnLayoutChangeListener(new LayoutChangeListener(newVIPSubscriptionFragment));
+                                view.addOnLayoutChangeListener(new CouponArrowAligner(view, newVIPSubscriptionFragment));
                             } else {
-                                NewVIPSubscriptionFragment.bindForeverProduct(newVIPSubscriptionFragment, view);
+                                newVIPSubscriptionFragment.alignCouponContainer(view);
                             }
                         }
                         // Width 0 with weight 1 lets the weights alone divide the row between
@@ -513,25 +513,25 @@ public final class VipStateObserver implements Observer {
                 if (NullCheckHelper.areEqual(payResultEvent, PayResultEvent.Success.INSTANCE)) {
                     FragmentManager childFragmentManager = newVIPSubscriptionFragment.getChildFragmentManager();
                     NullCheckHelper.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-                    NewVIPSubscriptionFragment$onViewCreated$7$10$2 newVIPSubscriptionFragment$onViewCreated$7$10$2 = new NewVIPSubscriptionFragment$onViewCreated$7$10$2(newVIPSubscriptionFragment);
-                    DialogFragment resultDialog = new ResultDialog();
+                    PaySuccessResultAction newVIPSubscriptionFragment$onViewCreated$7$10$2 = new PaySuccessResultAction(newVIPSubscriptionFragment);
+                    ResultDialog resultDialog = new ResultDialog();
                     newVIPSubscriptionFragment$onViewCreated$7$10$2.invoke(resultDialog);
                     resultDialog.show(childFragmentManager, "ResultDialog");
                     return;
                 } else if (NullCheckHelper.areEqual(payResultEvent, PayResultEvent.Failed.INSTANCE)) {
                     FragmentManager childFragmentManager2 = newVIPSubscriptionFragment.getChildFragmentManager();
                     NullCheckHelper.checkNotNullExpressionValue(childFragmentManager2, "childFragmentManager");
-                    NewVIPSubscriptionFragment$onViewCreated$7$10$3 newVIPSubscriptionFragment$onViewCreated$7$10$3 = NewVIPSubscriptionFragment$onViewCreated$7$10$3.INSTANCE;
+                    PayFailedResultAction newVIPSubscriptionFragment$onViewCreated$7$10$3 = PayFailedResultAction.INSTANCE;
                     NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment$onViewCreated$7$10$3, "block");
-                    DialogFragment resultDialog2 = new ResultDialog();
+                    ResultDialog resultDialog2 = new ResultDialog();
                     newVIPSubscriptionFragment$onViewCreated$7$10$3.invoke(resultDialog2);
                     resultDialog2.show(childFragmentManager2, "ResultDialog");
                     return;
                 } else if (payResultEvent instanceof PayResultEvent.Uncertainty.Alipay) {
-                    newVIPSubscriptionFragment.showPayResult(new NewVIPSubscriptionFragment$onViewCreated$7$10$4(newVIPSubscriptionFragment, payResultEvent), new NewVIPSubscriptionFragment$onViewCreated$7$10$5(newVIPSubscriptionFragment, payResultEvent));
+                    newVIPSubscriptionFragment.showPayResult(new ClearAlipayCacheAction(newVIPSubscriptionFragment, payResultEvent), new CheckAlipayResultAction(newVIPSubscriptionFragment, payResultEvent));
                     return;
                 } else if (payResultEvent instanceof PayResultEvent.Uncertainty.WeChat) {
-                    newVIPSubscriptionFragment.showPayResult(new NewVIPSubscriptionFragment$onViewCreated$7$10$6(newVIPSubscriptionFragment, payResultEvent), new NewVIPSubscriptionFragment$onViewCreated$7$10$7(newVIPSubscriptionFragment, payResultEvent));
+                    newVIPSubscriptionFragment.showPayResult(new ClearWechatCacheAction(newVIPSubscriptionFragment, payResultEvent), new CheckWechatResultAction(newVIPSubscriptionFragment, payResultEvent));
                     return;
                 } else {
                     return;
@@ -556,7 +556,7 @@ public final class VipStateObserver implements Observer {
                     VipSubscriptionBinding vipSubscriptionBinding28 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding28 != null) {
                         vipSubscriptionBinding28.contactUsText.setHighlightColor(ContextCompat.getColor(newVIPSubscriptionFragment.requireContext(), 17170445));
-                        NavigationUtils.contactUs(newVIPSubscriptionFragment);
+                        NavigationUtils.sendEmail(newVIPSubscriptionFragment);
                         return;
                     }
                     NullCheckHelper.throwUninitializedPropertyAccessException("binding");

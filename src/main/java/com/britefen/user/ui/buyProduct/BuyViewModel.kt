@@ -34,7 +34,7 @@ import com.britefen.user.datastore.Coupon
 import com.britefen.user.datastore.User
 import com.britefen.user.ui.login.BaseLoginPayViewModel
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import datastore.isCouponValid
+import app.datastore.isCouponValid
 import app.events.Event2
 import app.events.SingleLiveEvent
 import java.text.SimpleDateFormat
@@ -45,15 +45,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import studio.britefen.audioedit.R
 import app.subscription.BuyConfigImpl
-import util.isNotExpired
+import app.util.isNotExpired
 
 class BuyViewModel(
     private val resourceHandler: ResourceHandler,
     alipayRepository: AlipayRepository,
-    private val userPreference: UserPreference,
+    userPreference: UserPreference,
     wechatRepository: WechatRepository,
     api: IWXAPI,
-    private val buyConfig: BuyConfig,
+    @JvmField val buyConfig: BuyConfig,
     userEventRepository: UserEventRepository,
     private val couponPreference: CouponPreference,
     unFinishedOrderPreference: UnFinishedOrderPreference
@@ -83,31 +83,31 @@ class BuyViewModel(
 
     private lateinit var subscriptionConfig: SubscriptionConfig
 
-    val coupon: LiveData<Coupon> = couponPreference.getCoupons().asLiveData()
+    @JvmField val coupon: LiveData<Coupon> = couponPreference.coupons.asLiveData()
 
     /**
      * This throws ClassCastException if buyConfig is any other BuyConfig implementation.
      */
     val features: List<FeatureViewModel> =
-        (buyConfig as BuyConfigImpl).getFeatureData()
+        (buyConfig as BuyConfigImpl).featureData
 
-    val _payMethod = MutableLiveData<PayMethod>(PayMethod.Wechat)
+    val mutablePayMethod = MutableLiveData<PayMethod>(PayMethod.Wechat)
 
-    val userType: LiveData<Int> = userPreference.observeUserType().asLiveData()
+    val enterTimes: LiveData<Int> = userPreference.observeUserType().asLiveData()
 
     fun getSubscriptionConfig(): SubscriptionConfig = subscriptionConfig
 
-    suspend fun hasShowBargainDialog(): Boolean = userPreference.observeLoggedIn().first() ?: false
+    suspend fun hasShownBargainDialog(): Boolean = userPreference.observeLoggedIn().first() ?: false
 
     private val _events = SingleLiveEvent<UiEvent>()
     val uiEvents: SingleLiveEvent<UiEvent> = _events
 
-    val _productList = MutableLiveData<MutableList<Product>>()
+    val mutableProductList = MutableLiveData<MutableList<Product>>()
     private val _selectedIndex = MutableLiveData<Int>()
     val selectedIndex: LiveData<Int> = _selectedIndex
 
     private val selectedProduct = selectedIndex.map { index ->
-        _productList.value?.getOrNull(index)
+        mutableProductList.value?.getOrNull(index)
     }
 
     val buyButtonEnabled: LiveData<Boolean> = selectedProduct.map { product -> product != null }
@@ -121,7 +121,7 @@ class BuyViewModel(
             // a selected product is required to build the button state
             product!!
             if (user.isNotExpired()) {
-                PriceState.Disabled(text = resourceHandler.formatString(
+                PriceState.Disabled(description = resourceHandler.formatString(
                     R.string.purchased_des,
                     if (user.expirationTime == -1L) "永久" else SimpleDateFormat.getDateInstance()
                         .format(
@@ -156,9 +156,9 @@ class BuyViewModel(
         }
     }
 
-    val _userStatusText = MutableLiveData<SpannableString>()
+    val mutableUserStatusText = MutableLiveData<SpannableString>()
 
-    val contactUsTextLiveData: LiveData<SpannableString> = liveData(Dispatchers.Unconfined) {
+    val contactUsText: LiveData<SpannableString> = liveData(Dispatchers.Unconfined) {
         val fullClickableText = buildClickableText(
             R.string.purchase_problem_contact_us,
             R.string.contact_us
@@ -166,7 +166,7 @@ class BuyViewModel(
             // Click handlers post through viewModelScope so that the LiveData is set on the main
             // thread.
             viewModelScope.launch {
-                _events.value = UiEvent.ButtonEvent.ContactUsClicked
+                _events.setValue(UiEvent.ButtonEvent.ContactUsClicked)
             }
         }
         emit(fullClickableText)
@@ -179,8 +179,8 @@ class BuyViewModel(
      * This replaces the element inside the existing list, so _productList observers are not
      * notified. The change reaches the UI only through the Update event, which carries the index.
      */
-    fun updateCouponForForeverProduct(validCoupon: Coupon) = viewModelScope.launch {
-        val currentList = _productList.value ?: return@launch
+    fun updateCouponForForeverProduct(validCoupon: Coupon?) = viewModelScope.launch {
+        val currentList = mutableProductList.value ?: return@launch
 
         val originalForeverProduct = currentList.firstOrNull { it.timeType == TimeType.Forever }
         if (originalForeverProduct != null) {
@@ -197,7 +197,7 @@ class BuyViewModel(
     fun onProductSelected(product: Product) = viewModelScope.launch(Dispatchers.Unconfined) {
         // The lookup uses equals. A product that is not in the list leaves the selection
         // unchanged.
-        val index = _productList.value?.indexOf(product) ?: return@launch
+        val index = mutableProductList.value?.indexOf(product) ?: return@launch
         if (index != -1) _selectedIndex.value = index
     }
 
@@ -217,27 +217,27 @@ class BuyViewModel(
      */
     fun onUserModelChanged(user: User) = viewModelScope.launch(Dispatchers.Unconfined) {
 
-        _userStatusText.value = if (isLogin()) {
+        mutableUserStatusText.value = if (isLogin) {
             SpannableString.valueOf(
                 resourceHandler.formatString(R.string.already_login_des, user.nickName)
             )
         } else {
             buildClickableText(R.string.already_purchase, R.string.go_to_login) {
                 viewModelScope.launch {
-                    _events.value = UiEvent.ButtonEvent.LoginClicked
+                    _events.setValue(UiEvent.ButtonEvent.LoginClicked)
                 }
             }
         }
     }
 
-    val buyDescriptionTextLiveData: LiveData<SpannableString> = liveData(viewModelScope.coroutineContext) {
+    val buyDescriptionText: LiveData<SpannableString> = liveData(viewModelScope.coroutineContext) {
         val fullText = resourceHandler.getString(R.string.subscribe_description_title)
         val spannableText = SpannableString(fullText).apply {
             setSpan(
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         viewModelScope.launch(Dispatchers.Unconfined) {
-                            _events.value = UiEvent.ButtonEvent.BuyDescriptionClicked
+                            _events.setValue(UiEvent.ButtonEvent.BuyDescriptionClicked)
                         }
                     }
                 },
@@ -256,7 +256,7 @@ class BuyViewModel(
         viewModelScope.launch(Dispatchers.Unconfined) {
             subscriptionConfig = buyConfig.getSubscriptionConfig()
             val couponConfig = getSubscriptionConfig().coupon
-            val savedCoupons = couponPreference.getCoupons().first()
+            val savedCoupons = couponPreference.coupons.first()
             val activeCoupon = savedCoupons?.let {
                 // A validTime of 0 marks a coupon whose countdown has not started. It starts now
                 // and lasts the configured milliseconds, so 3_600_000 gives an expiry one hour
@@ -289,14 +289,14 @@ class BuyViewModel(
             _couponConfig.value = couponConfig
             // The list is set before the index, so the selectedProduct mapping sees the new list.
             // With an empty list, index 0 maps to null.
-            _productList.value = updatedProducts.toMutableList()
+            mutableProductList.value = updatedProducts.toMutableList()
 
             // set default select product
             _selectedIndex.value = 0
 
             // With bargaining disabled, foreverProduct stays null even though a Forever product
             // exists.
-            if (!getSubscriptionConfig().bargain.isEnable()) {
+            if (!getSubscriptionConfig().bargain.isEnable) {
                 foreverProduct = null
             }
 
@@ -313,7 +313,7 @@ class BuyViewModel(
      */
     fun payCurrentProduct(task: PayTask) {
         val product = selectedProduct.value ?: return
-        val method = _payMethod.value ?: return
+        val method = mutablePayMethod.value ?: return
         pay(task, product, method)
     }
 
@@ -333,7 +333,7 @@ class BuyViewModel(
     }
 
     fun setPayMethod(payMethod: PayMethod) {
-        _payMethod.value = payMethod
+        mutablePayMethod.value = payMethod
     }
 
     fun setHasShowBargainDialog(value: Boolean) = viewModelScope.launch {

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import f3.c_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Refer to com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment
@@ -37,6 +37,18 @@ public abstract class Hilt_NewVIPSubscriptionFragment extends Fragment implement
    * Guards inject(). Both onAttach overloads call it, but members are injected only once.
    */
   public boolean injected = false;
+
+  @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
 
   /**
    * Creates the FragmentComponentManager at most once, even when called from several threads.
@@ -119,7 +131,7 @@ public abstract class Hilt_NewVIPSubscriptionFragment extends Fragment implement
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    c_2.g(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

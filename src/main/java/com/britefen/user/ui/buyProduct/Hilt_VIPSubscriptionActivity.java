@@ -27,6 +27,18 @@ public abstract class Hilt_VIPSubscriptionActivity extends AppCompatActivity imp
     addOnContextAvailableListener(new d_2(this));
   }
 
+  @Override
+  public final ActivityComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
   /**
    * Creates the ActivityComponentManager at most once, even under concurrent calls.
    */

@@ -48,14 +48,15 @@ import app.ui.buyproduct.ProductIntent
 import app.ui.buyproduct.VipStateObserver
 import app.events.EventObserver
 import app.datastore.isCouponValid
-import app.util.AppUtils
-import app.util.findViewByIdRecursive
-import app.util.getLifecycleScope
+import com.blankj.utilcode.util.ScreenUtils
+import app.util.UiUtilsKt.findViewByIdRecursive
+import app.util.AppUtilsKt.getLifecycleScope
 import app.util.isNotExpired
 import kotlinx.coroutines.launch
 import navigation.NavigationUtils
 import studio.britefen.audioedit.R
-import views.setOnThrottleClickListener
+import com.solveno.common.exts.setOnSafeClick as setOnThrottleClickListener
+import util.toPx
 
 /**
  * Paywall screen: picks a product and a pay method, starts payment, and may offer a bargain dialog
@@ -63,10 +64,10 @@ import views.setOnThrottleClickListener
  */
 class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
 
-    private lateinit var binding: VipSubscriptionBinding
+    lateinit var binding: VipSubscriptionBinding
 
-    var resultDialog: ResultDialog? = null
-    var bargainDialog: BargainDialog? = null
+    @JvmField var resultDialog: ResultDialog? = null
+    @JvmField var bargainDialog: BargainDialog? = null
 
     val buyViewModel: BuyViewModel by viewModels()
     private val subscriptionViewModel: SubscriptionViewModel by activityViewModels()
@@ -154,12 +155,12 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
             val navigationBarHeight = rect.last()
             // The rect's height is the top bar's y offset. For example, y = 80 on a 1080-wide
             // screen gives Rect(0, 0, 1080, 80).
-            val bgRect = Rect(0, 0, AppUtils.getScreenWidth(this), navigationBarHeight)
-            subscriptionViewModel.bgRect.value = bgRect
+            val bgRect = Rect(0, 0, ScreenUtils.getAppScreenWidth(), navigationBarHeight)
+            subscriptionViewModel.mutableBgRect.value = bgRect
         }
 
         // Upper elevation in pixels given to ElevationObserver for scroll-driven elevation.
-        val maxElevationPx = AppUtils.dpToPx(3)
+        val maxElevationPx = 3.toPx
 
         subscriptionViewModel
             .scrollProgress
@@ -196,20 +197,20 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
 
         // 8dp on API 28 (P) and up, 3dp below.
         binding.buyButtonContainer.elevation = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            AppUtils.dpToPx(8)
+            8.toPx
         } else {
-            AppUtils.dpToPx(3)
+            3.toPx
         }
 
         binding.buyButtonContainer.setOnThrottleClickListener {
             // Stops the pulse first, so the price block is back at scale 1 before paying or
             // logging in.
-            stopBuyButtonAnimation()
+            stopPulse()
             // Payment needs a logged-in user. Otherwise only the login dialog opens and nothing is
             // charged.
             if (buyViewModel.isLogin) {
                 showPayLoading(R.string.pay_ing)
-                buyViewModel.payWithSelection(PayTask(requireActivity()))
+                buyViewModel.payCurrentProduct(PayTask(requireActivity()))
             } else {
                 LoginDialogFragment.showDialog(childFragmentManager)
             }
@@ -290,7 +291,7 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NavigationUtils.configureNavigationBar(this)
+        NavigationUtils.setupStatusBar(this, 0)
     }
 
     /**
@@ -313,7 +314,7 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
      * Both buttons run their callback and then dismiss. A null onNotPaid just dismisses, and
      * outside taps do not close it.
      */
-    fun showConfirmPayResultDialog(onNotPaid: (() -> Unit)?, onPaid: () -> Unit) {
+    fun showPayResult(onNotPaid: (() -> Unit)?, onPaid: () -> Unit) {
         ConfirmDialog()
             .also { dialog ->
                 dialog.setMessage(R.string.did_you_pay_successful)
@@ -337,13 +338,13 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
             }
     }
 
-    private var buyButtonAnimator: AnimatorSet? = null
+    @JvmField var buyButtonAnimator: AnimatorSet? = null
 
     /**
      * Pulses the price block between 1x and 1.05x, 1000 ms per half cycle, repeating until
      * cancelled. It is skipped when the config disables it.
      */
-    private fun startBuyButtonAnimation() {
+    fun startPulse() {
         if (!buyViewModel.buyConfig.subscriptionScreenType.animatedBuyButton) {
             return
         }
@@ -370,7 +371,7 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
      * Cancel leaves the scale wherever it stopped, so it is reset to 1 by hand. The same config
      * flag guards both start and stop.
      */
-    private fun stopBuyButtonAnimation() {
+    fun stopPulse() {
         if (!buyViewModel.buyConfig.subscriptionScreenType.animatedBuyButton) {
             return
         }
@@ -379,7 +380,7 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
         binding.realPriceContainer.scaleY = 1f
     }
 
-    private fun updateCouponView(user: User?, coupon: Coupon?) {
+    fun updateUserInfo(user: User?, coupon: Coupon?) {
         // No coupon UI for a user whose membership has not expired, or when there is no coupon.
         // Otherwise the arrow and text follow coupon validity.
         if ((user != null && user.isNotExpired()) || coupon == null) {
@@ -391,7 +392,7 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
         }
     }
 
-    private fun alignCouponContainer(targetView: View) {
+    fun alignCouponContainer(targetView: View) {
         val containerView = binding.couponDescriptionContainer
 
         // Before layout, positions are not final, so alignment is deferred to a layout listener.
@@ -412,7 +413,7 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
         }
     }
 
-    private var countDownTimer: CountDownTimer? = null
+    @JvmField var countDownTimer: CountDownTimer? = null
 
     private fun stopTimer() {
         countDownTimer?.cancel()
@@ -469,5 +470,11 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
                 // Kept so a successful payment can dismiss this dialog.
                 bargainDialog = it
             }
+    }
+
+    fun viewModel() = buyViewModel
+
+    companion object {
+        const val REQUEST_CODE = 0
     }
 }

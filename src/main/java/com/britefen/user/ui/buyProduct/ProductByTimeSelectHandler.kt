@@ -9,5 +9,5 @@ import com.britefen.user.data.model.Product
 internal class ProductByTimeSelectHandler(
     private val fragment: NewVIPSubscriptionFragment
 ) : (Product) -> Unit {
-    override fun invoke(product: Product) = fragment.buyViewModel.onProductSelected(product)
+    override fun invoke(product: Product) { fragment.buyViewModel.onProductSelected(product) }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import common.expandOnShow
-import common.findChildViewById
+import util.expandOnShow
+import androidx.viewbinding.ViewBindings.findChildViewById
 import studio.britefen.audioedit.R
 
 class SubscribeTipsDialog : BottomSheetDialogFragment() {

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.commit
 import bindings.ActivityVipSubscriptionBinding
 import com.britefen.user.ui.widget.MyFrameLayout
-import common.setupTransitions
+import app.util.AppUtilsKt
 import dagger.hilt.android.AndroidEntryPoint
 import statusbar.setLightStatusBar
 import studio.britefen.audioedit.R
@@ -24,7 +24,7 @@ class VIPSubscriptionActivity : Hilt_VIPSubscriptionActivity(), NestedScrollView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTheme(R.style.Theme_Login)
-        this.setupTransitions()
+        AppUtilsKt.setupTransitions(this)
         // The enter transition stays postponed until startPostponedEnterTransition is called.
         this.postponeEnterTransition()
         val view = layoutInflater.inflate(R.layout.activity_vip_subscription, null, false)
@@ -62,7 +62,7 @@ class VIPSubscriptionActivity : Hilt_VIPSubscriptionActivity(), NestedScrollView
         oldScrollY: Int,
     ) {
         // The background moves up by the same number of pixels the content scrolls.
-        binding.bg.setBgTranslateY(-scrollY.toFloat())
+        binding.bg.bgTranslateY = -scrollY.toFloat()
         val maxProgressHeight = binding.bg.bgRectF.height()
         // Height is zero until a bgRect has been applied, which would make progressHeight zero
         // below.

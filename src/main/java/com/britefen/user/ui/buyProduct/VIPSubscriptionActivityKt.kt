@@ -1,3 +1,5 @@
+@file:JvmName("VIPSubscriptionActivityKt")
+
 package com.britefen.user.ui.buyProduct
 
 import android.app.Activity

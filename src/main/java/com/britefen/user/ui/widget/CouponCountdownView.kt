@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import couponbinding.CouponCountdownBinding
 import studio.britefen.audioedit.R
-import util.findViewByIdRecursive
+import app.util.UiUtilsKt.findViewByIdRecursive
 import util.toPx
 
 /**
@@ -18,7 +18,7 @@ import util.toPx
  */
 class CouponCountdownView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs) {
 
-    private val binding: CouponCountdownBinding
+    @JvmField val binding: CouponCountdownBinding
 
     init {
         // Inflated with this as the parent and attached, so the layout's children become direct

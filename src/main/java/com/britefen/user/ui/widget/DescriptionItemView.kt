@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.britefen.user.data.model.DescriptionItem
 import extensions.getLocalizedText
 import studio.britefen.audioedit.R
-import util.findViewByIdRecursive
+import app.util.UiUtilsKt.findViewByIdRecursive
 import widgetbinding.WidgetBinding
 
 class DescriptionItemView(context: Context, attrs: AttributeSet?, defStyle: Int): ConstraintLayout(context, attrs, defStyle) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.britefen.user.data.model.FeatureViewModel
 import extensions.getLocalizedText
 import studio.britefen.audioedit.R
-import util.findViewByIdRecursive
+import app.util.UiUtilsKt.findViewByIdRecursive
 import widgetbinding.WidgetBinding
 
 class FeatureView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : ConstraintLayout(context, attrs, defStyleAttr) {

@@ -45,6 +45,11 @@ class MyFrameLayout@JvmOverloads constructor(
             invalidate()
         }
 
+    fun setBgRectF(rect: RectF) {
+        bgRectF.set(rect)
+        invalidate()
+    }
+
     init {
         // 让 onDraw 被调用以绘制背景
         setWillNotDraw(false)
@@ -57,7 +62,7 @@ class MyFrameLayout@JvmOverloads constructor(
      * bgBitmap is assigned only in onSizeChanged. Drawing before the first size change throws
      * UninitializedPropertyAccessException.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.run {
             val translateY = bgTranslateY

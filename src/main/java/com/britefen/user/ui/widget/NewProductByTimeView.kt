@@ -17,11 +17,11 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.isVisible
 import com.britefen.user.data.model.Product
 import com.britefen.user.data.model.trimUselessZeros
-import extensions.setDebouncedClick
+import com.solveno.common.exts.setOnSafeClick as setDebouncedClick
 import logging.AppLog
 import productbinding.ProductBinding
 import studio.britefen.audioedit.R
-import util.findViewByIdRecursive
+import app.util.UiUtilsKt.findViewByIdRecursive
 import util.toPx
 
 class NewProductByTimeView(context: Context, attrs: AttributeSet?, defStyle: Int) : CardView(context, attrs, defStyle) {
@@ -76,7 +76,7 @@ class NewProductByTimeView(context: Context, attrs: AttributeSet?, defStyle: Int
         )
     }
 
-    var onItemClick: ((Product) -> Unit)? = null
+    @JvmField var onItemClick: ((Product) -> Unit)? = null
 
     /**
      * Assigned by setupData. Reading it before the first call throws.

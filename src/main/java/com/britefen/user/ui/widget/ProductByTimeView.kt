@@ -18,10 +18,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.britefen.user.data.model.Product
 import com.britefen.user.data.model.trimUselessZeros
-import extensions.setDebouncedClick
+import com.solveno.common.exts.setOnSafeClick as setDebouncedClick
 import productbinding.ProductBinding
 import studio.britefen.audioedit.R
-import util.findViewByIdRecursive
+import app.util.UiUtilsKt.findViewByIdRecursive
 import util.toPx
 
 class ProductByTimeView(context: Context, attrs: AttributeSet?, defStyle: Int) : CardView(context, attrs, defStyle) {

@@ -13,11 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import com.britefen.user.data.model.PayMethod
 import com.britefen.user.data.model.Product
-import common.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DialogFragmentBargainBinding
 import studio.britefen.audioedit.R
-import util.debounceClick
+import com.solveno.common.exts.setOnSafeClick as debounceClick
 
 /**
  * 购买优惠 Dialog

@@ -3,12 +3,11 @@ package com.britefen.user.ui.buyProduct.bargin
 import android.text.SpannableString
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.p_2
-import androidx.lifecycle.u_2
-import androidx.lifecycle.y_2
-
-import app.util.AppUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 
 import com.solveno.common.utils.ResourceHandler
 import com.britefen.user.data.model.BargainConfig
@@ -17,42 +16,43 @@ import com.britefen.user.data.model.PayMethod
 import com.britefen.user.data.model.Product
 import com.britefen.user.datastore.Coupon
 
-import coroutine.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 import kotlinx.coroutines.launch
 
 class BargainViewModel(
-    val savedStateHandle: u_2,
+    val savedStateHandle: SavedStateHandle,
     val resourceHandler: ResourceHandler
-) : a0_2() {
+) : ViewModel() {
 
-    val mutablePayMethod = p_2(PayMethod.Wechat)
+    val mutablePayMethod = MutableLiveData(PayMethod.Wechat)
     val payMethod: LiveData<PayMethod> = mutablePayMethod
 
-    val mutableProduct = p_2<Product>()
+    val mutableProduct = MutableLiveData<Product>()
+    val product: LiveData<Product> = mutableProduct
 
-    val mutableContent = p_2<String>()
-    val mutableTitle = p_2<String>()
+    val mutableContent = MutableLiveData<String>()
+    val mutableTitle = MutableLiveData<String>()
 
     /**
      * Changing mutableTitle alone does not update this; only a product change does.
      */
-    val titleText: LiveData<String> = y_2.a(mutableProduct) {
+    val titleText: LiveData<String?> = mutableProduct.map {
         mutableTitle.value
     }
 
-    val spannableContent: LiveData<SpannableString> = y_2.a(mutableProduct) {
+    val spannableContent: LiveData<SpannableString> = mutableProduct.map {
         // A null content gives an empty SpannableString.
         SpannableString(mutableContent.value.orEmpty())
     }
 
     init {
-        AppUtils.getViewModelScope(this).launch(CoroutineDispatchers.background) {
+        viewModelScope.launch(Dispatchers.Default) {
             // Both saved-state entries are required; a missing key or a wrong type throws inside
             // this coroutine.
-            val bargainConfigure = savedStateHandle.a["BARGAIN_CONFIGURE_KEY"]!! as BargainConfig
+            val bargainConfigure = savedStateHandle.get<Any>("BARGAIN_CONFIGURE_KEY")!! as BargainConfig
             // Apply the bargain coupon to the product passed in the saved state
-            val product = (savedStateHandle.a["BARGAIN_PRODUCT_KEY"]!! as Product).copy(
+            val product = (savedStateHandle.get<Any>("BARGAIN_PRODUCT_KEY")!! as Product).copy(
                 coupon = Coupon.newBuilder()
                     .setCurrency(Currency.RMB.ordinal)
                     .setPrice(bargainConfigure.couponPrice).build()
@@ -61,16 +61,16 @@ class BargainViewModel(
                 bargainConfigure.formatTitle,
                 product.couponDes
             )
-            mutableTitle.l(title)
+            mutableTitle.postValue(title)
             val content = String.format(
                 bargainConfigure.formatContent,
                 product.couponDes,
                 product.priceWithCouponDes
             )
-            mutableContent.l(content)
+            mutableContent.postValue(content)
             // Set the product last: titleText and spannableContent recompute only when the product
             // changes and read the title and content at that moment.
-            mutableProduct.l(product)
+            mutableProduct.postValue(product)
         }
     }
 }
