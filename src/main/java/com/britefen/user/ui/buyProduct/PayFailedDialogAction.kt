@@ -8,7 +8,7 @@ import studio.britefen.audioedit.R
  */
 object PayFailedDialogAction : (ResultDialog) -> Unit {
     override fun invoke(dialog: ResultDialog) {
-        dialog.setCancelableDelayed(true)
+        dialog.autoDismiss(true)
         dialog.setTip(
             R.string.pay_failed,
             iconRes = R.drawable.ic_wrong

@@ -8,7 +8,7 @@ import studio.britefen.audioedit.R
  */
 internal object PayFailedResultAction : (ResultDialog) -> Unit {
     override fun invoke(dialog: ResultDialog) {
-        dialog.setupShow(true)
+        dialog.autoDismiss(true)
         dialog.setTip(R.string.pay_failed, null, R.drawable.ic_wrong)
     }
 }

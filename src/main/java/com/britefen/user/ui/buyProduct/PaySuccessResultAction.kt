@@ -10,7 +10,7 @@ internal class PaySuccessResultAction(
     private val fragment: NewVIPSubscriptionFragment
 ) : (ResultDialog) -> Unit {
     override fun invoke(dialog: ResultDialog) {
-        dialog.setupShow(true)
+        dialog.autoDismiss(true)
         dialog.setTip(R.string.pay_success, null, R.drawable.ic_success)
         fragment.bargainDialog?.dismiss()
         fragment.bargainDialog = null
