@@ -4,13 +4,13 @@ import android.text.SpannableString
 
 sealed class PriceState {
     data class Enabled(
-        val price: String,
-        val oldPrice: SpannableString?,
-        val hasCoupon: Boolean
+        @JvmField val price: String,
+        @JvmField val oldPrice: SpannableString?,
+        @JvmField val hasCoupon: Boolean
     ) : PriceState()
 
     /**
      * Carries text to show when no price is offered.
      */
-    data class Disabled(val description: String) : PriceState()
+    data class Disabled(@JvmField val description: String) : PriceState()
 }
