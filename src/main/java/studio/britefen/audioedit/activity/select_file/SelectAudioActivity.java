@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.PathUtils;
+import com.huawei.hms.audioeditor.sdk.HAEAudioSeparationFile;
+import com.huawei.hms.audioeditor.sdk.HAENoiseReductionFile;
 
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -43,6 +45,7 @@ import studio.britefen.audioedit.fragment.select_audio.ClipFragment;
 import studio.britefen.audioedit.fragment.select_audio.DownFragment;
 import studio.britefen.audioedit.fragment.select_audio.FileFragment;
 import studio.britefen.audioedit.fragment.select_audio.MediaFragment;
+import studio.britefen.audioedit.manager.TrackManager;
 import studio.britefen.audioedit.wlmusic.WLMusicPlayer;
 
 /**
@@ -71,6 +74,9 @@ public class SelectAudioActivity extends AppCompatActivity {
     public Handler progressHandler;
     public long elapsedMillis;
     public List<String> instruments = new ArrayList<>();
+    public HAEAudioSeparationFile separationFile;
+    public HAENoiseReductionFile noiseReducer = new HAENoiseReductionFile();
+    public TrackManager trackManager = new TrackManager();
 
     public String[] titles;
     public MediaFragment localFragment;
