@@ -109,7 +109,7 @@ public final class SettingFragmentObserver implements Observer {
 				List list = (List) obj;
 				int defaultIndex = SettingFragment.defaultIndex;
 				NullCheckHelper.checkParameterNotNull(fragment, "this$0");
-				((CardListAdapter) fragment.settingAdapterDelegate.getValue()).setData(list);
+				((CardListAdapter) fragment.settingAdapterDelegate.getValue()).setDiffNewData(list);
 				return;
 			}
 		}

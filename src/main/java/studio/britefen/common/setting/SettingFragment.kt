@@ -158,7 +158,7 @@ class SettingFragment : Hilt_SettingFragment() {
                     it.autoDismiss(true)
                     it.setTip(
                         textResId = titleId,
-                        imageResId = R.drawable.ic_success
+                        iconRes = R.drawable.ic_success
                     )
                 }.show(childFragmentManager, "ResultDialog")
         }
@@ -239,7 +239,7 @@ class SettingFragment : Hilt_SettingFragment() {
         }
 
     // The second argument selects which of the observer's reactions runs
-    private fun LiveData<Boolean?>.bindToIsShowVip() {
+    private fun LiveData<Boolean>.bindToIsShowVip() {
         // These observers are tied to viewLifecycleOwner, so they detach when the view is
         // destroyed, not when the fragment is.
         observe(
@@ -251,7 +251,7 @@ class SettingFragment : Hilt_SettingFragment() {
         )
     }
 
-    private fun LiveData<User?>.bindToUser() {
+    private fun LiveData<User>.bindToUser() {
         observe(
             viewLifecycleOwner,
             SettingFragmentObserver(
