@@ -251,9 +251,9 @@ class BuyViewModel(
 
     init {
         // subscriptionConfig is lateinit, so it must be assigned before getSubscriptionConfig() is
-        // called below, or the read throws. Unconfined runs this block in the creating thread
-        // until its first suspension.
-        viewModelScope.launch(Dispatchers.Unconfined) {
+        // called below, or the read throws. The main dispatcher runs this block at once up to its
+        // first suspension and resumes it on the main thread, where the LiveData below may be set.
+        viewModelScope.launch {
             subscriptionConfig = buyConfig.getSubscriptionConfig()
             val couponConfig = getSubscriptionConfig().coupon
             val savedCoupons = couponPreference.coupons.first()

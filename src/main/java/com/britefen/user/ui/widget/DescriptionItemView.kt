@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -29,7 +30,7 @@ class DescriptionItemView(context: Context, attrs: AttributeSet?, defStyle: Int)
 
         val contentImage = findViewByIdRecursive(rootView, R.id.content_image) as ImageView?
             ?: missingView(R.id.content_image)
-        val markerView = findViewByIdRecursive(rootView, R.id.marker_view) ?: missingView(R.id.marker_view)
+        val markerView = findViewByIdRecursive<View>(rootView, R.id.marker_view) ?: missingView(R.id.marker_view)
         val title = findViewByIdRecursive(rootView, R.id.title) as TextView? ?: missingView(R.id.title)
         // The layout root must be a ConstraintLayout or this cast throws. markerView is kept as a
         // plain view, so any view type is accepted.
