@@ -16,6 +16,6 @@ public class ClipCancelListener implements ProgressDialog.Listener {
     @Override
     public void onCancel() {
         RxFFmpegInvoke.getInstance().exit();
-        FileUtils.h(activity.outputPath);
+        FileUtils.delete(activity.outputPath);
     }
 }

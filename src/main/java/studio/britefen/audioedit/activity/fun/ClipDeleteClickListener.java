@@ -64,12 +64,12 @@ public class ClipDeleteClickListener implements View.OnClickListener {
             }
         }
         activity.progressDialog.setMessage("正在处理：" +
-                FileUtils.o(
+                FileUtils.getFileNameNoExtension(
                         activity.music.path) +
                 "。请稍后...");
 
         //已经存在的文件删除，相当于覆盖源文件
-        FileUtils.h(activity.outputPath);
+        FileUtils.delete(activity.outputPath);
 
         //首行文件裁剪指令
         String outputPath = "";//临时操作文件

@@ -38,8 +38,8 @@ public class ClipExportSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onError(String message) {
-        FileUtils.h(outputPath);
-        FileUtils.h(activity.outputPath);
+        FileUtils.delete(outputPath);
+        FileUtils.delete(activity.outputPath);
         ClipActivity.showExportError(activity);
     }
 }

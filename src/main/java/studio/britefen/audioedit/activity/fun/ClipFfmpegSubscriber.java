@@ -31,7 +31,7 @@ public class ClipFfmpegSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onError(String s) {
-        FileUtils.h(activity.outputPath);
+        FileUtils.delete(activity.outputPath);
         // Dismissed only while showing and while the activity is neither finishing nor destroyed.
         if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isDestroyed() && !activity.isFinishing()) {
             activity.progressDialog.dismiss();

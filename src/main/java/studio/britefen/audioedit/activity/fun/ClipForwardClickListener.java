@@ -17,7 +17,7 @@ public class ClipForwardClickListener implements View.OnClickListener {
         // The target is one minute past startTime, capped at endTime: start 30000 and end 60000
         // seek to 60000.
         long forward = activity.music.startTime + 1000 * 60;
-        activity.seekTo(forward >= activity.music.endTime ? activity.music.endTime : forward);
+        activity.setStartTime(forward >= activity.music.endTime ? activity.music.endTime : forward);
         ScrollThumbnailView scrollThumbnail = activity.binding.scrollThumbnail;
         // The thumbnail offset is recomputed from startTime after the seek, as a share of
         // scrollRange.

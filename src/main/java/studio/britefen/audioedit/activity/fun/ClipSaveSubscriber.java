@@ -33,7 +33,7 @@ public class ClipSaveSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onError(String message) {
-        FileUtils.h(activity.outputPath);
+        FileUtils.delete(activity.outputPath);
         ClipActivity.showExportError(activity);
     }
 }

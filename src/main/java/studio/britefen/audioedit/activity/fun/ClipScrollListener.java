@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator;
 import android.view.animation.LinearInterpolator;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import studio.britefen.audioedit.bean.Music;
 import studio.britefen.audioedit.view.ScrollThumbnailView;
@@ -21,26 +21,26 @@ public class ClipScrollListener implements ScrollThumbnailView.ScrollListener {
     }
 
     @Override
-    public void onScrollPress() {
+    public void onStartThumbPress() {
         // Stops the parent scroll view from taking the drag while a handle is held. The block is
         // lifted in onScrollRelease.
         activity.binding.scrollView.requestDisallowInterceptTouchEvent(true);
     }
 
     @Override
-    public void onPlayerPausePlay() {
+    public void onBlankPress() {
         if (null != activity.player && activity.player.started) {
             activity.player.pause();
         }
     }
 
     @Override
-    public void onScrollEndPress() {
+    public void onEndThumbPress() {
         activity.binding.scrollView.requestDisallowInterceptTouchEvent(true);
     }
 
     @Override
-    public void onScrollStartRelease(float scrollX) {
+    public void onStartThumbRelease(float scrollX) {
         // Playback restarts at the new start. Any pending tick is removed first so an old schedule
         // cannot fire.
         ClipActivity.seekPlayer(activity, activity.music.startTime);
@@ -62,7 +62,7 @@ public class ClipScrollListener implements ScrollThumbnailView.ScrollListener {
     }
 
     @Override
-    public void onScrollStartMove(float scrollX) {
+    public void onStartThumbMove(float scrollX) {
         // The handle position maps linearly to time. For example, 200 of 800 over 120000 ms gives
         // 30000 ms.
         Music trackData = activity.music;
@@ -71,7 +71,7 @@ public class ClipScrollListener implements ScrollThumbnailView.ScrollListener {
     }
 
     @Override
-    public void onScrollEndMove(float scrollX) {
+    public void onEndThumbMove(float scrollX) {
         Music trackData = activity.music;
         //更新裁剪面板右侧时间
         activity.setEndTime((long) ((scrollX / activity.binding.thumbnailView.scrollRange) * trackData.duration));
@@ -85,7 +85,7 @@ public class ClipScrollListener implements ScrollThumbnailView.ScrollListener {
     }
 
     @Override
-    public void onTrackPress(final float offset) {
+    public void onTrackTap(final float offset) {
         // ratio is the tap position along the track. The seek in onEnd waits until any scroll
         // animation is over.
         final float ratio = offset / activity.binding.thumbnailView.scrollRange;
@@ -120,19 +120,19 @@ public class ClipScrollListener implements ScrollThumbnailView.ScrollListener {
 // offsetRate: 当前时间占总时长的比例
         float offsetRate = seekTime / (1.f * activity.music.duration);
 // offsetX:  seek到当前时间偏移的总偏移距离
-        float offsetX = offsetRate * (activity.binding.thumbnailView.totalWidth - SizeUtils.a(18));
+        float offsetX = offsetRate * (activity.binding.thumbnailView.trackWidth - SizeUtils.dp2px(18));
         // At zoom 1 or below nothing scrolls, and the seek happens at once.
         if (activity.zoomLevel <= 1) {
             listener.onEnd();
         } else {
             // This holds half of the width expression and is the threshold for both checks below.
-            float screenWidth = (f_2.a() - SizeUtils.a(24)) * 0.5f;
+            float screenWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(24)) * 0.5f;
             // 偏移距离还没超过 1 / 2 屏幕宽度处无需右移
             if (offsetX <= screenWidth) {
                 listener.onEnd();
             } else {
                 // 右边距离尽头还没到 1 / 2 屏幕宽度处无需右移
-                if (activity.binding.thumbnailView.totalWidth - offsetX < screenWidth) {
+                if (activity.binding.thumbnailView.trackWidth - offsetX < screenWidth) {
                     listener.onEnd();
                 } else {
                     // 播放线移到偏移处，时间轴滚动到 1 / 2 屏幕宽度处，结束后回调 listener.onEnd()
@@ -150,7 +150,7 @@ public class ClipScrollListener implements ScrollThumbnailView.ScrollListener {
     }
 
     @Override
-    public void onEndScrollRelease(float scrollX) {
+    public void onEndThumbRelease(float scrollX) {
         activity.handler.removeCallbacks(activity.tickRunnable);
         // For selections over 2 s, only the last 2 s is previewed. It starts at endTime - 2000 and
         // the tick comes after 2000 / speed, e.g. 1000 ms at speed 2. Fades are skipped on this

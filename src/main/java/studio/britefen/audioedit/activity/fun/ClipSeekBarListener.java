@@ -26,14 +26,14 @@ public class ClipSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
         // Maps progress to a pixel offset across the waveform width less a fixed margin. Half the
         // duration lands at half that width. A duration of 0 gives infinity or NaN.
-        float value = progress / (1f * activity.music.duration) * (activity.binding.waveformView.contentWidth - SizeUtils.a(18));
+        float value = progress / (1f * activity.music.duration) * (activity.binding.thumbnailView.trackWidth - SizeUtils.dp2px(18));
         // Only when zoomed in, scrolls to keep the offset centred in the visible width, clamped at
         // both ends of the content.
         if (activity.zoomLevel > 1) {
-            float width = com.blankj.utilcode.util.f_2.a() - SizeUtils.a(24);
+            float width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() - SizeUtils.dp2px(24);
             if (value > width / 2) {
-                if (activity.binding.waveformView.contentWidth - value < width / 2) {
-                    activity.binding.scrollView.setScrollX((int) (activity.binding.waveformView.contentWidth - width));
+                if (activity.binding.thumbnailView.trackWidth - value < width / 2) {
+                    activity.binding.scrollView.setScrollX((int) (activity.binding.thumbnailView.trackWidth - width));
                 } else {
                     activity.binding.scrollView.setScrollX((int) (value - width / 2));
                 }

@@ -65,7 +65,7 @@ public class ClipTrimClickListener implements View.OnClickListener {
         }
         activity.progressDialog.setMessage(
                 "正在处理：" +
-                        FileUtils.o(activity.music.path) +
+                        FileUtils.getFileNameNoExtension(activity.music.path) +
                         "。请稍后..."
         );
 
@@ -73,9 +73,9 @@ public class ClipTrimClickListener implements View.OnClickListener {
         int index = 0;
         // An existing output is not overwritten. Each round appends "_" and an index that rises by
         // one, built from the current path, so suffixes from earlier rounds stay in the name.
-        while (FileUtils.q(activity.outputPath)) {
+        while (FileUtils.isFileExists(activity.outputPath)) {
             index++;
-            activity.outputPath = activity.outputDir + FileUtils.o(activity.outputPath) + "_" + index + "." + activity.extension;
+            activity.outputPath = activity.outputDir + FileUtils.getFileNameNoExtension(activity.outputPath) + "_" + index + "." + activity.extension;
         }
 
 

@@ -19,6 +19,6 @@ public class FadeCancelListener implements ProgressDialog.Listener {
         // FFmpeg is stopped first, so the output is no longer being written when it is then
         // handled.
         RxFFmpegInvoke.getInstance().exit();
-        FileUtils.h(activity.outputPath);
+        FileUtils.delete(activity.outputPath);
     }
 }

@@ -19,7 +19,7 @@ public class FadeFfmpegSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onError(String message) {
-        FileUtils.h(activity.outputPath);
+        FileUtils.delete(activity.outputPath);
         // The dialog is dismissed only while it shows and the activity is alive; a dismiss on a
         // destroyed activity's window can throw.
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
@@ -38,7 +38,7 @@ public class FadeFfmpegSubscriber extends RxFFmpegSubscriber {
             }
         }
         // The result is opened from outputPath, with its duration read from the output file.
-        DoneActivity.start(activity, new Music(activity.outputPath, FileUtils.o(activity.outputPath),
+        DoneActivity.start(activity, new Music(activity.outputPath, FileUtils.getFileNameNoExtension(activity.outputPath),
                 TimeFormatter.getDuration(activity.outputPath)));
     }
 

@@ -39,7 +39,7 @@ public class FadeOutClickListener implements View.OnClickListener {
                 default:
                     break;
             }
-            FadeDialog dialog = new FadeDialog(activity, R.style.progress_dialog, "淡出", type, new FadeOutCallback(activity));
+            FadeDialog dialog = new FadeDialog(activity, R.style.progress_dialog, "淡出", type, new FadeDurationSelectListener(activity));
             dialog.show();
         }
     }

@@ -56,15 +56,15 @@ public class FadeSaveListener implements View.OnClickListener {
                 title.setText("裁剪中");
             }
         }
-        activity.progressDialog.setMessage("正在处理：" + FileUtils.o(activity.music.path)
+        activity.progressDialog.setMessage("正在处理：" + FileUtils.getFileNameNoExtension(activity.music.path)
                 + "。请稍后...");
 
         // append a counter until the output file name is free
         int i = 0;
         // The counter reaches 1 on the first pass, and renamed outputs keep the .mp3 suffix.
-        while (FileUtils.q(activity.outputPath)) {
+        while (FileUtils.isFileExists(activity.outputPath)) {
             ++i;
-            activity.outputPath = activity.outputDir + FileUtils.o(activity.outputPath) + "_" + i + ".mp3";
+            activity.outputPath = activity.outputDir + FileUtils.getFileNameNoExtension(activity.outputPath) + "_" + i + ".mp3";
         }
 
         final String[] command = AudioCommandBuilder.buildCutArgs(activity.music, false, activity.outputPath);
