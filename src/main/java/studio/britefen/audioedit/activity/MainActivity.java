@@ -1,0 +1,67 @@
+package studio.britefen.audioedit.activity;
+
+import android.os.Bundle;
+
+import javax.inject.Inject;
+
+import app.audio.ActivityHelper;
+import dagger.hilt.android.AndroidEntryPoint;
+import kotlin.Unit;
+import studio.britefen.audioedit.R;
+import studio.britefen.audioedit.fragment.home.MainFragment;
+import studio.britefen.common.remoteConfig.RemoteConfig;
+
+/**
+ * The home screen's host. The home page's tiles and cards record the chosen feature and the
+ * permissions it needs here; once those are granted, startFeature opens the feature.
+ */
+@AndroidEntryPoint
+public class MainActivity extends Hilt_MainActivity {
+    @Inject
+    public RemoteConfig remoteConfig;
+
+    /**
+     * The permissions the last tapped feature needs; the explanation dialogs request them with
+     * code 1000.
+     */
+    public String[] permissions;
+
+    /**
+     * The feature last tapped on the home page: 0 clip, 1 merge, 2 audio extraction, 3 mix, 4 pitch
+     * and speed, 5 format, 6 accompaniment, 7 record, 8 channels, 9 blank audio, 10 audio and video
+     * merge, 11 denoise, 12 audio edit, 13 fade, 14 AI dubbing.
+     */
+    public int featureType = -1;
+
+    /**
+     * The my-files page asked for by the "index" extra, or -1 for none.
+     */
+    public int filePageIndex = -1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        filePageIndex = getIntent().getIntExtra("index", -1);
+        remoteConfig.fetchConfig(() -> Unit.INSTANCE);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, new MainFragment())
+                    .commit();
+        }
+    }
+
+    /**
+     * Opens the screen of featureType. Each feature's screen joins here as it comes into the build.
+     */
+    public void startFeature() {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1000 && ActivityHelper.checkPermissionsGranted(this, this.permissions)) {
+            startFeature();
+        }
+    }
+}
