@@ -1,5 +1,9 @@
 package studio.britefen.audioedit;
 
+import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment_GeneratedInjector;
+import com.britefen.user.ui.buyProduct.VIPSubscriptionActivity_GeneratedInjector;
+import com.britefen.user.ui.buyProduct.bargin.BargainDialog_GeneratedInjector;
+import com.britefen.user.ui.login.LoginDialogFragment_GeneratedInjector;
 import com.solveno.common.webview.FeedBackWebViewFragment_GeneratedInjector;
 import com.solveno.common.webview.WebViewActivity_GeneratedInjector;
 import com.solveno.common.widget.dialog.PrivacyDialog_GeneratedInjector;
@@ -20,6 +24,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import studio.britefen.audioedit.activity.MainActivity_GeneratedInjector;
 import studio.britefen.audioedit.activity.SplashActivity_GeneratedInjector;
+import studio.britefen.audioedit.wxapi.WXEntryActivity_GeneratedInjector;
+import studio.britefen.audioedit.wxapi.WXPayEntryActivity_GeneratedInjector;
+import studio.britefen.common.setting.SettingActivity_GeneratedInjector;
+import studio.britefen.common.setting.SettingFragment_GeneratedInjector;
 
 /**
  * Generated Hilt component types below the singleton one (AppComponentBase); ApplicationComponent
@@ -42,7 +50,11 @@ public final class App_HiltComponents {
             FragmentComponentManager.FragmentComponentBuilderEntryPoint,
             SplashActivity_GeneratedInjector,
             MainActivity_GeneratedInjector,
-            WebViewActivity_GeneratedInjector {
+            WebViewActivity_GeneratedInjector,
+            VIPSubscriptionActivity_GeneratedInjector,
+            WXEntryActivity_GeneratedInjector,
+            WXPayEntryActivity_GeneratedInjector,
+            SettingActivity_GeneratedInjector {
         public interface Builder extends ActivityComponentBuilder {
         }
     }
@@ -50,7 +62,11 @@ public final class App_HiltComponents {
     public abstract static class FragmentC implements FragmentComponent, GeneratedComponent,
             DefaultViewModelFactories.FragmentEntryPoint,
             PrivacyDialog_GeneratedInjector,
-            FeedBackWebViewFragment_GeneratedInjector {
+            FeedBackWebViewFragment_GeneratedInjector,
+            NewVIPSubscriptionFragment_GeneratedInjector,
+            BargainDialog_GeneratedInjector,
+            LoginDialogFragment_GeneratedInjector,
+            SettingFragment_GeneratedInjector {
         public interface Builder extends FragmentComponentBuilder {
         }
     }

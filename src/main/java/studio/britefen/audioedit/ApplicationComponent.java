@@ -38,12 +38,10 @@ import com.britefen.user.di.ApiServiceModule_ProvideWechatRepositoryFactory;
 import com.britefen.user.di.ApiServiceModule_ProvideWechatServiceFactory;
 import com.britefen.user.di.ApplicationModule;
 import com.britefen.user.di.ApplicationModule_ProvideWechatAPIFactory;
-import com.britefen.user.ui.buyProduct.BuyDialogFragment1;
 import com.britefen.user.ui.buyProduct.BuyViewModel;
 import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment;
 import com.britefen.user.ui.buyProduct.SubscriptionViewModel;
 import com.britefen.user.ui.buyProduct.VIPSubscriptionActivity;
-import com.britefen.user.ui.buyProduct.VIPSubscriptionFragment;
 import com.britefen.user.ui.buyProduct.bargin.BargainDialog;
 import com.britefen.user.ui.buyProduct.bargin.BargainViewModel;
 import com.britefen.user.ui.login.LoginDialogFragment;
@@ -765,13 +763,6 @@ public final class ApplicationComponent extends AppComponentBase {
         }
         @Override
         public void injectNewVIPSubscriptionFragment(NewVIPSubscriptionFragment newVIPSubscriptionFragment) {
-        }
-        @Override
-        public void injectVIPSubscriptionFragment(VIPSubscriptionFragment vIPSubscriptionFragment){
-            
-        }
-        @Override 
-        public void injectBuyDialogFragment1(BuyDialogFragment1 buyDialogFragment) { 
         }
         @Override
         public void injectSettingFragment(SettingFragment settingFragment) {
