@@ -4,12 +4,16 @@ import android.os.Bundle;
 
 import javax.inject.Inject;
 
+import android.content.Intent;
+
 import app.audio.ActivityHelper;
 import dagger.hilt.android.AndroidEntryPoint;
 import kotlin.Unit;
 import studio.britefen.audioedit.R;
+import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
 import studio.britefen.audioedit.fragment.home.MainFragment;
 import studio.britefen.common.remoteConfig.RemoteConfig;
+import studio.britefen.common.setting.SettingActivity;
 
 /**
  * The home screen's host. The home page's tiles and cards record the chosen feature and the
@@ -49,12 +53,20 @@ public class MainActivity extends Hilt_MainActivity {
                     .replace(R.id.container, new MainFragment())
                     .commit();
         }
+        findViewById(R.id.setting_button).setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
     }
 
     /**
-     * Opens the screen of featureType. Each feature's screen joins here as it comes into the build.
+     * Opens the screen of featureType: the audio chooser, whose action button goes on to the
+     * feature. Recording, blank audio, AI dubbing and the video chooser (2, 10) join here as their
+     * screens come into the build.
      */
     public void startFeature() {
+        switch (featureType) {
+            case 0: case 1: case 3: case 4: case 5: case 6: case 8: case 11: case 12: case 13:
+                SelectAudioActivity.start(this, featureType, 1000);
+                break;
+        }
     }
 
     @Override
