@@ -1,0 +1,57 @@
+package com.britefen.user.ui.buyProduct
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.britefen.user.ui.buyProduct.bargin.BargainDialog
+import com.britefen.user.ui.login.LoginDialogFragment
+import com.britefen.user.ui.widget.ProductByTimeView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import studio.britefen.audioedit.R
+import studio.britefen.audioedit.activity.MainActivity
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class PaywallTest {
+    /** The home VIP button opens the paywall on the configured products; buying logged out opens the login sheet. */
+    @Test
+    fun vipButtonShowsTheProductsAndBuyingLoggedOutAsksToLogIn() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.vip_image_button)!!.performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(VIPSubscriptionActivity::class.java.name, intent.component?.className)
+
+        val paywall = Robolectric.buildActivity(VIPSubscriptionActivity::class.java, intent).setup().get()
+        val fragment = paywall.supportFragmentManager.fragments.filterIsInstance<NewVIPSubscriptionFragment>().single()
+        val list = fragment.binding.productList
+        val titles = awaitValue {
+            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ProductByTimeView>()
+                .map { it.findViewById<TextView>(R.id.title)!!.text.toString() }.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("永久会员", "年度会员", "月度会员"), titles)
+        assertEquals("立即购买 58元", fragment.binding.priceDescription.text.toString())
+
+        fragment.binding.buyButtonContainer.performClick()
+        awaitValue { fragment.childFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().firstOrNull() }
+
+        paywall.onBackPressedDispatcher.onBackPressed()
+        val bargain = awaitValue { fragment.childFragmentManager.fragments.filterIsInstance<BargainDialog>().firstOrNull() }
+        assertEquals("送你10元优惠券", awaitValue { bargain.view?.findViewById<TextView>(R.id.title)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    /** Runs the main looper until [read] gives a value; DataStore answers from its own thread. */
+    private fun <T> awaitValue(read: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came within 5 s")
+    }
+}
