@@ -19,7 +19,7 @@ import studio.britefen.audioedit.activity.MainActivity
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class PaywallTest {
-    /** The home VIP button opens the paywall on the configured products; buying logged out opens the login sheet. */
+    /** The home VIP button opens the paywall on the configured products; buying logged out opens the login sheet, back the bargain. */
     @Test
     fun vipButtonShowsTheProductsAndBuyingLoggedOutAsksToLogIn() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
