@@ -12,6 +12,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import java.io.File
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,16 +25,24 @@ import studio.britefen.audioedit.R
 
 /**
  * The README's start command: boots the launcher activity as Android would, lets the app run, and
- * writes what each screen shows (its visible texts, and a PNG in target/start). On a first start
- * it taps the privacy dialog's agree button as a user would and follows to the next screen.
+ * writes what each screen shows (its visible texts into target/start/screens.txt, and a PNG in
+ * target/start). On a first start it taps the privacy dialog's agree button as a user would and
+ * follows to the next screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")
 class StartScreen {
+    companion object {
+        /** Up before the app starts, which fetches the review flag from it. */
+        @JvmStatic @BeforeClass fun backendUp() = BackendServer.start()
+        @JvmStatic @AfterClass fun backendDown() = BackendServer.stop()
+    }
+
+    private val out = File("target/start/screens.txt").apply { parentFile.mkdirs(); delete() }
+
     @Test
     fun start() {
-        BackendServer.start()
         val pm = org.robolectric.RuntimeEnvironment.getApplication().packageManager
         val launch = pm.getLaunchIntentForPackage("studio.britefen.audioedit")!!
         var activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
@@ -46,7 +56,6 @@ class StartScreen {
             val next = shadowOf(activity).nextStartedActivity ?: break
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
         }
-        BackendServer.stop()
     }
 
     private fun settle() {
@@ -65,17 +74,15 @@ class StartScreen {
 
     private fun write(step: Int, activity: Activity, roots: List<View>) {
         val texts = roots.flatMap { texts(it) }
-        println("== screen $step: ${activity.javaClass.simpleName}")
-        texts.forEach { println(it) }
+        out.appendText("== screen $step: ${activity.javaClass.simpleName}\n" + texts.joinToString("") { "$it\n" })
         val root = roots.first()
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         roots.forEach { it.draw(canvas) }
         val file = File("target/start/screen-$step-${activity.javaClass.simpleName}.png")
-        file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("(picture: ${file.path})")
+        out.appendText("(picture: ${file.path})\n")
     }
 
     private fun texts(view: View): List<String> = when {
