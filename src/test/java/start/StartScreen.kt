@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
 import backend.BackendServer
 import java.io.File
 import org.junit.AfterClass
@@ -43,6 +44,8 @@ class StartScreen {
 
     @Test
     fun start() {
+        // Android creates the manifest's providers at start; Robolectric leaves them to the host.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "studio.britefen.audioedit.androidx-startup")
         val pm = org.robolectric.RuntimeEnvironment.getApplication().packageManager
         val launch = pm.getLaunchIntentForPackage("studio.britefen.audioedit")!!
         var activity: Activity = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
