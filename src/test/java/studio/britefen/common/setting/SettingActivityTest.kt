@@ -38,9 +38,10 @@ class SettingActivityTest {
         val rows = activity.findViewById<ViewGroup>(R.id.recycler_view)!!
         awaitValue { rowTitles(rows).takeIf { buy in it } }
 
-        // Review mode: the stored review version is this install's version.
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "2.1.0"
-        runBlocking { ReviewPreference(context).saveReviewVersion("2.1.0") }
+        // Review mode: the stored review version is this install's version (one no other test stores: the data
+        // stores outlive a test, and storing an unchanged value emits nothing).
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "3.0.0"
+        runBlocking { ReviewPreference(context).saveReviewVersion("3.0.0") }
         awaitValue { rowTitles(rows).takeIf { it.isNotEmpty() && buy !in it } }
     }
 
