@@ -10,6 +10,9 @@ import app.audio.ActivityHelper;
 import dagger.hilt.android.AndroidEntryPoint;
 import kotlin.Unit;
 import studio.britefen.audioedit.R;
+import studio.britefen.audioedit.activity.fun.AiDubbingActivity;
+import studio.britefen.audioedit.activity.fun.BlankActivity;
+import studio.britefen.audioedit.activity.fun.RecordActivity;
 import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
 import studio.britefen.audioedit.fragment.home.MainFragment;
 import studio.britefen.common.remoteConfig.RemoteConfig;
@@ -58,13 +61,17 @@ public class MainActivity extends Hilt_MainActivity {
 
     /**
      * Opens the screen of featureType: the audio chooser, whose action button goes on to the
-     * feature. Recording, blank audio, AI dubbing and the video chooser (2, 10) join here as their
-     * screens come into the build.
+     * feature, or the screen of recording (7), blank audio (9) or AI dubbing (14). The video chooser
+     * (2, 10) joins here as its screen comes into the build.
      */
     public void startFeature() {
         switch (featureType) {
             case 0: case 1: case 3: case 4: case 5: case 6: case 8: case 11: case 12: case 13:
                 SelectAudioActivity.start(this, featureType, 1000);
+                break;
+            case 7: case 9: case 14:
+                startActivity(new Intent(this, featureType == 7 ? RecordActivity.class
+                        : featureType == 9 ? BlankActivity.class : AiDubbingActivity.class));
                 break;
         }
     }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,12 +27,13 @@ import studio.britefen.audioedit.bean.Music;
 import util.TimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class AiDubbingActivityTest {
 
     /** A speaker picked in the dialog, a short text saved: the result screen gets a WAV as long as speech takes. */
     @Test
     public void savesSpokenTextAsWav() throws Exception {
-        AiDubbingActivity activity = Robolectric.buildActivity(AiDubbingActivity.class).setup().get();
+        AiDubbingActivity activity = Robolectric.buildActivity(AiDubbingActivity.class, HomeTile.tap(9)).setup().get();
         activity.binding.speakerButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.speakerList);

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import studio.britefen.audioedit.activity.DoneActivity;
@@ -19,12 +20,13 @@ import studio.britefen.audioedit.bean.Music;
 import util.TimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class BlankActivityTest {
 
     /** 0 min, 2 s, 500 ms on the wheels: generate makes 2.5 s of silence and opens the result screen with it. */
     @Test
     public void generatesSilenceOfTheChosenLength() throws Exception {
-        BlankActivity activity = Robolectric.buildActivity(BlankActivity.class).setup().get();
+        BlankActivity activity = Robolectric.buildActivity(BlankActivity.class, HomeTile.tap(5)).setup().get();
         activity.binding.secondWheel.setSelection(2);
         activity.binding.millisecondWheel.setSelection(500);
         activity.binding.generateButton.performClick();

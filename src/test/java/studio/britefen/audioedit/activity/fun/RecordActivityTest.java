@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -28,6 +29,7 @@ import studio.britefen.audioedit.service.RecordService;
 import util.TimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class RecordActivityTest {
 
     @After
@@ -53,7 +55,7 @@ public class RecordActivityTest {
                 return size;
             }
         });
-        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class, HomeTile.tap(4)).setup().get();
         activity.binding.recordButton.performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(RecordService.class.getName(), service.getComponent().getClassName());
