@@ -21,6 +21,7 @@ import app.audio.AudioCommandBuilder;
 import databinding.ActivityClipBinding;
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import io.reactivex.disposables.Disposable;
+import studio.britefen.audioedit.activity.DoneActivity;
 import studio.britefen.audioedit.bean.Music;
 import studio.britefen.audioedit.dialog.ProgressDialog;
 import studio.britefen.audioedit.wlmusic.WLMusicPlayer;
@@ -241,11 +242,13 @@ public class ClipActivity extends AppCompatActivity {
         onSaveFinished(a);
     }
 
-    /** The result is written; the next result gets a new name. (The result screen opens on it once DoneActivity is in.) */
+    /** The result is written: opens the result screen on it; the next result gets a new name. */
     public static void onSaveFinished(ClipActivity a) {
         dismissProgress(a);
         FileUtils.delete(a.tempPath);
         FileUtils.delete(a.tailPath);
+        DoneActivity.start(a, new Music(a.outputPath, FileUtils.getFileNameNoExtension(a.outputPath),
+                TimeFormatter.getDuration(a.outputPath)));
         a.outputPath = a.newOutputPath();
     }
 

@@ -21,10 +21,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 
+import studio.britefen.audioedit.activity.DoneActivity;
 import studio.britefen.audioedit.bean.Music;
 
 /**
- * Clip jobs on a 5-second tone, from the intents the app opens the screens with.
+ * Clip and fade jobs on a 5-second tone, from the intents the app opens the screens with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClipFadeTest {
@@ -36,14 +37,14 @@ public class ClipFadeTest {
     public void trimmingSeconds1To3GivesTwoSeconds() throws Exception {
         ClipActivity clip = clipFrom1To3();
         clip.binding.clipButton.performClick();
-        assertEquals(2.0, seconds(result(clip)), 0.1);
+        assertEquals(2.0, seconds(result(clip).path), 0.1);
     }
 
     @Test
     public void deletingSeconds1To3LeavesThreeSeconds() throws Exception {
         ClipActivity clip = clipFrom1To3();
         clip.binding.deleteButton.performClick();
-        assertEquals(3.0, seconds(result(clip)), 0.1);
+        assertEquals(3.0, seconds(result(clip).path), 0.1);
     }
 
     @Test
@@ -58,6 +59,17 @@ public class ClipFadeTest {
         } finally {
             SPUtils.getInstance().remove("freeTimes");
         }
+    }
+
+    @Test
+    public void aOneSecondFadeInMakesTheStartQuieterThanTheMiddle() throws Exception {
+        Intent intent = new Intent().putExtra("music", tone());
+        FadeActivity fade = Robolectric.buildActivity(FadeActivity.class, intent).setup().get();
+        fade.binding.fadeIn1s.performClick();
+        fade.binding.saveButton.performClick();
+        short[] samples = samples(result(fade).path);
+        // 8000 samples a second: the first 0.1 s against 0.1 s at 2.5 s.
+        assertTrue(rms(samples, 0, 800) * 3 < rms(samples, 20000, 800));
     }
 
     private ClipActivity clipFrom1To3() throws Exception {
@@ -79,17 +91,18 @@ public class ClipFadeTest {
         return new Music(file.getPath(), "tone", 5000);
     }
 
-    /** Runs the main looper until the screen has written its result; its path. */
-    private static String result(ClipActivity clip) throws Exception {
+    /** Runs the main looper until the screen opens the result screen; its music. */
+    private static Music result(Activity activity) throws Exception {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            String[] files = new File(clip.outputDir).list();
-            if (!clip.progressDialog.isShowing() && files.length == 1) {
-                return clip.outputDir + files[0];
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                assertEquals(DoneActivity.class.getName(), next.getComponent().getClassName());
+                return next.getParcelableExtra("music");
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("no result");
+        throw new AssertionError("no result screen");
     }
 
     private static double seconds(String path) throws Exception {
