@@ -60,7 +60,7 @@ public class DenoiseCallback implements ChangeSoundCallback {
                     }
                 }
                 // The output file becomes a new Music handed to DoneActivity.
-                Music music = new Music(fileName, FileUtils.o(fileName),
+                Music music = new Music(fileName, FileUtils.getFileNameNoExtension(fileName),
                         TimeFormatter.getDuration(fileName));
                 DoneActivity.start(activity, music);
             }

@@ -96,7 +96,7 @@ public class EditActionClickListener implements View.OnClickListener {
                     // Any other action hands the selected paths back to the caller
                     if (a.selectedMusic.size() > 0) {
                         // Only the first selected file is checked, compared case-insensitively.
-                        if (TextUtils.equals(FileUtils.l(a.selectedMusic.get(0).path).toLowerCase(),
+                        if (TextUtils.equals(FileUtils.getFileExtension(a.selectedMusic.get(0).path).toLowerCase(),
                                 "ogg".toLowerCase())) {
                             Toast.makeText(a, "音频编辑功能暂时不支持ogg文件，请先进行格式转换",
                                     Toast.LENGTH_LONG).show();
@@ -147,11 +147,11 @@ public class EditActionClickListener implements View.OnClickListener {
                     music = a.selectedMusic.get(0);
                     // The network check runs before any file or dialog set-up, so an offline tap
                     // leaves nothing to tear down.
-                    if (!NetworkUtils.a()) {
+                    if (!NetworkUtils.isConnected()) {
                         Toast.makeText(a, "当前网络不可用", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    if (TextUtils.equals(FileUtils.l(music.path).toLowerCase(),
+                    if (TextUtils.equals(FileUtils.getFileExtension(music.path).toLowerCase(),
                             "ogg".toLowerCase())) {
                         Toast.makeText(a, "伴奏提取暂时不支持ogg文件，请先进行格式转换",
                                 Toast.LENGTH_LONG).show();
@@ -162,8 +162,8 @@ public class EditActionClickListener implements View.OnClickListener {
                             a.separationFile = new HAEAudioSeparationFile();
                         }
                         String path = App.appContext.getFilesDir().getAbsolutePath() + "/Acc";
-                        FileUtils.c(path);
-                        FileUtils.i(FileUtils.j(path), new com.blankj.utilcode.util.c_2());
+                        FileUtils.createOrExistsDir(path);
+                        FileUtils.deleteFilesInDir(path);
                         // Cancelling this dialog stops the ticker and the separation through
                         // SeparationDialogListener.
                         a.progressDialog = new ProgressDialog(a, R.style.progress_dialog,
@@ -175,8 +175,8 @@ public class EditActionClickListener implements View.OnClickListener {
                                 title.setText("伴奏提取中");
                             }
                         }
-                        a.progressDialog.setMessage(androidx.activity.c_2.a("正在处理：")
-                                .append(FileUtils.o(music.path)).append("。请稍后...").toString());
+                        a.progressDialog.setMessage(new StringBuilder("正在处理：")
+                                .append(FileUtils.getFileNameNoExtension(music.path)).append("。请稍后...").toString());
                         // Reset before the ticker starts, otherwise a second run would continue
                         // the previous elapsed time.
                         a.elapsedMillis = 0L;
@@ -216,8 +216,8 @@ public class EditActionClickListener implements View.OnClickListener {
                     // Without an app context nothing happens, not even a toast.
                     if (App.appContext != null) {
                         String path = App.appContext.getFilesDir().getAbsolutePath() + "/Denoise";
-                        FileUtils.c(path);
-                        FileUtils.i(FileUtils.j(path), new com.blankj.utilcode.util.c_2());
+                        FileUtils.createOrExistsDir(path);
+                        FileUtils.deleteFilesInDir(path);
                         a.progressDialog = new ProgressDialog(a, R.style.progress_dialog,
                                 new DenoiseDialogListener(a));
                         a.progressDialog.show();
@@ -227,13 +227,13 @@ public class EditActionClickListener implements View.OnClickListener {
                                 title.setText("音频降噪中");
                             }
                         }
-                        a.progressDialog.setMessage(androidx.activity.c_2.a("正在处理：")
-                                .append(FileUtils.o(music.path)).append("。请稍后...").toString());
+                        a.progressDialog.setMessage(new StringBuilder("正在处理：")
+                                .append(FileUtils.getFileNameNoExtension(music.path)).append("。请稍后...").toString());
                         // The flag is set before applyAudioFile starts. DenoiseDialogListener
                         // cancels through the same noiseReducer.
                         a.noiseReducer.setDeNoising(true);
                         a.noiseReducer.applyAudioFile(music.path, path,
-                                FileUtils.o(music.path), new DenoiseCallback(a));
+                                FileUtils.getFileNameNoExtension(music.path), new DenoiseCallback(a));
                     }
                     break;
             }

@@ -59,13 +59,13 @@ public class TrackExportDialogListener implements TrackDialog.Listener {
         manager.music = music;
         manager.listener = listener;
         manager.outputPath = App.appContext.getFilesDir().getAbsolutePath() + "/Track/";
-        FileUtils.c(manager.outputPath);
-        FileUtils.e(manager.outputPath);
+        FileUtils.createOrExistsDir(manager.outputPath);
+        FileUtils.deleteAllInDir(manager.outputPath);
         manager.progressDialog = new ProgressDialog(activity, R.style.progress_dialog,
                 new TrackCancelListener(manager));
         manager.progressDialog.show();
-        manager.progressDialog.setMessage(androidx.activity.c_2.a("正在处理：")
-                .append(FileUtils.n(music.path)).append("。请稍后...").toString());
+        manager.progressDialog.setMessage(new StringBuilder("正在处理：")
+                .append(FileUtils.getFileName(music.path)).append("。请稍后...").toString());
 
         // The dialog title depends on the chosen track type
         String title = null;

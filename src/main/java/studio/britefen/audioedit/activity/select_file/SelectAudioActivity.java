@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.huawei.hms.audioeditor.sdk.HAEAudioSeparationFile;
 import com.huawei.hms.audioeditor.sdk.HAENoiseReductionFile;
@@ -27,11 +28,14 @@ import java.util.List;
 
 import app.audio.LoadingDialogHelper;
 import app.selectaudio.handlers.AudioFileFilter;
+import app.selectaudio.handlers.EditActionClickListener;
 import app.selectaudio.handlers.FinishClickListener;
+import app.selectaudio.handlers.InstrumentLoadCallback;
 import app.selectaudio.handlers.PlaybackListener;
 import app.selectaudio.handlers.SelectAudioHandlerCallback;
 import app.selectaudio.handlers.SelectAudioItemListener;
 import app.selectaudio.handlers.SelectAudioPagerAdapter;
+import app.selectaudio.handlers.SeparationTaskCallback;
 import app.selectaudio.handlers.TabPageChangeListener;
 import databinding.ActivitySelectAudioBinding;
 import io.reactivex.Observable;
@@ -135,6 +139,11 @@ public class SelectAudioActivity extends AppCompatActivity {
             return true;
         });
         binding.closeImage.setOnClickListener(new FinishClickListener(this));
+        binding.actionButton.setOnClickListener(new EditActionClickListener(this));
+        if (actionType == 6) {
+            separationFile = new HAEAudioSeparationFile();
+            separationFile.getInstruments(new InstrumentLoadCallback(this));
+        }
 
         Music music = getIntent().getParcelableExtra("music");
         if (music != null) {
@@ -154,6 +163,13 @@ public class SelectAudioActivity extends AppCompatActivity {
             player = new WLMusicPlayer(music, false, new PlaybackListener(this, music));
         }
         binding.selectButton.setSelected(selectedMusic.size() > 0);
+    }
+
+    /** Separates the instruments asked for (the accompaniment) from the track into dir. */
+    public void startSeparation(Music music, String dir, ProgressDialog dialog) {
+        separationFile.setInstruments(instruments);
+        separationFile.startSeparationTasks(music.path, dir, FileUtils.getFileNameNoExtension(music.path),
+                new SeparationTaskCallback(this));
     }
 
     /** Searches the storage for audio files whose names contain the keyword; an empty one shows the tabs again. */
