@@ -62,7 +62,6 @@ public class SelectAudioActivityTest {
 
     /** Opens the chooser for the job with the file already chosen, as the saved-files screen does; the job starts by itself. */
     private static SelectAudioActivity startJob(int mode, File file) {
-        studio.britefen.audioedit.App.appContext = RuntimeEnvironment.getApplication(); // TEMP
         Music music = new Music(file.getPath(), file.getName(), TimeFormatter.getDuration(file.getPath()));
         Intent intent = new Intent().putExtra("mode", mode).putExtra("music", music);
         return Robolectric.buildActivity(SelectAudioActivity.class, intent).setup().get();
