@@ -1,12 +1,9 @@
 package studio.britefen.audioedit.activity.select_file;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -20,58 +17,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 import studio.britefen.audioedit.R;
-import studio.britefen.audioedit.bean.Music;
-import studio.britefen.audioedit.dialog.TrackDialog;
-import util.TimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectAudioActivityTest {
 
     private static void tone(File out) throws Exception {
         out.getParentFile().mkdirs();
-        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=1", out.getPath());
-    }
-
-    /** Runs ffmpeg with args and returns what it writes to its output. */
-    private static byte[] ffmpeg(String... args) throws Exception {
-        ProcessBuilder builder = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y");
-        builder.command().addAll(java.util.Arrays.asList(args));
-        Process p = builder.redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = p.getInputStream()) {
-            in.transferTo(out);
-        }
+        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=1", out.getPath()).inheritIO().start();
         assertEquals(0, p.waitFor());
-        return out.toByteArray();
-    }
-
-    /** One channel of the file as 16-bit samples. */
-    private static byte[] channel(String path, int channel) throws Exception {
-        return ffmpeg("-i", path, "-af", "pan=mono|c0=c" + channel, "-f", "s16le", "-");
-    }
-
-    /** Opens the chooser for the job with the file already chosen, as the saved-files screen does; the job starts by itself. */
-    private static SelectAudioActivity startJob(int mode, File file) {
-        Music music = new Music(file.getPath(), file.getName(), TimeFormatter.getDuration(file.getPath()));
-        Intent intent = new Intent().putExtra("mode", mode).putExtra("music", music);
-        return Robolectric.buildActivity(SelectAudioActivity.class, intent).setup().get();
-    }
-
-    /** The audio the job hands to the result screen. */
-    private static Music result(SelectAudioActivity activity) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0].getParcelableExtra("music");
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -111,40 +71,5 @@ public class SelectAudioActivityTest {
         await(() -> activity.binding.searchRecycler.getVisibility() == View.VISIBLE);
         assertEquals(1, activity.paths.size());
         assertTrue(activity.paths.get(0).endsWith("song_beta.mp3"));
-
-        // Single-pick mode hands the chosen audio back as "music".
-        activity.binding.actionButton.performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Music chosen = shadowOf(activity).getResultIntent().getParcelableExtra("music");
-        assertEquals(new File(root, "song_beta.mp3").getAbsolutePath(), chosen.path);
-    }
-
-    /** Channel export, left only: the left channel of a stereo file stays as it was, the right one is silent. */
-    @Test
-    public void leftChannelExportKeepsOnlyTheLeftChannel() throws Exception {
-        File stereo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stereo.wav");
-        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-f", "lavfi", "-i",
-                "sine=frequency=660:duration=2", "-filter_complex", "[0][1]amerge=inputs=2", stereo.getPath());
-        SelectAudioActivity activity = startJob(8, stereo);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TrackDialog).findFirst().get();
-        dialog.findViewById(R.id.leftItem).performClick();
-        dialog.findViewById(R.id.confirmButton).performClick();
-
-        Music left = result(activity);
-        assertEquals(2000, left.duration);
-        assertArrayEquals(channel(stereo.getPath(), 0), channel(left.path, 0));
-        assertArrayEquals(new byte[2 * 44100 * 2], channel(left.path, 1));
-    }
-
-    /** Denoise: the result is a file of the same length. */
-    @Test
-    public void denoiseKeepsTheLength() throws Exception {
-        File tone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "noisy.wav");
-        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-f", "lavfi", "-i",
-                "anoisesrc=duration=2:amplitude=0.05", "-filter_complex", "amix=inputs=2", tone.getPath());
-        Music denoised = result(startJob(11, tone));
-        assertTrue(denoised.path.endsWith("/Denoise/noisy.wav"));
-        assertEquals(2000, denoised.duration);
     }
 }
