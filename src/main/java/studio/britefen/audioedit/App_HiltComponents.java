@@ -24,6 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import studio.britefen.audioedit.activity.MainActivity_GeneratedInjector;
 import studio.britefen.audioedit.activity.SplashActivity_GeneratedInjector;
+import studio.britefen.audioedit.fragment.home.MainFragment_GeneratedInjector;
 import studio.britefen.audioedit.wxapi.WXEntryActivity_GeneratedInjector;
 import studio.britefen.audioedit.wxapi.WXPayEntryActivity_GeneratedInjector;
 import studio.britefen.common.setting.SettingActivity_GeneratedInjector;
@@ -66,7 +67,8 @@ public final class App_HiltComponents {
             NewVIPSubscriptionFragment_GeneratedInjector,
             BargainDialog_GeneratedInjector,
             LoginDialogFragment_GeneratedInjector,
-            SettingFragment_GeneratedInjector {
+            SettingFragment_GeneratedInjector,
+            MainFragment_GeneratedInjector {
         public interface Builder extends FragmentComponentBuilder {
         }
     }

@@ -771,6 +771,9 @@ public final class ApplicationComponent extends AppComponentBase {
         @Override
         public void injectBargainDialog(BargainDialog bargainDialog) {
         }
+        @Override
+        public void inject(studio.britefen.audioedit.fragment.home.MainFragment mainFragment) {
+        }
     }
 
 }

@@ -48,6 +48,16 @@ abstract class Hilt_MainFragment extends Fragment implements GeneratedComponentM
   }
 
   @Override
+  public final FragmentComponentManager componentManager() {
+    synchronized (componentLock) {
+      if (componentManager == null) {
+        componentManager = new FragmentComponentManager(this);
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
   public final Context getContext() {
       // Returns null only when the base context is null and contextFixed is false.
       if (super.getContext() == null && !contextFixed) {
@@ -60,7 +70,7 @@ abstract class Hilt_MainFragment extends Fragment implements GeneratedComponentM
   public final void initializeComponentContext() {
     // The wrapper is built once and reused by every later call.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixed = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -82,7 +92,7 @@ abstract class Hilt_MainFragment extends Fragment implements GeneratedComponentM
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context wrapper tied to the fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -92,7 +102,7 @@ abstract class Hilt_MainFragment extends Fragment implements GeneratedComponentM
     super.onAttach(activity);
     // The condition holds on the first attach, or when the existing wrapper's activity is the same
     // one.
-    com.bumptech.glide.load.data.mediastore.a_2.c(contextWrapper == null
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
         || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {

@@ -40,7 +40,7 @@ import studio.britefen.audioedit.adapter.HomeFunAdapter;
 
 import views.ViewFinder;
 
-public class MainFragment extends Fragment {
+public class MainFragment extends Hilt_MainFragment {
     public MainActivity activity;
     public FragmentMainBinding binding;
 
