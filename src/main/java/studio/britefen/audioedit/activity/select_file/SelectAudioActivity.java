@@ -28,6 +28,7 @@ import java.util.List;
 
 import app.audio.LoadingDialogHelper;
 import app.selectaudio.handlers.AudioFileFilter;
+import app.selectaudio.handlers.EditActionClickListener;
 import app.selectaudio.handlers.FinishClickListener;
 import app.selectaudio.handlers.InstrumentLoadCallback;
 import app.selectaudio.handlers.PlaybackListener;
@@ -138,6 +139,7 @@ public class SelectAudioActivity extends AppCompatActivity {
             return true;
         });
         binding.closeImage.setOnClickListener(new FinishClickListener(this));
+        binding.actionButton.setOnClickListener(new EditActionClickListener(this));
         if (actionType == 6) {
             separationFile = new HAEAudioSeparationFile();
             separationFile.getInstruments(new InstrumentLoadCallback(this));

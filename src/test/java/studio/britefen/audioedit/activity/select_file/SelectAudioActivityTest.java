@@ -1,9 +1,12 @@
 package studio.britefen.audioedit.activity.select_file;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,21 +20,71 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import studio.britefen.audioedit.R;
+import studio.britefen.audioedit.bean.Music;
+import studio.britefen.audioedit.dialog.TrackDialog;
+import util.TimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectAudioActivityTest {
 
     private static void tone(File out) throws Exception {
         out.getParentFile().mkdirs();
-        Process p = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "sine=frequency=440:duration=1", out.getPath()).inheritIO().start();
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=1", out.getPath());
+    }
+
+    /** Runs ffmpeg with args and returns what it writes to its output. */
+    private static byte[] ffmpeg(String... args) throws Exception {
+        ProcessBuilder builder = new ProcessBuilder("ffmpeg", "-nostdin", "-v", "error", "-y");
+        builder.command().addAll(Arrays.asList(args));
+        Process p = builder.redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = p.getInputStream()) {
+            in.transferTo(out);
+        }
         assertEquals(0, p.waitFor());
+        return out.toByteArray();
+    }
+
+    /** One channel of the file as 16-bit samples. */
+    private static byte[] channel(String path, int channel) throws Exception {
+        return ffmpeg("-i", path, "-af", "pan=mono|c0=c" + channel, "-f", "s16le", "-");
+    }
+
+    /** A 2 s stereo file made by ffmpeg from the given sources, one per channel. */
+    private static Music stereo(String name, String left, String right) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        ffmpeg("-f", "lavfi", "-i", left + ":duration=2", "-f", "lavfi", "-i", right + ":duration=2",
+                "-filter_complex", "[0][1]amerge=inputs=2", file.getPath());
+        return new Music(file.getPath(), name, TimeFormatter.getDuration(file.getPath()));
+    }
+
+    /** Opens the chooser for a job as the home screen does, chooses the file as a tab does, and taps the action. */
+    private static SelectAudioActivity runJob(int mode, Music music) {
+        SelectAudioActivity activity = Robolectric.buildActivity(SelectAudioActivity.class,
+                new Intent().putExtra("mode", mode)).setup().get();
+        activity.selectMusic(music);
+        activity.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The audio the job hands to the result screen. */
+    private static Music result(SelectAudioActivity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertTrue(next[0].getComponent().getClassName().endsWith(".DoneActivity"));
+        return next[0].getParcelableExtra("music");
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -71,5 +124,45 @@ public class SelectAudioActivityTest {
         await(() -> activity.binding.searchRecycler.getVisibility() == View.VISIBLE);
         assertEquals(1, activity.paths.size());
         assertTrue(activity.paths.get(0).endsWith("song_beta.mp3"));
+
+        // Started for a result with actionType -1, the action hands the chosen file back as "music".
+        activity.binding.actionButton.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        Music chosen = shadowOf(activity).getResultIntent().getParcelableExtra("music");
+        assertEquals(new File(root, "song_beta.mp3").getAbsolutePath(), chosen.path);
+    }
+
+    /** Left channel export: as long as the source, its left channel kept as it was and the right one muted. */
+    @Test
+    public void leftChannelExportKeepsTheLeftChannelAndTheLength() throws Exception {
+        Music source = stereo("stereo.wav", "sine=frequency=440", "sine=frequency=660");
+        SelectAudioActivity activity = runJob(8, source);
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TrackDialog).findFirst().get();
+        dialog.findViewById(R.id.leftItem).performClick();
+        dialog.findViewById(R.id.confirmButton).performClick();
+
+        Music left = result(activity);
+        assertEquals(2000, left.duration);
+        assertArrayEquals(channel(source.path, 0), channel(left.path, 0));
+        assertArrayEquals(new byte[2 * 44100 * 2], channel(left.path, 1));
+    }
+
+    /** Denoise: the result is a file of the same length. */
+    @Test
+    public void denoiseKeepsTheLength() throws Exception {
+        Music noisy = stereo("noisy.wav", "sine=frequency=440", "anoisesrc=amplitude=0.05");
+        Music denoised = result(runJob(11, noisy));
+        assertTrue(denoised.path.endsWith("/Denoise/noisy.wav"));
+        assertEquals(2000, denoised.duration);
+    }
+
+    /** Accompaniment separation, opened from my files with the file chosen: the accompaniment, as long as the song. */
+    @Test
+    public void separationFromMyFilesGivesTheAccompaniment() throws Exception {
+        Music song = stereo("song.wav", "sine=frequency=440", "sine=frequency=660");
+        Intent intent = new Intent().putExtra("mode", 6).putExtra("music", song);
+        Music accompaniment = result(Robolectric.buildActivity(SelectAudioActivity.class, intent).setup().get());
+        assertTrue(accompaniment.path.endsWith("/Acc/song_accomp.wav"));
+        assertEquals(2000, accompaniment.duration);
     }
 }
