@@ -6,6 +6,8 @@ import javax.inject.Inject;
 
 import android.content.Intent;
 
+import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
+
 import app.audio.ActivityHelper;
 import dagger.hilt.android.AndroidEntryPoint;
 import kotlin.Unit;
@@ -66,6 +68,18 @@ public class MainActivity extends Hilt_MainActivity {
             case 0: case 1: case 3: case 4: case 5: case 6: case 8: case 11: case 12: case 13:
                 SelectAudioActivity.start(this, featureType, 1000);
                 break;
+        }
+    }
+
+    /**
+     * The audio chooser hands the files for the audio editor (12) back with result code 200 and
+     * the "audio_path_list" extra: the editor opens on them.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 && resultCode == 200 && data != null) {
+            AudioClipsActivity.start(this, data.getStringArrayListExtra(AudioClipsActivity.EXTRA_AUDIO_PATH_LIST));
         }
     }
 

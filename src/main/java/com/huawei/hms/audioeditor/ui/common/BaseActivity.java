@@ -91,7 +91,7 @@ public class BaseActivity extends FragmentActivity {
                 throw new IllegalArgumentException("ID does not reference a View inside this Activity");
             }
         }
-        NavController controller = Navigation.findViewNavController(view);
+        NavController controller = Navigation.findNavController(view);
         if (controller == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on " + res);
         }

@@ -56,20 +56,15 @@ public abstract class BaseEditFragment extends Fragment {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = viewModelStore.mMap.get(key);
+        ViewModel model = viewModelStore.get(key);
         if (AudioEditViewModel.class.isInstance(model)) {
             if (factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) factory).onRequery(model);
             }
         } else {
-            model = factory instanceof ViewModelProvider.KeyedFactory
-                ? ((ViewModelProvider.KeyedFactory) factory).create(key, AudioEditViewModel.class)
-                : factory.create(AudioEditViewModel.class);
+            model = factory.create(AudioEditViewModel.class);
             // If an entry is replaced, the previous model is cleared so it releases its resources.
-            ViewModel oldModel = viewModelStore.mMap.put(key, model);
-            if (oldModel != null) {
-                oldModel.onCleared();
-            }
+            viewModelStore.put(key, model);
         }
         viewModel = (AudioEditViewModel) model;
         // initData runs after viewModel is set, so subclasses can use it there.

@@ -83,20 +83,15 @@ public abstract class BaseFragment extends Fragment {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ViewModel model = viewModelStore.mMap.get(key);
+        ViewModel model = viewModelStore.get(key);
         if (AudioClipsViewModel.class.isInstance(model)) {
             if ((Object) factory instanceof ViewModelProvider.OnRequeryFactory) {
                 ((ViewModelProvider.OnRequeryFactory) (Object) factory).onRequery(model);
             }
         } else {
-            model = (Object) factory instanceof ViewModelProvider.KeyedFactory
-                ? ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, AudioClipsViewModel.class)
-                : factory.create(AudioClipsViewModel.class);
+            model = factory.create(AudioClipsViewModel.class);
             // If an entry is replaced, the previous model is cleared so it releases its resources.
-            ViewModel oldModel = viewModelStore.mMap.put(key, model);
-            if (oldModel != null) {
-                oldModel.onCleared();
-            }
+            viewModelStore.put(key, model);
         }
         editorViewModel = (AudioClipsViewModel) model;
         editorViewModel.getEditor().observe(this, new FragmentEditorObserver(this));
@@ -214,8 +209,7 @@ public abstract class BaseFragment extends Fragment {
         OnBackPressedCallback callback = new FragmentBackCallback(this, false);
         // Added without a lifecycle owner, so it stays registered until it is removed. The
         // cancellable makes remove() take it off the dispatcher.
-        onBackPressedDispatcher.mOnBackPressedCallbacks.add(callback);
-        callback.addCancellable(onBackPressedDispatcher.new OnBackPressedCancellable(callback));
+        onBackPressedDispatcher.addCallback(callback);
     }
 
     @Override

@@ -16,6 +16,6 @@ class FragmentBackCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        fragment.navController.f();
+        fragment.navController.popBackStack();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.history.HistoryManager;
@@ -18,7 +18,7 @@ import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.listener.OnClickRepeatedListener;
 import com.huawei.hms.audioeditor.ui.common.utils.DateTimeUtil;
 import com.huawei.hms.audioeditor.ui.common.utils.StringUtil;
-import com.huawei.hms.audioeditor.ui.viewmodel.AudioEditViewModel;
+import com.huawei.hms.audioeditor.ui.p.AudioEditViewModel;
 
 /**
  * Used to create default play control custom view
@@ -44,7 +44,7 @@ public class DefaultPlayControlView extends RelativeLayout {
     private ImageView reduceTimeButton;
     private ImageView undoButton;
     private ImageView redoButton;
-    private p_2<Boolean> playingLiveData = new p_2<>();
+    private MutableLiveData<Boolean> playingLiveData = new MutableLiveData<>();
     private PlayControlListener callback;
     private boolean playing = false;
     private boolean replayEnabled = false;
@@ -175,7 +175,7 @@ public class DefaultPlayControlView extends RelativeLayout {
                     HAEAudioAsset asset = (HAEAudioAsset) clipsViewModel.editViewModel.getAudioAssets().get(i);
                     // Only the asset matching the selected UUID bounds playback. A position before
                     // its start is moved up to that start.
-                    if (!asset.getUuid().equals(clipsViewModel.editViewModel.getSelectedUuid().d())) {
+                    if (!asset.getUuid().equals(clipsViewModel.editViewModel.getSelectedUuid().getValue())) {
                         continue;
                     }
                     AudioClipsViewModel.setPlayEndTime(clipsViewModel, asset.getEndTime());
@@ -187,8 +187,8 @@ public class DefaultPlayControlView extends RelativeLayout {
                     break;
                 }
                 // Without a selected clip the whole timeline is used.
-                if (clipsViewModel.editViewModel.getSelectedUuid().d() == null
-                        || StringUtil.isEmpty((String) clipsViewModel.editViewModel.getSelectedUuid().d())) {
+                if (clipsViewModel.editViewModel.getSelectedUuid().getValue() == null
+                        || StringUtil.isEmpty((String) clipsViewModel.editViewModel.getSelectedUuid().getValue())) {
                     AudioClipsViewModel.setSelectedStartTime(clipsViewModel,
                             AudioClipsViewModel.getEditor(clipsViewModel).getTimeLine().getStartTime());
                     AudioClipsViewModel.setSelectedEndTime(clipsViewModel,
@@ -218,7 +218,7 @@ public class DefaultPlayControlView extends RelativeLayout {
                     AudioClipsViewModel.getEditor(clipsViewModel).pauseTimeLine();
                 }
                 // The replay flag is published only after the editor has been started or paused.
-                AudioClipsViewModel.getReplayLiveData(clipsViewModel).b(Boolean.valueOf(replay));
+                AudioClipsViewModel.getReplayLiveData(clipsViewModel).postValue(Boolean.valueOf(replay));
             }
         }
 
@@ -282,7 +282,7 @@ public class DefaultPlayControlView extends RelativeLayout {
      * Touches only the live data; the play button is left as it is.
      */
     public void setLoading(boolean loading) {
-        playingLiveData.l(loading);
+        playingLiveData.setValue(loading);
     }
 
     /**

@@ -31,7 +31,7 @@ class LoadingStateObserver implements Observer {
             AudioClipsActivity activity = this.activity;
             // State 1 needs showLoading to hold a non-null Boolean, or the unboxing throws.
             AudioClipsActivity.showLoading(activity,
-                    ((Boolean) AudioClipsActivity.getEditViewModel(activity).getShowLoading().d()).booleanValue());
+                    ((Boolean) AudioClipsActivity.getEditViewModel(activity).getShowLoading().getValue()).booleanValue());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.huawei.hms.audioeditor.ui.editor.trackview.adapter;
 
 import android.view.View;
 
-import com.huawei.hms.audioeditor.ui.viewmodel.SoundItemHolder;
+import com.huawei.hms.audioeditor.ui.shared.SoundItemHolder;
 
 /**
  * Event listener for clicking on an item view of the audio track recyclerview

@@ -11,7 +11,7 @@ import com.huawei.hms.audioeditor.sdk.asset.HAEAsset;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.TrackViewFrameLayout;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.WaveMasterTrackView;
-import com.huawei.hms.audioeditor.ui.viewmodel.AudioEditViewModel;
+import com.huawei.hms.audioeditor.ui.p.AudioEditViewModel;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

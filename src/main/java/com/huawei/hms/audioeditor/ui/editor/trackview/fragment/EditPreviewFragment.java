@@ -30,7 +30,7 @@ import com.huawei.hms.audioeditor.ui.editor.trackview.view.MLTimelineView;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.MainHorizontalScrollView;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.MainRecyclerView;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.TrackViewFrameLayout;
-import com.huawei.hms.audioeditor.ui.shared.AudioEditViewModel;
+import com.huawei.hms.audioeditor.ui.p.AudioEditViewModel;
 import com.huawei.hms.audioeditor.ui.shared.LogMessageBuilder;
 import com.huawei.hms.audioeditor.ui.shared.SoundItemHolder;
 import com.huawei.hms.audioeditor.ui.shared.TimelineZoomHolder;

@@ -15,6 +15,6 @@ class TrackPositionListener implements OnTrackItemListener {
      */
     @Override
     public void onItemClick(int position, int laneIndex) {
-        EditPreviewFragment.getEditorModelForScroll(fragment).getSelectedPosition().l(position);
+        EditPreviewFragment.getEditorModelForScroll(fragment).getSelectedPosition().setValue(position);
     }
 }

@@ -1,0 +1,33 @@
+package com.huawei.hms.audioeditor.ui.editor.menu;
+
+import android.view.View;
+
+import com.huawei.hms.audioeditor.ui.R;
+import com.huawei.hms.audioeditor.ui.common.BaseFragment;
+
+/**
+ * The editor's menu, the start of its navigation graph: the row of entries that open the panels,
+ * to which each panel returns.
+ */
+public class AudioEditMenuFragment extends BaseFragment {
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_audio_edit_menu;
+    }
+
+    @Override
+    public void initView(View root) {
+    }
+
+    @Override
+    public void initViewData() {
+    }
+
+    @Override
+    public void initListeners() {
+    }
+
+    @Override
+    public void initObservers() {
+    }
+}

@@ -1,0 +1,170 @@
+// Stand-in for the Huawei audio editor SDK's multi-track engine (com.huawei.hms:audio-editor-sdk, not served; the real
+// one mixes the lanes natively). It keeps the timeline and plays it on the main looper: a clock advances the play
+// position from the range's start and reports it about every 40 ms; each asset of an unmuted lane sounds through its
+// own android.media.MediaPlayer at the asset's volume while the position is inside it. Effects are not rendered.
+package com.huawei.hms.audioeditor.sdk;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
+import com.huawei.hms.audioeditor.sdk.lane.HAEAudioLane;
+import com.huawei.hms.audioeditor.sdk.util.SmartLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HuaweiAudioEditor {
+    private static final long TICK_MS = 40;
+    private static HuaweiAudioEditor instance;
+
+    private HAETimeLine timeLine = new HAETimeLine();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Map<HAEAudioAsset, MediaPlayer> players = new HashMap<>();
+    private final Runnable tick = this::tick;
+    private PlayCallback playCallback;
+    private boolean playing;
+    private long currentTime;
+    private long playStart;
+    private long playEnd;
+    private long startedAt;
+
+    public static synchronized HuaweiAudioEditor getInstance() {
+        if (instance == null) {
+            instance = new HuaweiAudioEditor();
+        }
+        return instance;
+    }
+
+    public HAETimeLine getTimeLine() {
+        return timeLine;
+    }
+
+    public void setPlayCallback(PlayCallback playCallback) {
+        this.playCallback = playCallback;
+    }
+
+    public long getCurrentTime() {
+        return currentTime;
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    /** Plays the timeline from start to end (milliseconds). */
+    public void playTimeLine(long start, long end) {
+        stopPlayers();
+        handler.removeCallbacks(tick);
+        currentTime = start;
+        playStart = start;
+        playEnd = Math.min(end, timeLine.getEndTime());
+        startedAt = SystemClock.uptimeMillis();
+        playing = true;
+        tick();
+    }
+
+    public void pauseTimeLine() {
+        if (playing) {
+            playing = false;
+            handler.removeCallbacks(tick);
+            stopPlayers();
+            if (playCallback != null) {
+                playCallback.onPlayStopped();
+            }
+        }
+    }
+
+    public void seekTimeLine(long time) {
+        seekTimeLine(time, null);
+    }
+
+    public void seekTimeLine(long time, SeekCallback callback) {
+        if (playing) {
+            playTimeLine(time, playEnd);
+        } else {
+            currentTime = time;
+        }
+        if (callback != null) {
+            callback.onSeekFinished();
+        }
+    }
+
+    /** Stops playing and starts a new, empty project. */
+    public void release() {
+        pauseTimeLine();
+        timeLine = new HAETimeLine();
+        currentTime = 0;
+        playCallback = null;
+    }
+
+    private void tick() {
+        if (!playing) {
+            return;
+        }
+        currentTime = Math.min(playStart + SystemClock.uptimeMillis() - startedAt, playEnd);
+        try {
+            startDuePlayers();
+        } catch (Exception e) {
+            SmartLog.e("HuaweiAudioEditor", "play failed " + e.getMessage());
+            playing = false;
+            stopPlayers();
+            if (playCallback != null) {
+                playCallback.onPlayFailed();
+            }
+            return;
+        }
+        if (playCallback != null) {
+            playCallback.onPlayProgress(currentTime);
+        }
+        if (currentTime >= playEnd) {
+            playing = false;
+            stopPlayers();
+            if (playCallback != null) {
+                playCallback.onPlayFinished();
+            }
+        } else {
+            handler.postDelayed(tick, TICK_MS);
+        }
+    }
+
+    private void startDuePlayers() throws Exception {
+        for (HAEAudioLane lane : timeLine.getAllAudioLane()) {
+            for (HAEAudioAsset asset : lane.getAssets()) {
+                boolean inside = !lane.getMute() && currentTime >= asset.getStartTime() && currentTime < asset.getEndTime();
+                if (inside && !players.containsKey(asset)) {
+                    MediaPlayer player = new MediaPlayer();
+                    players.put(asset, player);
+                    player.setDataSource(asset.getPath());
+                    player.prepare();
+                    player.setVolume(asset.getVolume(), asset.getVolume());
+                    player.seekTo((int) (currentTime - asset.getStartTime()));
+                    player.start();
+                }
+            }
+        }
+    }
+
+    private void stopPlayers() {
+        for (MediaPlayer player : players.values()) {
+            player.release();
+        }
+        players.clear();
+    }
+
+    public interface PlayCallback {
+        void onPlayProgress(long currentTime);
+
+        void onPlayStopped();
+
+        void onPlayFinished();
+
+        void onPlayFailed();
+    }
+
+    public interface SeekCallback {
+        void onSeekFinished();
+    }
+}
