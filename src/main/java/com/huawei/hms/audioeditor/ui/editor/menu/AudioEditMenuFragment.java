@@ -2,6 +2,8 @@ package com.huawei.hms.audioeditor.ui.editor.menu;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.BaseFragment;
 
@@ -17,6 +19,7 @@ public class AudioEditMenuFragment extends BaseFragment {
 
     @Override
     public void initView(View root) {
+        root.findViewById(R.id.menu_fade).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioFadeInOutPanelFragment));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.huawei.hms.audioeditor.ui.common.utils.DigitalLocal;
 import com.huawei.hms.audioeditor.ui.common.utils.FileUtils;
 import com.huawei.hms.audioeditor.ui.p.AudioEditViewModel;
 import com.huawei.hms.audioeditor.ui.p.AudioFadeViewModel;
-import com.huawei.hms.audioeditor.ui.p.LogMessageBuilder;
+import com.huawei.hms.audioeditor.ui.shared.LogMessageBuilder;
 
 /**
  * Panel with two seek bars for fade-in and fade-out lengths. Seek bar progress is in tenths of a
@@ -174,8 +174,8 @@ public class AudioFadeInOutPanelFragment extends BaseFragment {
 
     @Override
     public void initViewData() {
-        audioFadeViewModel = new ViewModelProvider(requireActivity(), factory).get(AudioFadeViewModel.class);
-        audioEditViewModel = new ViewModelProvider(requireActivity(), factory).get(AudioEditViewModel.class);
+        audioFadeViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(AudioFadeViewModel.class);
+        audioEditViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(AudioEditViewModel.class);
         audioFadeViewModel.setEditViewModel(audioEditViewModel);
         displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;

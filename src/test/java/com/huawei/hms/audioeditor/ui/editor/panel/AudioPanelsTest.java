@@ -1,0 +1,60 @@
+package com.huawei.hms.audioeditor.ui.editor.panel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.SeekBar;
+
+import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
+import com.huawei.hms.audioeditor.ui.R;
+import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * The editor's panels, opened from its menu with a tone on the lane: each applies its value to the asset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioPanelsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void fadePanelSetsTheFadesOfTheAssetOnTheLane() throws Exception {
+        File tone = new File(folder.getRoot(), "tone.wav");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "sine=frequency=440:duration=3", tone.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(tone.getPath());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AudioClipsActivity.class)
+                .putStringArrayListExtra(AudioClipsActivity.EXTRA_AUDIO_PATH_LIST, paths);
+        AudioClipsActivity editor = Robolectric.buildActivity(AudioClipsActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        editor.findViewById(R.id.menu_fade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar fadeIn = editor.findViewById(R.id.sb_fade_in);
+        assertEquals(30, fadeIn.getMax());
+        fadeIn.setProgress(15);
+        shadowOf(fadeIn).getOnSeekBarChangeListener().onProgressChanged(fadeIn, 15, true);
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        HAEAudioAsset asset = AudioClipsActivity.getEditViewModel(editor).getAudioAssets().get(0);
+        assertEquals(1500, asset.getFadeInTime());
+        assertEquals(0, asset.getFadeOutTime());
+    }
+}
