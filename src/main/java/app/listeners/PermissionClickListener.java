@@ -38,13 +38,13 @@ public class PermissionClickListener implements View.OnClickListener {
             activity.openFiles();
         } else {
             MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(activity);
-            dialogBuilder.b = "权限申请";
-            dialogBuilder.d(Color.BLACK);
-            dialogBuilder.k = "查看我的文件需要存储权限，用于修改本地音频文件并保存";
+            dialogBuilder.title("权限申请");
+            dialogBuilder.titleColor(Color.BLACK);
+            dialogBuilder.content("查看我的文件需要存储权限，用于修改本地音频文件并保存");
             DialogColors.setThemeColor(dialogBuilder, 0xFF888888, "#FF6E41");
-            dialogBuilder.l = "知道了";
-            dialogBuilder.s = (dialog, which) -> ActivityCompat.requestPermissions(activity, activity.permissions, 1000);
-            dialogBuilder.c();
+            dialogBuilder.positiveText("知道了");
+            dialogBuilder.onPositive((dialog, which) -> ActivityCompat.requestPermissions(activity, activity.permissions, 1000));
+            dialogBuilder.show();
         }
     }
 }

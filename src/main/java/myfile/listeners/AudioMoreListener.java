@@ -4,13 +4,13 @@ import android.graphics.Color;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 
 import app.audio.FileActions;
 
-import theme.ThemeColors;
+import com.afollestad.materialdialogs.util.DialogUtils;
 
 import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.MainActivity;
@@ -36,19 +36,18 @@ public class AudioMoreListener implements MoreDialog.Listener {
   public void showDeleteDialog() {
     MainActivity activity = outer.fragment.activity;
     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-    builder.b = FileUtils.n(music.path);
-    builder.k = "是否删除文件";
-    builder.a(Color.GRAY);
-    builder.l = "删除";
-    builder.b(Color.parseColor("#FF6E41"));
+    builder.title(FileUtils.getFileName(music.path));
+    builder.content("是否删除文件");
+    builder.contentColor(Color.GRAY);
+    builder.positiveText("删除");
+    builder.positiveColor(Color.parseColor("#FF6E41"));
     // The deletion happens in this confirm callback. The other button callback only closes the
     // dialog.
-    builder.s = new DeleteConfirmCallback(this);
-    builder.m = "取消";
-    builder.p = ThemeColors.buttonColor(activity, Color.parseColor("#666666"));
-    builder.F = true;
-    builder.t = new DismissButtonCallback(this);
-    builder.c();
+    builder.onPositive(new DeleteConfirmCallback(this));
+    builder.negativeText("取消");
+    builder.negativeColor(DialogUtils.getActionTextStateList(activity, Color.parseColor("#666666")));
+    builder.onNegative(new DismissButtonCallback(this));
+    builder.show();
   }
 
   // 更多弹窗 - 重命名
@@ -57,7 +56,7 @@ public class AudioMoreListener implements MoreDialog.Listener {
     // The parent directory is passed with a trailing "/". The rename result rebuilds the new path
     // the same way.
     new RenameDialog(outer.fragment.activity, R.style.rename_dialog, "重命名",
-        new File(music.path).getParent() + "/", music, FileUtils.o(music.path),
+        new File(music.path).getParent() + "/", music, FileUtils.getFileExtension(music.path),
         new RenameResultListener(this)).show();
   }
 
@@ -77,11 +76,11 @@ public class AudioMoreListener implements MoreDialog.Listener {
   @Override
   public void showFilePath() {
     MaterialDialog.Builder builder = new MaterialDialog.Builder(outer.fragment.activity);
-    builder.b = "文件路径";
+    builder.title("文件路径");
     // Drops the first d_2.a().length() characters of the path. music.path must be at least that
     // long, or substring throws.
-    builder.k = "手机存储：" + music.path.substring(d_2.a().length());
-    builder.a(Color.GRAY);
-    builder.c();
+    builder.content("手机存储：" + music.path.substring(PathUtils.getExternalStoragePath().length()));
+    builder.contentColor(Color.GRAY);
+    builder.show();
   }
 }

@@ -26,7 +26,7 @@ public class DeleteConfirmCallback implements MaterialDialog.SingleButtonCallbac
     }
     // Deletion runs even if the dialog was not dismissed. The list changes only when FileUtils.h
     // returns true.
-    if (FileUtils.h(moreListener.music.path)) {
+    if (FileUtils.delete(moreListener.music.path)) {
       Toast.makeText(moreListener.outer.fragment.activity, "删除成功", Toast.LENGTH_SHORT).show();
       // Removes the item from the activity's shared audioList. It then reloads the adapter and
       // sets the empty view from the new size, shown only at 0.

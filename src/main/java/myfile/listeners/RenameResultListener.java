@@ -19,12 +19,12 @@ public class RenameResultListener implements RenameDialog.Listener {
     File file = new File(path);
     // The new name keeps the directory and the FileUtils.k(file) part after a dot. For example,
     // title "a" in /x gives /x/a.<that part>.
-    File f = new File(new File(path).getParent() + "/" + title + "." + FileUtils.k(file));
+    File f = new File(new File(path).getParent() + "/" + title + "." + FileUtils.getFileExtension(file));
     file.renameTo(f);
     // Music is updated in place and the adapter is reloaded from audioList, so the row shows the
     // new name.
     moreListener.music.path = f.getAbsolutePath();
-    moreListener.music.name = FileUtils.o(f.getAbsolutePath());
+    moreListener.music.name = FileUtils.getFileNameNoExtension(f.getAbsolutePath());
     moreListener.outer.fragment.fileAdapter.setMusics(
         moreListener.outer.fragment.activity.audioList);
   }

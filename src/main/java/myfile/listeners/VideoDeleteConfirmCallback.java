@@ -18,7 +18,7 @@ public class VideoDeleteConfirmCallback implements MaterialDialog.SingleButtonCa
   public void onClick(MaterialDialog dialog, DialogAction which) {
     // Dismisses first, without the activity-state checks used for audio. The deletion follows.
     dialog.dismiss();
-    boolean state = FileUtils.h(moreListener.music.path);
+    boolean state = FileUtils.delete(moreListener.music.path);
     // Only a true result from FileUtils.h removes the video from videoList, reloads the adapter
     // and sets the empty view. The empty view is visible only when the list is empty.
     if (state) {

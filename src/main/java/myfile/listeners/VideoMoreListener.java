@@ -13,13 +13,13 @@ import android.util.Log;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.PathUtils;
 
 import java.io.File;
 
 import share.ShareIntent;
 
-import theme.ThemeColors;
+import com.afollestad.materialdialogs.util.DialogUtils;
 
 import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.MainActivity;
@@ -181,30 +181,29 @@ public class VideoMoreListener implements MoreDialog.Listener {
   public void showDeleteDialog() {
     MainActivity activity = outer.fragment.activity;
     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-    builder.b = FileUtils.n(music.path);
-    builder.k = "是否删除文件";
-    builder.a(Color.GRAY);
-    builder.l = "删除";
-    builder.b(Color.parseColor("#FF6E41"));
-    builder.s = new VideoDeleteConfirmCallback(this);
-    builder.m = "取消";
-    builder.p = ThemeColors.buttonColor(activity, Color.parseColor("#666666"));
-    builder.F = true;
+    builder.title(FileUtils.getFileName(music.path));
+    builder.content("是否删除文件");
+    builder.contentColor(Color.GRAY);
+    builder.positiveText("删除");
+    builder.positiveColor(Color.parseColor("#FF6E41"));
+    builder.onPositive(new VideoDeleteConfirmCallback(this));
+    builder.negativeText("取消");
+    builder.negativeColor(DialogUtils.getActionTextStateList(activity, Color.parseColor("#666666")));
     // This callback dismisses without checking whether the activity is still alive.
-    builder.t = new MaterialDialog.SingleButtonCallback() {
+    builder.onNegative(new MaterialDialog.SingleButtonCallback() {
       @Override
       public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
       }
-    };
-    builder.c();
+    });
+    builder.show();
   }
 
   // 更多弹窗 - 重命名
   @Override
   public void showRenameDialog() {
     new RenameDialog(outer.fragment.activity, R.style.rename_dialog, "重命名",
-        new File(music.path).getParent() + "/", music, FileUtils.o(music.path),
+        new File(music.path).getParent() + "/", music, FileUtils.getFileExtension(music.path),
         new VideoRenameListener(this)).show();
   }
 
@@ -212,10 +211,10 @@ public class VideoMoreListener implements MoreDialog.Listener {
   @Override
   public void showFilePath() {
     MaterialDialog.Builder builder = new MaterialDialog.Builder(outer.fragment.activity);
-    builder.b = "文件路径";
+    builder.title("文件路径");
     // music.path must be at least d_2.a().length() characters long, or substring throws.
-    builder.k = "手机存储：" + music.path.substring(d_2.a().length());
-    builder.a(Color.GRAY);
-    builder.c();
+    builder.content("手机存储：" + music.path.substring(PathUtils.getExternalStoragePath().length()));
+    builder.contentColor(Color.GRAY);
+    builder.show();
   }
 }

@@ -18,12 +18,12 @@ public class VideoRenameListener implements RenameDialog.Listener {
     String path = moreListener.music.path;
     File file = new File(path);//以前的名字
     // Same scheme as the audio rename: directory, then title, then "." and FileUtils.k(file).
-    File f = new File(new File(path).getParent() + "/" + title + "." + FileUtils.k(file));
+    File f = new File(new File(path).getParent() + "/" + title + "." + FileUtils.getFileExtension(file));
     //现在的名字
     file.renameTo(f);//file是原文件,f是新名字(路径+新名字)
     // Music is updated in place and the adapter is reloaded from videoList, so the row refreshes.
     moreListener.music.path = f.getAbsolutePath();
-    moreListener.music.name = FileUtils.o(f.getAbsolutePath());
+    moreListener.music.name = FileUtils.getFileNameNoExtension(f.getAbsolutePath());
     moreListener.outer.fragment.fileAdapter.setMusics(
         moreListener.outer.fragment.activity.videoList);
   }

@@ -2,16 +2,27 @@ package studio.britefen.audioedit.activity;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.inject.Inject;
 
 import android.content.Intent;
 
 import app.audio.ActivityHelper;
+import app.listeners.PermissionClickListener;
 import dagger.hilt.android.AndroidEntryPoint;
 import kotlin.Unit;
+import myfile.MusicActions;
 import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
+import studio.britefen.audioedit.bean.Music;
 import studio.britefen.audioedit.fragment.home.MainFragment;
+import studio.britefen.audioedit.fragment.home.MyFileFragment;
 import studio.britefen.common.remoteConfig.RemoteConfig;
 import studio.britefen.common.setting.SettingActivity;
 
@@ -42,6 +53,15 @@ public class MainActivity extends Hilt_MainActivity {
      */
     public int filePageIndex = -1;
 
+    /** -2 while the files page waits for the storage permissions it asked for. */
+    public int requestCode;
+
+    /** The files page's audio and video files (the pages read them as audioFiles/videoFiles). */
+    public List<Music> audioList = new ArrayList<>(), videoList = new ArrayList<>();
+    public List<Music> audioFiles = audioList, videoFiles = videoList;
+
+    public final MusicActions musicActions = new MusicActions();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,9 +70,12 @@ public class MainActivity extends Hilt_MainActivity {
         remoteConfig.fetchConfig(() -> Unit.INSTANCE);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, new MainFragment())
-                    .commit();
+                    .replace(R.id.container, new MainFragment(), "home")
+                    .commitNow();
         }
+        findViewById(R.id.home_button).setOnClickListener(v -> showPage(false));
+        findViewById(R.id.files_button).setOnClickListener(new PermissionClickListener(this));
+        if (filePageIndex >= 0) openFiles();
         findViewById(R.id.setting_button).setOnClickListener(v -> startActivity(new Intent(this, SettingActivity.class)));
     }
 
@@ -69,11 +92,41 @@ public class MainActivity extends Hilt_MainActivity {
         }
     }
 
+    /** Shows the files page (loading its lists again when it was open before). */
+    public void openFiles() {
+        showPage(true);
+    }
+
+    /** Shows the files page or the home page in the container and hides the other. */
+    private void showPage(boolean files) {
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment home = fm.findFragmentByTag("home");
+        MyFileFragment filesPage = (MyFileFragment) fm.findFragmentByTag("files");
+        FragmentTransaction t = fm.beginTransaction();
+        if (files) {
+            t.hide(home);
+            if (filesPage == null) {
+                t.add(R.id.container, new MyFileFragment(), "files");
+            } else {
+                t.show(filesPage);
+                filesPage.loadFiles();
+            }
+        } else if (filesPage != null) {
+            t.show(home).hide(filesPage);
+        }
+        t.commitNow();
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1000 && ActivityHelper.checkPermissionsGranted(this, this.permissions)) {
-            startFeature();
+            if (this.requestCode == -2) {
+                this.requestCode = 0;
+                openFiles();
+            } else {
+                startFeature();
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package studio.britefen.audioedit.adapter;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -98,18 +99,18 @@ public class MyFileAdapter extends BaseExpandableRecyclerViewAdapter {
 
     @Override
     public BaseGroupViewHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
-        return new MyFileGroupViewHolder(com.google.android.material.datepicker.f_2.a(viewGroup, R.layout
+        return new MyFileGroupViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout
                 .adapter_myfile_group, viewGroup, false));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
-        return new MyFileViewHolder(com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.item_media_music,
+        return new MyFileViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_media_music,
                 viewGroup, false));
     }
 
     @Override
-    public void bindGroupViewHolder(BaseGroupViewHolder groupHolder, BaseGroupBean group, boolean isExpand) {
+    public void onBindGroupViewHolder(BaseGroupViewHolder groupHolder, BaseGroupBean group, boolean isExpand) {
         // The casts rely on the holders created above and on the groups being FolderGroup
         // instances.
         MyFileGroupViewHolder holder = (MyFileGroupViewHolder) groupHolder;
@@ -118,20 +119,20 @@ public class MyFileAdapter extends BaseExpandableRecyclerViewAdapter {
     }
 
     @Override
-    public void bindChildViewHolder(RecyclerView.ViewHolder viewHolder, BaseGroupBean group, Object item) {
+    public void onBindChildViewHolder(RecyclerView.ViewHolder viewHolder, BaseGroupBean group, Object item) {
         MyFileViewHolder holder = (MyFileViewHolder) viewHolder;
         FolderGroup folderGroup = (FolderGroup) group;
         // Children are expected to be Music; any other item type fails this cast.
         Music music = (Music) item;
 
-        holder.nameText.setText(FileUtils.n(music.path));
+        holder.nameText.setText(FileUtils.getFileName(music.path));
         holder.itemLayout.setOnClickListener(new FileItemClickListener2(this, music));
 
         // The type label appears only for paths under that folder, and then shows the parent
         // folder's name. The else branch must hide it because holders are recycled.
-        if (music.path.contains(com.blankj.utilcode.util.d_2.a() + "/音频剪辑/")) {
+        if (music.path.contains(com.blankj.utilcode.util.PathUtils.getExternalStoragePath() + "/音频剪辑/")) {
             holder.typeText.setVisibility(View.VISIBLE);
-            holder.typeText.setText(FileUtils.n(new File(music.path).getParent()));
+            holder.typeText.setText(FileUtils.getFileName(new File(music.path).getParent()));
         } else {
             holder.typeText.setVisibility(View.GONE);
         }
@@ -143,7 +144,7 @@ public class MyFileAdapter extends BaseExpandableRecyclerViewAdapter {
         holder.selectIcon.setOnClickListener(new FileItemActionListener(this, music));
 
         // Both branches set playIcon visibility, so a recycled row cannot keep the wrong state.
-        if (SplitInstallManagerFactory.n(music.path)) {
+        if (SplitInstallManagerFactory.isAudioExtension(FileUtils.getFileExtension(music.path))) {
             holder.playIcon.setVisibility(View.GONE);
             holder.icon.setImageResource(R.drawable.ic_audio);
         } else {
@@ -153,11 +154,11 @@ public class MyFileAdapter extends BaseExpandableRecyclerViewAdapter {
                     .load(music.path)
                     .apply(
                             RequestOptions.bitmapTransform(
-                                    new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.i_2(),
-                                            new RoundedCornersTransformation(SizeUtils.a(3.0F), 0, RoundedCornersTransformation.CornerType.ALL))
+                                    new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                            new RoundedCornersTransformation(SizeUtils.dp2px(3.0F), 0, RoundedCornersTransformation.CornerType.ALL))
                             )
                     )
-                    .o(R.drawable.ic_audio)
+                    .error(R.drawable.ic_audio)
                     .into(holder.icon);
 
             holder.playIcon.setVisibility(View.VISIBLE);
@@ -172,8 +173,8 @@ public class MyFileAdapter extends BaseExpandableRecyclerViewAdapter {
         holder.durationText.setText(TimeFormatter.formatTime(music.duration));
         // File.length() returns 0 for a missing file, so such rows show a zero size instead of
         // failing.
-        holder.sizeText.setText(com.blankj.utilcode.util.a_2.a(new File(music.path).length()));
-        holder.suffixText.setText(FileUtils.l(music.path).toUpperCase());
+        holder.sizeText.setText(com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(new File(music.path).length()));
+        holder.suffixText.setText(FileUtils.getFileExtension(music.path).toUpperCase());
     }
 
     /**
@@ -226,7 +227,7 @@ public class MyFileAdapter extends BaseExpandableRecyclerViewAdapter {
          * The group header does not change with the expansion state.
          */
         @Override
-        public void onAttach(RecyclerView.Adapter adapter, boolean expanded) {
+        public void onExpandedChanged(RecyclerView.Adapter adapter, boolean expanded) {
         }
     }
 

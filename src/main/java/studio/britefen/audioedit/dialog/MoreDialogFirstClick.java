@@ -14,7 +14,7 @@ public class MoreDialogFirstClick implements View.OnClickListener {
         // Dismisses first, then notifies; with no listener set, the click only closes the dialog.
         dialog.dismiss();
         if (dialog.listener != null) {
-            dialog.listener.onFirstItemClick();
+            dialog.listener.showDeleteDialog();
         }
     }
 }

@@ -14,7 +14,7 @@ public class MoreDialogSecondClick implements View.OnClickListener {
         // Dismisses first, then notifies; with no listener set, the click only closes the dialog.
         dialog.dismiss();
         if (dialog.listener != null) {
-            dialog.listener.onSecondItemClick();
+            dialog.listener.showRenameDialog();
         }
     }
 }

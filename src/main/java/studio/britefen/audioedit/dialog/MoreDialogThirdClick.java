@@ -14,7 +14,7 @@ public class MoreDialogThirdClick implements View.OnClickListener {
         // Dismisses first, then notifies; with no listener set, the click only closes the dialog.
         dialog.dismiss();
         if (dialog.listener != null) {
-            dialog.listener.onThirdItemClick();
+            dialog.listener.shareFile();
         }
     }
 }

@@ -9,24 +9,24 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import databinding.FragmentMyFileBinding;
 
-import indicator.IndicatorPagerBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.audio.LoadingDialogHelper;
 
-import mainthread.MainSchedulers;
-
-import navigator.TabNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import permission.MyFileNavigatorAdapter;
 
@@ -75,7 +75,7 @@ public class MyFileFragment extends Fragment {
         binding.viewPager.setAdapter(new FilePagerAdapter(activity.getSupportFragmentManager()));
         binding.magicIndicator.setBackgroundColor(Color.WHITE);
 
-        TabNavigator commonNavigator = new TabNavigator(activity);
+        CommonNavigator commonNavigator = new CommonNavigator(activity);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new MyFileNavigatorAdapter(MyFileFragment.this));
         binding.magicIndicator.setNavigator(commonNavigator);
@@ -86,13 +86,13 @@ public class MyFileFragment extends Fragment {
             binding.viewPager.setCurrentItem(activity.filePageIndex);
             // The pager and the indicator are both moved to the requested page before they are
             // bound together below.
-            binding.magicIndicator.b(activity.filePageIndex);
-            binding.magicIndicator.a(activity.filePageIndex);
+            binding.magicIndicator.onPageSelected(activity.filePageIndex);
+            binding.magicIndicator.onPageScrolled(activity.filePageIndex, 0, 0);
             activity.filePageIndex = -1;//重置
         }
 
         // Bound after the starting page is set on both views.
-        IndicatorPagerBinder.bind(binding.magicIndicator, binding.viewPager);
+        ViewPagerHelper.bind(binding.magicIndicator, binding.viewPager);
 
         loadFiles();
 
@@ -105,7 +105,7 @@ public class MyFileFragment extends Fragment {
         super.onDetach();
     }
 
-    public class FilePagerAdapter extends y_2 {
+    public class FilePagerAdapter extends FragmentPagerAdapter {
 
         public FilePagerAdapter(FragmentManager fm) {
             super(fm, 1);
@@ -127,7 +127,7 @@ public class MyFileFragment extends Fragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
 
         }
     }
@@ -146,10 +146,10 @@ public class MyFileFragment extends Fragment {
         MyFileLoader loader = new MyFileLoader(this);
         // The loader runs on the scheduler given to d; the observer's callbacks run on the main
         // thread.
-        new ObservableCreate<>(loader)
-                .d(io.reactivex.schedulers.a_2.b)
-                .b(MainSchedulers.mainThread())
-                .a(new Observer<Boolean>() {
+        Observable.create(loader)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

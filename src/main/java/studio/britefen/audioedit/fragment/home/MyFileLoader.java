@@ -26,7 +26,7 @@ public class MyFileLoader implements ObservableOnSubscribe<Boolean> {
     @Override
     public void subscribe(ObservableEmitter<Boolean> em) throws Exception {
         File file = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/音频剪辑/"));
-        if (FileUtils.p(file)) {
+        if (FileUtils.isDir(file)) {
             // The returned array is not kept; listFiles calls the filter once per entry, and those
             // calls are all that matters here.
             file.listFiles(new MyFileFilter(fragment));
