@@ -13,6 +13,8 @@ import javax.inject.Inject;
 
 import android.content.Intent;
 
+import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
+
 import app.audio.ActivityHelper;
 import app.listeners.PermissionClickListener;
 import dagger.hilt.android.AndroidEntryPoint;
@@ -122,6 +124,18 @@ public class MainActivity extends Hilt_MainActivity {
             t.show(home).hide(filesPage);
         }
         t.commitNow();
+    }
+
+    /**
+     * The audio chooser hands the files for the audio editor (12) back with result code 200 and
+     * the "audio_path_list" extra: the editor opens on them.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000 && resultCode == 200 && data != null) {
+            AudioClipsActivity.start(this, data.getStringArrayListExtra(AudioClipsActivity.EXTRA_AUDIO_PATH_LIST));
+        }
     }
 
     @Override
