@@ -10,7 +10,7 @@ import com.huawei.hms.audioeditor.sdk.store.database.dao.DaoSession;
 import com.huawei.hms.audioeditor.sdk.store.database.util.MyOpenHelper;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 
-import daoquery.EntityQueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import errorlog.ErrorLogger;
 
@@ -157,11 +157,11 @@ public class DBManager {
         // well as for empty.
         List<T> userList = null;
         try {
-            EntityQueryBuilder userBuilder = daoSession.queryBuilder(clazz);
+            QueryBuilder<T> userBuilder = daoSession.queryBuilder(clazz);
             // A null condition list adds no filter, and the query returns every row.
             if (condition != null) {
                 for (WhereCondition whereCondition : condition) {
-                    userBuilder.whereCollector.add(whereCondition);
+                    userBuilder.where(whereCondition);
                 }
             }
             userList = userBuilder
@@ -186,8 +186,8 @@ public class DBManager {
             // The string is added verbatim as a WHERE fragment, so it must be valid SQL against
             // this entity's column names.
             whereCondition = new WhereCondition.StringCondition(sqlCondition);
-            EntityQueryBuilder userBuilder = daoSession.queryBuilder(clazz);
-            userBuilder.whereCollector.add(whereCondition);
+            QueryBuilder<T> userBuilder = daoSession.queryBuilder(clazz);
+            userBuilder.where(whereCondition);
             userList = userBuilder.build().list();
         } catch (Exception e) {
             ErrorLogger.logError(e, HttpMessages.newBuilder("queryConditionAll fail\uff1a"), TAG);

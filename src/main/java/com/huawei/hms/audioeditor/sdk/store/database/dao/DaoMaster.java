@@ -3,11 +3,10 @@ package com.huawei.hms.audioeditor.sdk.store.database.dao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.bumptech.glide.load.resource.bitmap.e_2;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
-import daocore.BaseDaoMaster;
+import org.greenrobot.greendao.AbstractDaoMaster;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseOpenHelper;
@@ -18,7 +17,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * dao master
  */
 @KeepOriginal
-public class DaoMaster extends BaseDaoMaster {
+public class DaoMaster extends AbstractDaoMaster {
 
     /**
      * Passed to every open helper; raising it makes SQLite run onUpgrade on existing databases.
@@ -127,7 +126,7 @@ public class DaoMaster extends BaseDaoMaster {
 
         @Override
         public void onUpgrade(Database db, int oldVersion, int newVersion) {
-            SmartLog.i("greenDAO", e_2.a("Upgrading schema from version ", oldVersion, " to ", newVersion, " by dropping all tables"));
+            SmartLog.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // IF EXISTS lets the upgrade proceed even if a table is absent. onCreate then rebuilds
             // empty tables at the new version.
             dropAllTables(db, true);

@@ -4,7 +4,7 @@ import com.huawei.hms.audioeditor.sdk.store.database.bean.materials.MaterialsCut
 import com.huawei.hms.audioeditor.sdk.store.database.bean.project.HaeProjectBean;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 
-import daoconfig.EntityDaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
@@ -18,8 +18,8 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  */
 @KeepOriginal
 public class DaoSession extends AbstractDaoSession {
-    private final EntityDaoConfig materialsCutContentBeanDaoConfig;
-    private final EntityDaoConfig haeProjectBeanDaoConfig;
+    private final DaoConfig materialsCutContentBeanDaoConfig;
+    private final DaoConfig haeProjectBeanDaoConfig;
 
     private final MaterialsCutContentBeanDao materialsCutContentBeanDao;
     private final HaeProjectBeanDao haeProjectBeanDao;
@@ -28,14 +28,14 @@ public class DaoSession extends AbstractDaoSession {
      * Builds one DAO per entity from the master's configs; daoConfigMap must contain both DAO
      * classes.
      */
-    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, EntityDaoConfig> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Each session copies the config, so its identity scope belongs to this session alone.
-        materialsCutContentBeanDaoConfig = new EntityDaoConfig(daoConfigMap.get(MaterialsCutContentBeanDao.class));
+        materialsCutContentBeanDaoConfig = new DaoConfig(daoConfigMap.get(MaterialsCutContentBeanDao.class));
         materialsCutContentBeanDaoConfig.initIdentityScope(type);
 
-        haeProjectBeanDaoConfig = new EntityDaoConfig(daoConfigMap.get(HaeProjectBeanDao.class));
+        haeProjectBeanDaoConfig = new DaoConfig(daoConfigMap.get(HaeProjectBeanDao.class));
         haeProjectBeanDaoConfig.initIdentityScope(type);
 
         materialsCutContentBeanDao = new MaterialsCutContentBeanDao(materialsCutContentBeanDaoConfig, this);

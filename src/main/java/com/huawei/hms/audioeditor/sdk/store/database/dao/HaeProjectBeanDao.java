@@ -7,7 +7,7 @@ import com.huawei.hms.audioeditor.sdk.http.HttpMessages;
 import com.huawei.hms.audioeditor.sdk.store.database.bean.project.HaeProjectBean;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 
-import daoconfig.EntityDaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import daocore.EntityProperty;
 
@@ -51,11 +51,11 @@ public class HaeProjectBeanDao extends AbstractDao<HaeProjectBean, String> {
                 new EntityProperty(7, String.class, "projectUrl", false, "PROJECT_URL");
     }
 
-    public HaeProjectBeanDao(EntityDaoConfig config) {
+    public HaeProjectBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public HaeProjectBeanDao(EntityDaoConfig config, DaoSession daoSession) {
+    public HaeProjectBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -69,7 +69,7 @@ public class HaeProjectBeanDao extends AbstractDao<HaeProjectBean, String> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Long fields come from primitives and are NOT NULL. ID is the caller-supplied text key;
         // the other text columns accept NULL.
-        db.e("CREATE TABLE " + constraint + "\"HAE_PROJECT_BEAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"HAE_PROJECT_BEAN\" (" +
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," +
                 "\"CREATE_TIME\" INTEGER NOT NULL ," +
                 "\"UPDATE_TIME\" INTEGER NOT NULL ," +
@@ -89,7 +89,7 @@ public class HaeProjectBeanDao extends AbstractDao<HaeProjectBean, String> {
     public static void dropTable(Database db, boolean ifExists) {
         String sql = HttpMessages.newBuilder("DROP TABLE ").append(ifExists ? "IF EXISTS " : "")
                 .append("\"HAE_PROJECT_BEAN\"").toString();
-        db.e(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -97,7 +97,7 @@ public class HaeProjectBeanDao extends AbstractDao<HaeProjectBean, String> {
      */
     @Override
     public final void bindValues(DatabaseStatement stmt, HaeProjectBean entity) {
-        stmt.m();
+        stmt.clearBindings();
 
         String id = entity.getId();
         if (id != null) {
