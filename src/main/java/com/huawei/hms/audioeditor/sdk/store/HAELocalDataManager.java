@@ -14,7 +14,7 @@ import com.huawei.hms.audioeditor.sdk.util.FileUtil;
 import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
-import gsonconfig.GsonConfigBuilder;
+import com.google.gson.GsonBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -47,8 +47,8 @@ public class HAELocalDataManager {
      */
     public HAELocalDataManager() {
         // This configured Gson is reused by updateProject to serialise project files.
-        GsonConfigBuilder gsonConfigBuilder = new GsonConfigBuilder();
-        gsonConfigBuilder.optionEnabled = true;
+        GsonBuilder gsonConfigBuilder = new GsonBuilder();
+        gsonConfigBuilder.serializeNulls();
         gson = gsonConfigBuilder.create();
         mContext = new WeakReference<>(HAEEditorLibraryApplication.getContext());
     }
