@@ -62,7 +62,7 @@ public class SelectVideoExtractListener implements View.OnClickListener {
                         ArrayList<Music> musicList = new ArrayList<>();
                         for (int i = 0; i < result.size(); i++) {
                             String outputPath = result.get(i).path;
-                            Music music = new Music(outputPath, FileUtils.o(outputPath), TimeFormatter.getDuration(outputPath));
+                            Music music = new Music(outputPath, FileUtils.getFileNameNoExtension(outputPath), TimeFormatter.getDuration(outputPath));
                             musicList.add(music);
                         }
 
@@ -104,8 +104,8 @@ public class SelectVideoExtractListener implements View.OnClickListener {
                 // Output goes under the app's private files directory. The path ends with a slash.
                 manager.outputDir = App.appContext.getFilesDir().getAbsolutePath() + "/Aextract/";
 
-                FileUtils.c(manager.outputDir);
-                FileUtils.e(manager.outputDir);
+                FileUtils.createOrExistsDir(manager.outputDir);
+                FileUtils.deleteAllInDir(manager.outputDir);
 
                 manager.extractNext();
             } else {

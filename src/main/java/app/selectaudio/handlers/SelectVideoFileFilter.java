@@ -30,9 +30,9 @@ public class SelectVideoFileFilter implements FileFilter {
             return false;
         } else {
             // Case-insensitive substring match of the name against searchKeyword.
-            if (FileUtils.m(file).toLowerCase().contains(activity.searchKeyword.toLowerCase())) {
-                String extension = FileUtils.k(file);
-                if (SplitInstallManagerFactory.o(extension)) {
+            if (FileUtils.getFileName(file).toLowerCase().contains(activity.searchKeyword.toLowerCase())) {
+                String extension = FileUtils.getFileExtension(file);
+                if (SplitInstallManagerFactory.isVideoExtension(extension)) {
                     activity.videoPaths.add(file.getAbsolutePath());
                 }
             }

@@ -23,7 +23,7 @@ public class SelectVideoFileItemListener implements FileAdapter.Listener {
             String path = activity.videoPaths.get(position);
             File file = new File(path);
             String absolutePath = file.getAbsolutePath();
-            String name = FileUtils.m(file);
+            String name = FileUtils.getFileName(file);
             long duration = 0;
             Music music = new Music(absolutePath, name, duration);
             activity.selectMusic(music);

@@ -11,6 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import kotlin.Unit;
 import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
+import studio.britefen.audioedit.activity.select_file.SelectVideoActivity;
 import studio.britefen.audioedit.fragment.home.MainFragment;
 import studio.britefen.common.remoteConfig.RemoteConfig;
 import studio.britefen.common.setting.SettingActivity;
@@ -57,14 +58,17 @@ public class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Opens the screen of featureType: the audio chooser, whose action button goes on to the
-     * feature. Recording, blank audio, AI dubbing and the video chooser (2, 10) join here as their
+     * Opens the screen of featureType: the audio chooser, or for 2 and 10 the video chooser, whose
+     * action button goes on to the feature. Recording, blank audio and AI dubbing join here as their
      * screens come into the build.
      */
     public void startFeature() {
         switch (featureType) {
             case 0: case 1: case 3: case 4: case 5: case 6: case 8: case 11: case 12: case 13:
                 SelectAudioActivity.start(this, featureType, 1000);
+                break;
+            case 2: case 10:
+                startActivity(new Intent(this, SelectVideoActivity.class).putExtra("mode", featureType));
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.britefen.user.ui.buyProduct.VIPSubscriptionActivityKt;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
@@ -61,12 +61,12 @@ public class AVMergeExportClickListener implements View.OnClickListener {
                 public void success(String outputPath) {
                     // Only non-VIP users without the isScore flag use up a free export. The count
                     // is lowered only while it is above 0, so it never goes negative.
-                    if (!UserLicense.isVip && !e_2.b().a("isScore", false)) {
+                    if (!UserLicense.isVip && !SPUtils.getInstance().getBoolean("isScore", false)) {
                         //更新次数
-                        int freeTimes = e_2.b().c("freeTimes", 3);
+                        int freeTimes = SPUtils.getInstance().getInt("freeTimes", 3);
                         if (freeTimes > 0) {
                             freeTimes--;
-                            e_2.b().d("freeTimes", freeTimes);
+                            SPUtils.getInstance().put("freeTimes", freeTimes);
                         }
                     }
                     // After a success the output is scanned, MainActivity opens with index 1, and
@@ -104,19 +104,19 @@ public class AVMergeExportClickListener implements View.OnClickListener {
             }
             // The looped audio always goes to AVMerge/amerge.wav in app-private storage, so each
             // export reuses the same file.
-            String tempDir = App.instance.getFilesDir().getAbsolutePath() + "/AVMerge/";
-            FileUtils.c(tempDir);
-            FileUtils.e(tempDir);
+            String tempDir = App.appContext.getFilesDir().getAbsolutePath() + "/AVMerge/";
+            FileUtils.createOrExistsDir(tempDir);
+            FileUtils.deleteAllInDir(tempDir);
             manager.audioPath = AudioPaths.joinPath(new StringBuilder(), tempDir, "amerge.wav");
             String outputDir = ExternalPathBuilder.createAudioPath(new StringBuilder(), "/音频剪辑/音视频合成/");
             // The first name tried is o(video.path) plus .mp4. While the loop condition holds, _1,
             // _2 and so on are added, as in name.mp4, name_1.mp4, name_2.mp4.
-            manager.outputPath = androidx.activity.c_2.a(outputDir).append(FileUtils.o(video.path)).append(".mp4").toString();
+            manager.outputPath = new StringBuilder(outputDir).append(FileUtils.getFileNameNoExtension(video.path)).append(".mp4").toString();
             //文件已存在时追加序号
             int index = 0;
-            while (FileUtils.q(manager.outputPath)) {
+            while (FileUtils.isFileExists(manager.outputPath)) {
                 index++;
-                manager.outputPath = androidx.activity.c_2.a(outputDir).append(FileUtils.o(video.path)).append("_").append(index).append(".mp4")
+                manager.outputPath = new StringBuilder(outputDir).append(FileUtils.getFileNameNoExtension(video.path)).append("_").append(index).append(".mp4")
                         .toString();
             }
             // Only audio shorter than the video is looped first. Null audio, or audio at least as
@@ -130,7 +130,7 @@ public class AVMergeExportClickListener implements View.OnClickListener {
                         titleView.setText("音频处理中");
                     }
                 }
-                manager.progressDialog.setMessage(androidx.activity.c_2.a("正在处理：").append(FileUtils.n(manager.audio.path))
+                manager.progressDialog.setMessage(new StringBuilder("正在处理：").append(FileUtils.getFileName(manager.audio.path))
                         .append(" 请稍后...").toString());
                 String inputPath = manager.audio.path;
                 long duration = manager.video.duration;
