@@ -10,6 +10,9 @@ import app.audio.ActivityHelper;
 import dagger.hilt.android.AndroidEntryPoint;
 import kotlin.Unit;
 import studio.britefen.audioedit.R;
+import studio.britefen.audioedit.activity.fun.AiDubbingActivity;
+import studio.britefen.audioedit.activity.fun.BlankActivity;
+import studio.britefen.audioedit.activity.fun.RecordActivity;
 import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
 import studio.britefen.audioedit.activity.select_file.SelectVideoActivity;
 import studio.britefen.audioedit.fragment.home.MainFragment;
@@ -58,9 +61,9 @@ public class MainActivity extends Hilt_MainActivity {
     }
 
     /**
-     * Opens the screen of featureType: the audio chooser, or for 2 and 10 the video chooser, whose
-     * action button goes on to the feature. Recording, blank audio and AI dubbing join here as their
-     * screens come into the build.
+     * Opens the screen of featureType: the audio chooser, whose action button goes on to the
+     * feature, the video chooser (2, 10), or the screen of recording (7), blank audio (9) or AI
+     * dubbing (14).
      */
     public void startFeature() {
         switch (featureType) {
@@ -69,6 +72,10 @@ public class MainActivity extends Hilt_MainActivity {
                 break;
             case 2: case 10:
                 startActivity(new Intent(this, SelectVideoActivity.class).putExtra("mode", featureType));
+                break;
+            case 7: case 9: case 14:
+                startActivity(new Intent(this, featureType == 7 ? RecordActivity.class
+                        : featureType == 9 ? BlankActivity.class : AiDubbingActivity.class));
                 break;
         }
     }
