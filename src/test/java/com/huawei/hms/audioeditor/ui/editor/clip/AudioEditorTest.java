@@ -27,10 +27,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import studio.britefen.audioedit.activity.MainActivity;
 import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
+import studio.britefen.audioedit.bean.Music;
+import util.TimeFormatter;
 
 /**
  * The audio editor job: the home screen's audio-edit card, the chooser's answer, the editor on
@@ -60,10 +61,11 @@ public class AudioEditorTest {
         assertEquals(SelectAudioActivity.class.getName(), chooser.intent.getComponent().getClassName());
         assertEquals(12, chooser.intent.getIntExtra("mode", -1));
 
-        // The chooser's answer in the audio-edit mode (EditActionClickListener): the paths, code 200.
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(tone.getPath());
-        shadowOf(home).receiveResult(chooser.intent, 200, new Intent().putExtra("audio_path_list", paths));
+        // The chooser, in the audio-edit mode, hands the chosen file back.
+        SelectAudioActivity select = Robolectric.buildActivity(SelectAudioActivity.class, chooser.intent).setup().get();
+        select.selectMusic(new Music(tone.getPath(), tone.getName(), TimeFormatter.getDuration(tone.getPath())));
+        select.binding.actionButton.performClick();
+        shadowOf(home).receiveResult(chooser.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         Intent open = shadowOf(home).getNextStartedActivity();
         AudioClipsActivity editor = Robolectric.buildActivity(AudioClipsActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
