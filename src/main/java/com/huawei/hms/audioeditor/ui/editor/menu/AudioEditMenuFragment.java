@@ -20,6 +20,7 @@ public class AudioEditMenuFragment extends BaseFragment {
     @Override
     public void initView(View root) {
         root.findViewById(R.id.menu_fade).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioFadeInOutPanelFragment));
+        root.findViewById(R.id.menu_reduce_noise).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioReduceNoisePanelFragment));
     }
 
     @Override

@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
+import com.huawei.hms.audioeditor.ui.p.NoiseReduceViewModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +35,7 @@ public class AudioPanelsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void fadePanelSetsTheFadesOfTheAssetOnTheLane() throws Exception {
+    public void fadeAndNoisePanelsSetTheirValuesOnTheAssetOnTheLane() throws Exception {
         File tone = new File(folder.getRoot(), "tone.wav");
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
                 "sine=frequency=440:duration=3", tone.getPath()).inheritIO().start();
@@ -56,5 +59,13 @@ public class AudioPanelsTest {
         HAEAudioAsset asset = AudioClipsActivity.getEditViewModel(editor).getAudioAssets().get(0);
         assertEquals(1500, asset.getFadeInTime());
         assertEquals(0, asset.getFadeOutTime());
+
+        editor.findViewById(R.id.menu_reduce_noise).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView choices = editor.findViewById(R.id.rv_music_style);
+        choices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_icon).performClick();
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, asset.getEffect(NoiseReduceViewModel.EFFECT_NOISE_REDUCTION));
     }
 }

@@ -54,8 +54,8 @@ public class AudioReduceNoisePanelFragment extends BaseFragment implements ItemC
     @Override
     public void initListeners() {
         navTitle.setText(R.string.reduce_noise);
-        noiseReduceViewModel.noiseList.f(getViewLifecycleOwner(), this::setNoiseList);
-        noiseReduceViewModel.noiseState.f(getViewLifecycleOwner(), this::onTrackModeChanged);
+        noiseReduceViewModel.noiseList.observe(getViewLifecycleOwner(), this::setNoiseList);
+        noiseReduceViewModel.noiseState.observe(getViewLifecycleOwner(), this::onTrackModeChanged);
 
         noiseReduceViewModel.loadNoiseList();
         noiseReduceViewModel.loadNoiseState();
@@ -73,17 +73,17 @@ public class AudioReduceNoisePanelFragment extends BaseFragment implements ItemC
 
         // Scoped to this fragment, unlike AudioEditViewModel, which is shared through the
         // activity.
-        noiseReduceViewModel = new ViewModelProvider(this, factory).get(NoiseReduceViewModel.class);
-        audioEditViewModel = new ViewModelProvider(requireActivity(), factory).get(AudioEditViewModel.class);
+        noiseReduceViewModel = new ViewModelProvider(this, viewModelFactory).get(NoiseReduceViewModel.class);
+        audioEditViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(AudioEditViewModel.class);
         noiseReduceViewModel.setAudioEditViewModel(audioEditViewModel);
-        noiseAdapter = new ReduceNoiseAdapter(getContext(), noiseReduceViewModel.noiseList.d()
+        noiseAdapter = new ReduceNoiseAdapter(getContext(), noiseReduceViewModel.noiseList.getValue()
                 , this );
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         styleRecycler.setLayoutManager(layoutManager);
         styleRecycler.setAdapter(noiseAdapter);
         // Without a selected asset only the all-tracks mode is offered
-        if(audioEditViewModel.getSelectedAssetId().d() == null || "".equals(audioEditViewModel.getSelectedAssetId().d())){
+        if(audioEditViewModel.getSelectedAssetId().getValue() == null || "".equals(audioEditViewModel.getSelectedAssetId().getValue())){
             singleTrackRadio.setVisibility(View.GONE);
             singleTrackRadio.setChecked(false);
             allTrackRadio.setChecked(true);
@@ -112,7 +112,7 @@ public class AudioReduceNoisePanelFragment extends BaseFragment implements ItemC
             audioEditViewModel.setSelectedAssetId("");
         }
         audioEditViewModel.refreshAssets();
-        navController.f();
+        navController.popBackStack();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class AudioReduceNoisePanelFragment extends BaseFragment implements ItemC
     }
 
     private void onCancelClick(View v){
-        navController.f();
+        navController.popBackStack();
     }
 
     @Override
