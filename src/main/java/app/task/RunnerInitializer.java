@@ -2,7 +2,7 @@ package app.task;
 
 public class RunnerInitializer {
 
-    public RunnerInitializer(org.greenrobot.greendao.b_2 dao) {
+    public RunnerInitializer(org.greenrobot.greendao.AbstractDaoSession dao) {
         // Constructs a TaskRunner without keeping, queuing or executing it.
         new TaskRunner();
     }

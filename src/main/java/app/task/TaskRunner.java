@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import tools.TimeFormatter;
+import org.greenrobot.greendao.DaoLog;
 
 public class TaskRunner implements Runnable, Handler.Callback {
 	public static ExecutorService executor = Executors.newCachedThreadPool();
@@ -61,7 +61,7 @@ public class TaskRunner implements Runnable, Handler.Callback {
 		} catch (InterruptedException e) {
 			// An interrupt is logged with the thread name and stops the loop.
 			String name = Thread.currentThread().getName();
-			TimeFormatter.logError(name + " was interruppted", e);
+			DaoLog.e(name + " was interruppted", e);
 		}
 	}
 

@@ -1,12 +1,12 @@
 package app.util2;
 
-import support.SimplePool;
+import androidx.core.util.Pools.SimplePool;
 
 public class SynchronizedPool<T> extends SimplePool<T> {
     public final Object lock = new Object();
 
     public SynchronizedPool(int maxPoolSize) {
-        super(maxPoolSize, 1);
+        super(maxPoolSize);
     }
 
     @Override

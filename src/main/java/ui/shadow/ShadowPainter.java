@@ -3,7 +3,7 @@ package ui.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import androidx.core.graphics.b_2;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowPainter
 {
@@ -36,9 +36,9 @@ public class ShadowPainter
 	}
 
 	public void updateColors(int color) {
-		this.ambientColor = b_2.c(color, 68);
-		this.spotColor = b_2.c(color, 20);
-		this.transparentColor = b_2.c(color, 0);
+		this.ambientColor = ColorUtils.setAlphaComponent(color, 68);
+		this.spotColor = ColorUtils.setAlphaComponent(color, 20);
+		this.transparentColor = ColorUtils.setAlphaComponent(color, 0);
 		this.ambientPaint.setColor(this.ambientColor);
 	}
 
