@@ -5,6 +5,7 @@ public class HAEAiDubbingConfig {
     int type = -1;
     int speed = 100;
     int volume = 100;
+    String language = "";
 
     /** The speaker id (HAEAiDubbingSpeaker.getName). */
     public HAEAiDubbingConfig setType(int type) {
@@ -21,6 +22,12 @@ public class HAEAiDubbingConfig {
     /** Percent of the normal volume. */
     public HAEAiDubbingConfig setVolume(int volume) {
         this.volume = volume;
+        return this;
+    }
+
+    /** The speaker's language (HAEAiDubbingEngine.getLanguages). */
+    public HAEAiDubbingConfig setLanguage(String language) {
+        this.language = language;
         return this;
     }
 }

@@ -45,6 +45,24 @@ public class HAEAiDubbingEngine {
         callback.onSpeakerUpdate(SPEAKERS, Arrays.asList("zh-Hans"), Arrays.asList());
     }
 
+    /** The languages the speakers speak (one: Mandarin), and their names. */
+    public List<String> getLanguages() {
+        return Arrays.asList("zh-Hans");
+    }
+
+    public List<String> getLanguagesDesc() {
+        return Arrays.asList("普通话");
+    }
+
+    /** The speakers of a language; the stand-in has them at hand, so both forms answer at once. */
+    public List<HAEAiDubbingSpeaker> getSpeaker(String language) {
+        return getLanguages().contains(language) ? SPEAKERS : Arrays.asList();
+    }
+
+    public List<HAEAiDubbingSpeaker> getSpeakerNoRequest(String language) {
+        return getSpeaker(language);
+    }
+
     /** Drops the task before (flush) and queues the text; returns the new task's id. */
     public String speak(String text, int mode) {
         String taskId = "dubbing-" + (++count);

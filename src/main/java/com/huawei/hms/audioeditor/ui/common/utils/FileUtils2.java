@@ -5,8 +5,13 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker;
+import com.huawei.hms.audioeditor.ui.bean.AiTypeItem;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -48,5 +53,14 @@ public final class FileUtils2 {
 
     public static double round(double value, int scale) {
         return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).doubleValue();
+    }
+
+    /** The speakers as the text-to-speech panel's list items, the one with id selectedId picked. */
+    public static List<AiTypeItem> toSpeakerItems(List<HAEAiDubbingSpeaker> speakers, int selectedId) {
+        List<AiTypeItem> items = new ArrayList<>();
+        for (HAEAiDubbingSpeaker speaker : speakers) {
+            items.add(new AiTypeItem(speaker, String.valueOf(selectedId).equals(speaker.getName())));
+        }
+        return items;
     }
 }

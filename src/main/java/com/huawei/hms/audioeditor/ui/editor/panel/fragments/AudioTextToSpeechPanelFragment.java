@@ -33,11 +33,11 @@ import com.huawei.hms.audioeditor.ui.common.utils.ToastUtils;
 import com.huawei.hms.audioeditor.ui.common.widget.AudioColumnView;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.DialogViewCallbacks;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.LoadingIndicatorView;
-import com.huawei.hms.audioeditor.ui.editor.clip.DelegateCallback;
+
 import com.huawei.hms.audioeditor.ui.editor.trackview.adapter.AiTypeNameRecycleViewAdapter;
 import com.huawei.hms.audioeditor.ui.editor.trackview.adapter.LanguageAdapter;
-import com.huawei.hms.audioeditor.ui.viewmodel.AudioEditViewModel;
-import com.huawei.hms.audioeditor.ui.viewmodel.LogMessageBuilder;
+import com.huawei.hms.audioeditor.ui.p.AudioEditViewModel;
+import com.huawei.hms.audioeditor.ui.shared.LogMessageBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -315,7 +315,7 @@ public class AudioTextToSpeechPanelFragment extends BaseFragment {
     @Override
     public void initViewData() {
         ViewModelStoreOwner owner = requireActivity();
-        viewModel = new ViewModelProvider(owner, factory).get(AudioEditViewModel.class);
+        viewModel = new ViewModelProvider(owner, viewModelFactory).get(AudioEditViewModel.class);
     }
 
     @SuppressLint("")
@@ -602,7 +602,7 @@ public class AudioTextToSpeechPanelFragment extends BaseFragment {
         styleNameRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         typeAdapter = new AiTypeNameRecycleViewAdapter(data, getContext());
         styleNameRecyclerView.setAdapter(typeAdapter);
-        typeAdapter.setDelegateCallback(new DelegateCallback(this));
+        typeAdapter.setDelegateCallback(this::onSpeakerSelected);
 
         dialogCancelText.setOnClickListener(new ViewClickListener(this, 6));
         dialogConfirmText.setOnClickListener(new ConfirmClickListener(this, data));

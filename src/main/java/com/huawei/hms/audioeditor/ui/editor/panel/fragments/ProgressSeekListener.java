@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.huawei.hms.audioeditor.ui.common.utils.DigitalLocal;
 import com.huawei.hms.audioeditor.ui.common.utils.FileUtils2;
-import com.huawei.hms.audioeditor.ui.strings.LogMessageBuilder;
+import com.huawei.hms.audioeditor.ui.shared.LogMessageBuilder;
 
 class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -20,7 +20,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
         int speed = progress + 50;
         float f = speed / 100.0f;
         AudioTextToSpeechPanelFragment.setSpeechSpeed(this.fragment, speed);
-        if (FileUtils2.isRightToLeft()) {
+        if (FileUtils2.isRtl()) {
             AudioTextToSpeechPanelFragment.getValueText(this.fragment).setText(LogMessageBuilder.create("").append(DigitalLocal.format(f)).toString());
         } else {
             AudioTextToSpeechPanelFragment.getValueText(this.fragment).setText(DigitalLocal.format(f) + "");
