@@ -1,10 +1,10 @@
 package scheduler;
 
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.RunnableDisposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.internal.disposables.EmptyDisposable;
-import plugins.ErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 import java.util.concurrent.PriorityBlockingQueue;
@@ -34,7 +34,7 @@ public final class TrampolineScheduler extends Scheduler {
     }
 
     @Override
-    public Disposable schedule(Runnable run, long timeout, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long timeout, TimeUnit unit) {
         try {
             // Blocks the calling thread for the full delay. If interrupted, the task never runs;
             // the interrupt flag is restored and the error is reported.
@@ -43,7 +43,7 @@ public final class TrampolineScheduler extends Scheduler {
             run.run();
         } catch (InterruptedException ex) {
             Thread.currentThread().interrupt();
-            ErrorHandler.onError(ex);
+            RxJavaPlugins.onError(ex);
         }
         return EmptyDisposable.INSTANCE;
     }
@@ -76,7 +76,7 @@ public final class TrampolineScheduler extends Scheduler {
                     Thread.sleep(execTime - keep);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
-                    ErrorHandler.onError(e);
+                    RxJavaPlugins.onError(e);
                     return;
                 }
             }
@@ -208,7 +208,7 @@ public final class TrampolineScheduler extends Scheduler {
                 // Only non-draining callers get a cancel handle. The draining caller's own task
                 // has already run, so it gets EmptyDisposable.
                 RemoveTimedRunnable removeTimedRunnable = new RemoveTimedRunnable(timedRunnable);
-                return new RunnableDisposable(removeTimedRunnable);
+                return Disposables.fromRunnable(removeTimedRunnable);
             }
         }
 
