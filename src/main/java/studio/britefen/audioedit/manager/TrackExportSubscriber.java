@@ -79,7 +79,7 @@ public class TrackExportSubscriber extends RxFFmpegSubscriber {
             if (manager.progressDialog.isShowing()) {
                 TextView messageView = manager.progressDialog.messageView;
                 if (messageView != null) {
-                    messageView.setText("\u5de6\u58f0\u9053\u5bfc\u51fa\u4e2d\uff082/2\uff09");
+                    messageView.setText("\u53f3\u58f0\u9053\u5bfc\u51fa\u4e2d\uff082/2\uff09");
                 }
             }
             String rightPath = AudioPaths.joinPath(new StringBuilder(), manager.outputPath, "right.wav");
