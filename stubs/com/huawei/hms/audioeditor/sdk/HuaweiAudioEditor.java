@@ -2,6 +2,7 @@
 // one mixes the lanes natively). It keeps the timeline and plays it on the main looper: a clock advances the play
 // position from the range's start and reports it about every 40 ms; each asset of an unmuted lane sounds through its
 // own android.media.MediaPlayer at the asset's volume while the position is inside it. Effects are not rendered.
+// Export mixes the same assets into one file through Debian's ffmpeg.
 package com.huawei.hms.audioeditor.sdk;
 
 import android.media.MediaPlayer;
@@ -13,7 +14,12 @@ import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.lane.HAEAudioLane;
 import com.huawei.hms.audioeditor.sdk.util.SmartLog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class HuaweiAudioEditor {
@@ -24,6 +30,7 @@ public class HuaweiAudioEditor {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<HAEAudioAsset, MediaPlayer> players = new HashMap<>();
     private final Runnable tick = this::tick;
+    private final FfmpegFileJob exportJob = new FfmpegFileJob();
     private PlayCallback playCallback;
     private boolean playing;
     private long currentTime;
@@ -98,6 +105,41 @@ public class HuaweiAudioEditor {
         timeLine = new HAETimeLine();
         currentTime = 0;
         playCallback = null;
+    }
+
+    /**
+     * Mixes the assets of the unmuted lanes, each at its place and volume, into one file at path as long as the timeline
+     * (the format follows the file's extension); the callback is called on a worker thread.
+     */
+    public void exportAudio(String path, ChangeSoundCallback callback) {
+        List<String> inputs = new ArrayList<>();
+        List<String> args = new ArrayList<>();
+        StringBuilder filter = new StringBuilder();
+        for (HAEAudioLane lane : timeLine.getAllAudioLane()) {
+            for (HAEAudioAsset asset : lane.getMute() ? Collections.<HAEAudioAsset>emptyList() : lane.getAssets()) {
+                filter.append(String.format(Locale.US, "[%d:a]atrim=0:%.3f,volume=%.3f,adelay=%d:all=1[a%d];",
+                        inputs.size(), asset.getDuration() / 1000.0, asset.getVolume(), asset.getStartTime(), inputs.size()));
+                inputs.add(asset.getPath());
+            }
+        }
+        if (inputs.isEmpty()) {
+            callback.onFail(-1);
+            return;
+        }
+        for (int i = 0; i < inputs.size(); i++) {
+            filter.append("[a").append(i).append(']');
+            if (i > 0) {
+                args.addAll(Arrays.asList("-i", inputs.get(i)));
+            }
+        }
+        filter.append("amix=inputs=").append(inputs.size()).append(":normalize=0,apad");
+        args.addAll(Arrays.asList("-filter_complex", filter.toString(),
+                "-t", String.format(Locale.US, "%.3f", timeLine.getEndTime() / 1000.0), path));
+        exportJob.start(inputs.get(0), args, Collections.singletonList(path), callback);
+    }
+
+    public void cancelExport() {
+        exportJob.cancel();
     }
 
     private void tick() {

@@ -18,6 +18,7 @@ import com.huawei.hms.audioeditor.ui.common.BaseActivity;
 import com.huawei.hms.audioeditor.ui.common.utils.DateTimeUtil;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.DialogViewCallbacks;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.LoadingIndicatorView;
+import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
 import com.huawei.hms.audioeditor.ui.p.AudioEditViewModel;
 
 import java.io.File;
@@ -64,6 +65,10 @@ public class AudioClipsActivity extends BaseActivity {
         durationText = findViewById(R.id.tv_duration);
         exportText = findViewById(R.id.tv_export);
         backIcon.setOnClickListener(new BackClickListener(this));
+        exportText.setOnClickListener(v -> {
+            pauseTimeLine();
+            AudioExportActivity.start(this);
+        });
         getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, true));
 
         editViewModel.getPlayState().observe(this, new PlayStateObserver(this));
@@ -97,6 +102,8 @@ public class AudioClipsActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the export screen, which took the play callback: the play bar takes it again.
+        clipsViewModel.getEditor().setValue(editor);
         getWindow().getDecorView().post(new ClipsRunnable(this, 0));
     }
 

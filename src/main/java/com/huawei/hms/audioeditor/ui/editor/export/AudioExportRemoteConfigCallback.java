@@ -2,10 +2,10 @@ package com.huawei.hms.audioeditor.ui.editor.export;
 
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.ProgressDialogFragment;
-import com.huawei.hms.network.file.core.f.h_2;
 
 import java8.util.concurrent.CompletableFuture;
 import java8.util.function.Function;
+import logging.AppLog;
 
 /**
  * One object serves as cancel listener, future mapper and failure listener. The mode argument is
@@ -24,15 +24,15 @@ public final class AudioExportRemoteConfigCallback implements ProgressDialogFrag
     @Override
     public Object apply(Object param) {
         CompletableFuture future = (CompletableFuture) param;
-        return (h_2) future.join();
+        return future.join();
     }
 
     @Override
     public void onFailure(Exception e) {
         // Failures are only logged, never rethrown, so a failed refresh leaves the caller running.
-        w8.a_2.a_3 logger = w8.a_2.a;
-        logger.i("HuaweiRemoteConfig");
-        logger.b(x0.f_2.k("remote config refresh failed ", e.getMessage()));
+        AppLog.AppLogTree logger = AppLog.tree;
+        logger.tag("HuaweiRemoteConfig");
+        logger.error("remote config refresh failed " + e.getMessage());
     }
 
     @Override

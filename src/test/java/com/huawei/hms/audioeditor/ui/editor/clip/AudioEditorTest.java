@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.Process;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor;
 import com.huawei.hms.audioeditor.ui.R;
+import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.NormalTrackView;
 
 import org.junit.Rule;
@@ -47,6 +52,40 @@ public class AudioEditorTest {
     @Test
     public void audioEditCardOpensTheEditorOnTheChosenAudioAndPlayMovesTheTime() throws Exception {
         File tone = new File(folder.getRoot(), "tone.wav");
+        AudioClipsActivity editor = openEditor(tone);
+
+        ViewGroup lane = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.list_view)).getChildAt(0);
+        assertEquals(tone.getPath(), ((NormalTrackView) lane.getChildAt(0)).getAsset().getPath());
+        assertEquals("00:03", ((TextView) editor.findViewById(R.id.tv_duration)).getText().toString());
+
+        editor.findViewById(R.id.iv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("00:01.0", ((TextView) editor.findViewById(R.id.tv_show_time)).getText().toString());
+    }
+
+    @Test
+    public void exportWritesTheTimelineToAFileOfItsLength() throws Exception {
+        AudioClipsActivity editor = openEditor(new File(folder.getRoot(), "tone.wav"));
+        editor.findViewById(R.id.tv_export).performClick();
+        AudioExportActivity export = Robolectric.buildActivity(AudioExportActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        export.findViewById(R.id.rb_export_wav).performClick();
+        export.findViewById(R.id.tv_export_start).performClick();
+        Fragment share = null;
+        for (int i = 0; i < 200 && share == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            share = export.getSupportFragmentManager().findFragmentById(R.id.fl_export_share);
+        }
+
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(share.getArguments().getString("musicPath"));
+        assertEquals(HuaweiAudioEditor.getInstance().getTimeLine().getEndTime(),
+                Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+    }
+
+    /** The home card, the chooser's answer on a 3 s tone written to tone, the editor it opens. */
+    private AudioClipsActivity openEditor(File tone) throws Exception {
         java.lang.Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
                 "sine=frequency=440:duration=3", tone.getPath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
@@ -69,13 +108,6 @@ public class AudioEditorTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         AudioClipsActivity editor = Robolectric.buildActivity(AudioClipsActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
-        ViewGroup lane = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.list_view)).getChildAt(0);
-        assertEquals(tone.getPath(), ((NormalTrackView) lane.getChildAt(0)).getAsset().getPath());
-        assertEquals("00:03", ((TextView) editor.findViewById(R.id.tv_duration)).getText().toString());
-
-        editor.findViewById(R.id.iv_play).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals("00:01.0", ((TextView) editor.findViewById(R.id.tv_show_time)).getText().toString());
+        return editor;
     }
 }
