@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.Process;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.huawei.hms.audioeditor.sdk.HuaweiAudioEditor;
 import com.huawei.hms.audioeditor.ui.R;
+import com.huawei.hms.audioeditor.ui.editor.export.AudioExportActivity;
 import com.huawei.hms.audioeditor.ui.editor.trackview.view.NormalTrackView;
 
 import org.junit.Rule;
@@ -27,10 +32,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import studio.britefen.audioedit.activity.MainActivity;
 import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
+import studio.britefen.audioedit.bean.Music;
+import util.TimeFormatter;
 
 /**
  * The audio editor job: the home screen's audio-edit card, the chooser's answer, the editor on
@@ -46,6 +52,40 @@ public class AudioEditorTest {
     @Test
     public void audioEditCardOpensTheEditorOnTheChosenAudioAndPlayMovesTheTime() throws Exception {
         File tone = new File(folder.getRoot(), "tone.wav");
+        AudioClipsActivity editor = openEditor(tone);
+
+        ViewGroup lane = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.list_view)).getChildAt(0);
+        assertEquals(tone.getPath(), ((NormalTrackView) lane.getChildAt(0)).getAsset().getPath());
+        assertEquals("00:03", ((TextView) editor.findViewById(R.id.tv_duration)).getText().toString());
+
+        editor.findViewById(R.id.iv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("00:01.0", ((TextView) editor.findViewById(R.id.tv_show_time)).getText().toString());
+    }
+
+    @Test
+    public void exportWritesTheTimelineToAFileOfItsLength() throws Exception {
+        AudioClipsActivity editor = openEditor(new File(folder.getRoot(), "tone.wav"));
+        editor.findViewById(R.id.tv_export).performClick();
+        AudioExportActivity export = Robolectric.buildActivity(AudioExportActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        export.findViewById(R.id.rb_export_wav).performClick();
+        export.findViewById(R.id.tv_export_start).performClick();
+        Fragment share = null;
+        for (int i = 0; i < 200 && share == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            share = export.getSupportFragmentManager().findFragmentById(R.id.fl_export_share);
+        }
+
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        retriever.setDataSource(share.getArguments().getString("musicPath"));
+        assertEquals(HuaweiAudioEditor.getInstance().getTimeLine().getEndTime(),
+                Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+    }
+
+    /** The home card, the chooser's answer on a 3 s tone written to tone, the editor it opens. */
+    private AudioClipsActivity openEditor(File tone) throws Exception {
         java.lang.Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
                 "sine=frequency=440:duration=3", tone.getPath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
@@ -60,20 +100,14 @@ public class AudioEditorTest {
         assertEquals(SelectAudioActivity.class.getName(), chooser.intent.getComponent().getClassName());
         assertEquals(12, chooser.intent.getIntExtra("mode", -1));
 
-        // The chooser's answer in the audio-edit mode (EditActionClickListener): the paths, code 200.
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(tone.getPath());
-        shadowOf(home).receiveResult(chooser.intent, 200, new Intent().putExtra("audio_path_list", paths));
+        // The chooser, in the audio-edit mode, hands the chosen file back.
+        SelectAudioActivity select = Robolectric.buildActivity(SelectAudioActivity.class, chooser.intent).setup().get();
+        select.selectMusic(new Music(tone.getPath(), tone.getName(), TimeFormatter.getDuration(tone.getPath())));
+        select.binding.actionButton.performClick();
+        shadowOf(home).receiveResult(chooser.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         Intent open = shadowOf(home).getNextStartedActivity();
         AudioClipsActivity editor = Robolectric.buildActivity(AudioClipsActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
-        ViewGroup lane = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.list_view)).getChildAt(0);
-        assertEquals(tone.getPath(), ((NormalTrackView) lane.getChildAt(0)).getAsset().getPath());
-        assertEquals("00:03", ((TextView) editor.findViewById(R.id.tv_duration)).getText().toString());
-
-        editor.findViewById(R.id.iv_play).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals("00:01.0", ((TextView) editor.findViewById(R.id.tv_show_time)).getText().toString());
+        return editor;
     }
 }
