@@ -22,6 +22,7 @@ public class AudioEditMenuFragment extends BaseFragment {
         root.findViewById(R.id.menu_fade).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioFadeInOutPanelFragment));
         root.findViewById(R.id.menu_reduce_noise).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioReduceNoisePanelFragment));
         root.findViewById(R.id.menu_text_to_speech).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioTextToSpeechPanelFragment));
+        root.findViewById(R.id.menu_environment).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioEnvironmentPanelFragment));
     }
 
     @Override

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
+import com.huawei.hms.audioeditor.ui.p.AudioEditViewModel;
 import com.huawei.hms.audioeditor.ui.p.NoiseReduceViewModel;
 
 import org.junit.Rule;
@@ -35,7 +36,7 @@ public class AudioPanelsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void fadeAndNoisePanelsSetTheirValuesOnTheAssetOnTheLane() throws Exception {
+    public void fadeNoiseAndEnvironmentPanelsSetTheirValuesOnTheAssetOnTheLane() throws Exception {
         File tone = new File(folder.getRoot(), "tone.wav");
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
                 "sine=frequency=440:duration=3", tone.getPath()).inheritIO().start();
@@ -67,5 +68,13 @@ public class AudioPanelsTest {
         editor.findViewById(R.id.iv_panel_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Boolean.TRUE, asset.getEffect(NoiseReduceViewModel.EFFECT_NOISE_REDUCTION));
+
+        editor.findViewById(R.id.menu_environment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        choices = editor.findViewById(R.id.rv_voice_type);
+        choices.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_icon).performClick();
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, asset.getEffect(AudioEditViewModel.EFFECT_ENVIRONMENT));
     }
 }

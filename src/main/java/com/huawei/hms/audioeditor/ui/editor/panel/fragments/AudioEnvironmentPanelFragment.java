@@ -61,11 +61,11 @@ public class AudioEnvironmentPanelFragment extends BaseFragment implements ItemC
 
         // Runs again on every show through onHiddenChanged, so registration and loading repeat
         // each time the panel is shown.
-        audioEnvironmentViewModel.environmentListData.f(getViewLifecycleOwner(),this::updateEnvironmentList);
+        audioEnvironmentViewModel.environmentListData.observe(getViewLifecycleOwner(),this::updateEnvironmentList);
         audioEnvironmentViewModel.loadEnvironments();
 
 
-        audioEnvironmentViewModel.selectedEnvironmentData.f(getViewLifecycleOwner(),this::updateSelection);
+        audioEnvironmentViewModel.selectedEnvironmentData.observe(getViewLifecycleOwner(),this::updateSelection);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class AudioEnvironmentPanelFragment extends BaseFragment implements ItemC
     public void initViewData() {
         // Both ViewModels are scoped to the activity, so their state outlives this fragment and is
         // shared with other panels using the same factory.
-        audioEnvironmentViewModel = new ViewModelProvider(requireActivity(), factory).get(AudioEnvironmentViewModel.class);
-        audioEditViewModel = new ViewModelProvider(requireActivity(), factory).get(AudioEditViewModel.class);
+        audioEnvironmentViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(AudioEnvironmentViewModel.class);
+        audioEditViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(AudioEditViewModel.class);
         audioEnvironmentViewModel.setEditViewModel(audioEditViewModel);
 
         // The adapter starts on an empty list. Items arrive later through updateEnvironmentList.
