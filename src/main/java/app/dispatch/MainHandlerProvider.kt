@@ -5,7 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 
-import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 class MainHandlerProvider {
 
@@ -14,8 +15,8 @@ class MainHandlerProvider {
         /**
          * Stays null if handler or dispatcher creation throws.
          */
-        private val mainHandlerSync: AbstractHandlerDispatcher? = try {
-            HandlerContext(createHandler(Looper.getMainLooper(), true), null)
+        private val mainHandlerSync: HandlerDispatcher? = try {
+            createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
         } catch (t: Throwable) {
             null
         }
