@@ -29,6 +29,7 @@ public class HAEAiDubbingEngine {
     private HAEAiDubbingConfig config;
     private HAEAiDubbingCallback callback;
     private volatile String current;
+    private volatile boolean external;
     private int count;
 
     public HAEAiDubbingEngine(HAEAiDubbingConfig config) {
@@ -67,6 +68,7 @@ public class HAEAiDubbingEngine {
     public String speak(String text, int mode) {
         String taskId = "dubbing-" + (++count);
         current = taskId;
+        external = (mode & 2) != 0;
         HAEAiDubbingConfig settings = config;
         worker.execute(() -> run(taskId, text, mode, settings));
         return taskId;
@@ -76,8 +78,11 @@ public class HAEAiDubbingEngine {
         current = null;
     }
 
+    /** Releases the engine: its own playing stops; a speech it hands to the caller (external playback) completes. */
     public void shutdown() {
-        stop();
+        if (!external) {
+            stop();
+        }
         worker.shutdown();
     }
 

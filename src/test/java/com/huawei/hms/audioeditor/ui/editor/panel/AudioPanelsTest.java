@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +37,22 @@ public class AudioPanelsTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void fadeNoiseAndEnvironmentPanelsSetTheirValuesOnTheAssetOnTheLane() throws Exception {
+    public void textToSpeechInsertAddsTheSpeechToTheTimeline() throws Exception {
+        AudioClipsActivity editor = openEditor();
+        editor.findViewById(R.id.menu_text_to_speech).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.rl_type).performClick();
+        ((EditText) editor.findViewById(R.id.et_content)).setText("你好");
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        AudioEditViewModel model = AudioClipsActivity.getEditViewModel(editor);
+        for (int i = 0; i < 200 && model.getAudioAssets().size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, model.getAudioAssets().size());
+    }
+
+    private AudioClipsActivity openEditor() throws Exception {
         File tone = new File(folder.getRoot(), "tone.wav");
         Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
                 "sine=frequency=440:duration=3", tone.getPath()).inheritIO().start();
@@ -47,6 +63,12 @@ public class AudioPanelsTest {
                 .putStringArrayListExtra(AudioClipsActivity.EXTRA_AUDIO_PATH_LIST, paths);
         AudioClipsActivity editor = Robolectric.buildActivity(AudioClipsActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    public void fadeNoiseAndEnvironmentPanelsSetTheirValuesOnTheAssetOnTheLane() throws Exception {
+        AudioClipsActivity editor = openEditor();
 
         editor.findViewById(R.id.menu_fade).performClick();
         shadowOf(Looper.getMainLooper()).idle();
