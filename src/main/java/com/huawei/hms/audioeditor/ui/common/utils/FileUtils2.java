@@ -8,6 +8,7 @@ import android.view.View;
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker;
 import com.huawei.hms.audioeditor.ui.bean.AiTypeItem;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
@@ -24,6 +25,11 @@ public final class FileUtils2 {
 
     public static boolean isEmpty(String text) {
         return TextUtils.isEmpty(text);
+    }
+
+    /** Whether path names no file. */
+    public static boolean isInvalidPath(String path) {
+        return TextUtils.isEmpty(path) || !new File(path).isFile();
     }
 
     /** Whether the current locale is written right to left. */

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.huawei.hms.audioeditor.ui.editor.export.adapter.AudioExportRecyclerViewAdapter;
 import com.huawei.hms.audioeditor.ui.editor.export.fragments.AudioExportShareFragment;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.SoundEffectItemFragment;
 
 /**
  * One click listener for several owners: the constructor fixes the type, and onClick hands the
@@ -24,6 +25,11 @@ public final class ClipClickHandler implements View.OnClickListener {
         this.target = fragment;
     }
 
+    public ClipClickHandler(SoundEffectItemFragment fragment) {
+        this.type = 2;
+        this.target = fragment;
+    }
+
     @Override
     public void onClick(View view) {
         switch (type) {
@@ -31,8 +37,11 @@ public final class ClipClickHandler implements View.OnClickListener {
                 AudioExportRecyclerViewAdapter.ViewHolder.handleItemClick(
                         (AudioExportRecyclerViewAdapter.ViewHolder) target, view);
                 return;
-            default:
+            case 1:
                 AudioExportShareFragment.handleBackClick((AudioExportShareFragment) target, view);
+                return;
+            default:
+                SoundEffectItemFragment.onErrorLayoutClick((SoundEffectItemFragment) target, view);
         }
     }
 }

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -52,11 +55,69 @@ public class AudioPanelsTest {
         assertEquals(2, model.getAudioAssets().size());
     }
 
+    @Test
+    public void soundEffectsPanelListsTheCatalogueCategoryAndAddsTheChosenEffectToALane() throws Exception {
+        File birds = new File(RuntimeEnvironment.getApplication().getFilesDir(), "materials/sound_effect/Birds");
+        tone(new File(birds, "chirp.wav"), 880);
+        tone(new File(birds, "whistle.wav"), 1200);
+        AudioClipsActivity editor = openEditor();
+        editor.findViewById(R.id.menu_sound_effect).performClick();
+        RecyclerView list = waitForList(editor, 2);
+        assertEquals("chirp", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.music_name_tv)).getText().toString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View use = null;
+        for (int i = 0; i < 200 && (use == null || use.getVisibility() != View.VISIBLE); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            use = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.music_use_tv);
+        }
+        use.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        AudioEditViewModel model = AudioClipsActivity.getEditViewModel(editor);
+        assertEquals(2, model.getAudioAssets().size());
+        HAEAudioAsset effect = model.getAudioAssets().get(1);
+        assertEquals(new File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "materials_download/sound_effect/Birds/whistle.wav").getPath(), effect.getPath());
+        assertEquals(1, model.getTimeLine().getAllAudioLane().stream().filter(l -> l.getAssets().contains(effect)).count());
+    }
+
+    @Test
+    public void soundEffectsPanelShowsItsErrorViewWithAnEmptyCatalogue() throws Exception {
+        AudioClipsActivity editor = openEditor();
+        editor.findViewById(R.id.menu_sound_effect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View error = editor.findViewById(R.id.error_layout);
+        for (int i = 0; i < 200 && error.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+    }
+
+    /** Waits for the shown material list to hold count rows. */
+    private RecyclerView waitForList(AudioClipsActivity editor, int count) throws Exception {
+        RecyclerView list = null;
+        for (int i = 0; i < 200 && (list == null || list.getAdapter().getItemCount() < count); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            list = editor.findViewById(R.id.pager_recycler_view);
+        }
+        assertEquals(count, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    private static void tone(File file, int frequency) throws Exception {
+        file.getParentFile().mkdirs();
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                "sine=frequency=" + frequency + ":duration=1", file.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+    }
+
     private AudioClipsActivity openEditor() throws Exception {
         File tone = new File(folder.getRoot(), "tone.wav");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "sine=frequency=440:duration=3", tone.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+        tone(tone, 440);
         ArrayList<String> paths = new ArrayList<>();
         paths.add(tone.getPath());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AudioClipsActivity.class)

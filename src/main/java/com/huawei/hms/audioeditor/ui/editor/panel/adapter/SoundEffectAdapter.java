@@ -15,9 +15,9 @@ import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.adapter.comment.RCommonAdapter;
 import com.huawei.hms.audioeditor.ui.common.adapter.comment.RViewHolder;
 import com.huawei.hms.audioeditor.ui.common.listener.OnClickRepeatedListener;
+import com.huawei.hms.audioeditor.ui.common.utils.DateTimeUtil;
 import com.huawei.hms.audioeditor.ui.common.utils.DensityUtil;
 import com.huawei.hms.audioeditor.ui.common.utils.FileUtils2;
-import com.huawei.hms.audioeditor.ui.common.utils.TimeFormatUtils;
 import com.huawei.hms.audioeditor.ui.common.utils.ToastUtils;
 import com.huawei.hms.audioeditor.ui.common.widget.AudioColumnView;
 
@@ -123,7 +123,7 @@ public class SoundEffectAdapter extends RCommonAdapter<MaterialsCutContent> {
         // Caps the name width at the screen width minus 195 dp so a long name cannot crowd the
         // rest of the row. For example, a 1080 px wide screen at density 3 gives 1080 - 585 = 495
         // px.
-        musicNameTextView.setMaxWidth(DensityUtil.getScreenWidth(context) - DensityUtil.dip2Px(context, 195.0F));
+        musicNameTextView.setMaxWidth(FileUtils2.getScreenWidth(context) - DensityUtil.dp2px(context, 195.0F));
         // The item argument is not used. The content is read again from dataList, so realPosition
         // must be an index into dataList.
         MaterialsCutContent contentItem = dataList.get(realPosition);
@@ -156,7 +156,7 @@ public class SoundEffectAdapter extends RCommonAdapter<MaterialsCutContent> {
             // Duration is a decimal number of seconds, converted to milliseconds. For example,
             // "2.5" becomes 2500 ms.
             float duration = Float.parseFloat(contentItem.getMaterialDuration()) * 1000.0F;
-            durationTextView.setText(TimeFormatUtils.formatDuration(context, (long) duration));
+            durationTextView.setText(DateTimeUtil.formatLocalTimeShort((long) duration));
         } catch (NumberFormatException e) {
             // On a non-numeric duration, the text keeps whatever the reused row showed before.
             SmartLog.e("SoundEffectItemAdapter", "mDurationTv NumberFormatException!");

@@ -35,7 +35,7 @@ import com.huawei.hms.audioeditor.ui.editor.clip.ClipClickHandler;
 import com.huawei.hms.audioeditor.ui.editor.panel.adapter.SoundEffectAdapter;
 import com.huawei.hms.audioeditor.ui.p.MaterialViewModel;
 import com.huawei.hms.audioeditor.ui.p.SoundEffectViewModel;
-import safebundle.ArgumentBundle;
+import util.BundleArguments;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +190,7 @@ public class SoundEffectItemFragment extends BaseFragment
         materialViewModel.loadMaterials(currentContent, pageIndex);
         materialViewModel.getPageData().observe(this, new SoundEffectItemObserver(this, 4));
         materialViewModel.getErrorMessage().observe(this, new SoundEffectItemObserver(this, 5));
-        soundEffectViewModel.getVisibleState().observe(this, new SoundEffectItemObserver(this, 6));
+        soundEffectViewModel.getPanelVisible().observe(this, new SoundEffectItemObserver(this, 6));
         materialViewModel.getEmptyResult().observe(this, new SoundEffectItemObserver(this, 7));
         materialViewModel.getLoadingState().observe(this, new SoundEffectItemObserver(this, 8));
         errorLayout.setOnClickListener(new OnClickRepeatedListener(new ClipClickHandler(this)));
@@ -203,15 +203,15 @@ public class SoundEffectItemFragment extends BaseFragment
         recyclerView.addOnScrollListener(new SoundEffectScrollListener(this));
         adapter.setItemListener(new SoundEffectItemClickListener(this)
         );
-        materialViewModel.getDownloadSuccess().observe(this, new SoundEffectItemObserver(this, 0));
-        materialViewModel.getDownloadFail().observe(this, new SoundEffectItemObserver(this, 1));
-        materialViewModel.getDownloadProgress().observe(this, new SoundEffectItemObserver(this, 2));
+        materialViewModel.getDownloadSuccess().observe(this, new SoundEffectItemObserver(this, 1));
+        materialViewModel.getDownloadFail().observe(this, new SoundEffectItemObserver(this, 2));
+        materialViewModel.getDownloadProgress().observe(this, new SoundEffectItemObserver(this, 0));
         materialViewModel.getLoadingState().observe(this, new SoundEffectItemObserver(this, 3));
     }
 
     @Override
     public void initViewData() {
-        ArgumentBundle bundle = new ArgumentBundle(getArguments());
+        BundleArguments bundle = new BundleArguments(getArguments());
         currentContent.setContentId(bundle.getString("columnId"));
         currentContent.setLocalPath(bundle.getString("columnPath"));
         currentContent.setType(bundle.getInt("columnType"));
@@ -228,7 +228,7 @@ public class SoundEffectItemFragment extends BaseFragment
         adapter = new SoundEffectAdapter(getContext(), materials, R.layout.audio_adapter_sound_effect_item);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.addItemDecoration(
-            new ListDividerDecoration(getContext(), 1, DensityUtil.dp2Px(getContext(), 16f),
+            new ListDividerDecoration(getContext(), 1, DensityUtil.dp2px(getContext(), 16f),
                 ContextCompat.getColor(getContext(), R.color.color_20)));
         // No animations run on the frequent row changes caused by download progress.
         recyclerView.setItemAnimator(null);

@@ -49,20 +49,20 @@ public final class SoundEffectItemObserver implements Observer {
                 return;
 
             case 5:
-                SoundEffectItemFragment.onLoadError(fragment, (String) obj);
+                SoundEffectItemFragment.onErrorMessage(fragment, (String) obj);
                 return;
 
             case 6:
-                SoundEffectItemFragment.onPausedChanged(fragment, (Boolean) obj);
+                SoundEffectItemFragment.onVisibleChanged(fragment, (Boolean) obj);
                 return;
 
             case 7:
-                SoundEffectItemFragment.onMessage(fragment, (String) obj);
+                SoundEffectItemFragment.onEmptyResult(fragment, (String) obj);
                 return;
 
             // Index 8 and above all end up here and expect a Boolean.
             default:
-                SoundEffectItemFragment.onRefreshStateChanged(fragment, (Boolean) obj);
+                SoundEffectItemFragment.onLoadingUpdated(fragment, (Boolean) obj);
         }
     }
 }

@@ -24,8 +24,8 @@ import com.huawei.hms.audioeditor.ui.common.utils.FileUtils2;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.LoadingIndicatorView;
 import com.huawei.hms.audioeditor.ui.common.widget.tab.TabItem;
 import com.huawei.hms.audioeditor.ui.common.widget.tab.TabTopLayout;
-import com.huawei.hms.audioeditor.ui.viewmodel.AudioEditViewModel;
-import com.huawei.hms.audioeditor.ui.viewmodel.SoundEffectViewModel;
+import com.huawei.hms.audioeditor.ui.p.AudioEditViewModel;
+import com.huawei.hms.audioeditor.ui.p.SoundEffectViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
                 new ViewModelProvider(requireActivity(), viewModelFactory).get(AudioEditViewModel.class);
         soundEffectViewModel =
                 new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
-        soundEffectViewModel.initActivity(requireActivity());
+        soundEffectViewModel.init(requireActivity());
         // Both lists start empty and are refilled by showMaterials. The static getters below can
         // return them before any load has finished.
         materials = new ArrayList<>();
@@ -114,14 +114,14 @@ public class SoundEffectPanelFragment extends BaseFragment {
         int mSelColor = ContextCompat.getColor(requireActivity(), R.color.color_fff_86);
         int mUnSelColor =
                 ContextCompat.getColor(requireContext(), R.color.text_color_main);
-        int padding = DensityUtil.dip2px(requireActivity(), 8.0f);
+        int padding = DensityUtil.dp2px(requireActivity(), 8.0f);
         // The loading view is shown before the request starts. Either showMaterials or showError
         // hides it again.
         loadingLayout.setVisibility(View.VISIBLE);
         loadingIndicator.show();
         // "sound_effect" is the category key. retryLoading passes the same key.
         soundEffectViewModel.loadMaterials("sound_effect");
-        soundEffectViewModel.getMaterials().f(getViewLifecycleOwner(), lists -> {
+        soundEffectViewModel.getMaterials().observe(getViewLifecycleOwner(), lists -> {
             showMaterials(mSelColor, mUnSelColor, padding, lists);
         });
     }
@@ -151,11 +151,11 @@ public class SoundEffectPanelFragment extends BaseFragment {
             }
         });
 
-        soundEffectViewModel.getSelectedMaterial().f(getViewLifecycleOwner(), material -> {
+        soundEffectViewModel.getSelectedMaterial().observe(getViewLifecycleOwner(), material -> {
             onMaterialChosen(material);
         });
 
-        soundEffectViewModel.getErrorMessage().f(getViewLifecycleOwner(), errorMessage -> {
+        soundEffectViewModel.getErrorMessage().observe(getViewLifecycleOwner(), errorMessage -> {
             showError(errorMessage);
         });
     }
@@ -172,7 +172,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
     }
 
     private void onMaterialChosen(MaterialsCutContent material) {
-        navController.d(R.id.audioEditMenuFragment, null, null, null);
+        navController.navigate(R.id.audioEditMenuFragment, null, null, null);
         // applyMaterial runs on the main looper 100 ms after navController.d has returned, not
         // inside the same call.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -199,7 +199,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
     }
 
     private void navigateToMenu(View v) {
-        navController.d(R.id.audioEditMenuFragment, null, null, null);
+        navController.navigate(R.id.audioEditMenuFragment, null, null, null);
     }
 
     private void showMaterials(int mSelColor, int mUnSelColor, int padding, List<MaterialsCutContent> lists) {
@@ -223,7 +223,7 @@ public class SoundEffectPanelFragment extends BaseFragment {
                     materialsCutContent.getContentName(), false, mSelColor, mUnSelColor, 14, 14, padding, padding);
             tabItems.add(tabItem);
         }
-        viewPager.setAdapter(new MaterialsPagerAdapter(this, getChildFragmentManager(),
+        viewPager.setAdapter(new SoundEffectPagerAdapter(this, getChildFragmentManager(),
                 getLifecycle(), lists));
         tabLayout.setTabItems(tabItems);
         // The first tab is selected after the items are set. get(0) cannot fail here because empty
@@ -263,9 +263,9 @@ public class SoundEffectPanelFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         // Hidden maps to false and shown maps to true on the panel-visibility value.
         if (hidden) {
-            soundEffectViewModel.getPanelVisible().l(false);
+            soundEffectViewModel.getPanelVisible().setValue(false);
         } else {
-            soundEffectViewModel.getPanelVisible().l(true);
+            soundEffectViewModel.getPanelVisible().setValue(true);
         }
     }
 
