@@ -23,6 +23,9 @@ public class AudioEditMenuFragment extends BaseFragment {
         root.findViewById(R.id.menu_reduce_noise).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioReduceNoisePanelFragment));
         root.findViewById(R.id.menu_text_to_speech).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioTextToSpeechPanelFragment));
         root.findViewById(R.id.menu_environment).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioEnvironmentPanelFragment));
+        root.findViewById(R.id.menu_music_style).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioMusicStylePanelFragment));
+        root.findViewById(R.id.menu_sound_field).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioSoundGroundPanelFragment));
+        root.findViewById(R.id.menu_spatial_orientation).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioSpaceRenderPanelFragment));
     }
 
     @Override

@@ -1,20 +1,28 @@
 package com.huawei.hms.audioeditor.ui.editor.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
+import com.huawei.hms.audioeditor.sdk.engine.audio.OrientationPoint;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
 import com.huawei.hms.audioeditor.ui.p.AudioEditViewModel;
+import com.huawei.hms.audioeditor.ui.p.MusicStyleViewModel;
 import com.huawei.hms.audioeditor.ui.p.NoiseReduceViewModel;
+import com.huawei.hms.audioeditor.ui.p.SoundFieldViewModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -98,5 +106,50 @@ public class AudioPanelsTest {
         editor.findViewById(R.id.iv_panel_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, asset.getEffect(AudioEditViewModel.EFFECT_ENVIRONMENT));
+    }
+
+    @Test
+    public void styleSoundFieldAndOrientationPanelsApplyToTheSelectedClipAndGoBackToTheMenu() throws Exception {
+        AudioClipsActivity editor = openEditor();
+        HAEAudioAsset asset = AudioClipsActivity.getEditViewModel(editor).getAudioAssets().get(0);
+
+        openPanelOnTheClipAndGoBack(editor, R.id.menu_music_style);
+        RecyclerView choices = editor.findViewById(R.id.rv_music_style);
+        choices.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_icon).performClick();
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, asset.getEffect(MusicStyleViewModel.EFFECT_MUSIC_STYLE));
+
+        openPanelOnTheClipAndGoBack(editor, R.id.menu_sound_field);
+        choices = editor.findViewById(R.id.rv_common_style);
+        choices.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_icon).performClick();
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, asset.getEffect(SoundFieldViewModel.EFFECT_SOUND_FIELD));
+
+        openPanelOnTheClipAndGoBack(editor, R.id.menu_spatial_orientation);
+        View front = editor.findViewById(R.id.front);
+        long now = SystemClock.uptimeMillis();
+        front.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                front.getWidth() * 0.75f, front.getHeight() * 0.25f, 0));
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OrientationPoint point = (OrientationPoint) asset.getEffect(AudioEditViewModel.EFFECT_ORIENTATION);
+        assertEquals(0.5f, point.getX(), 0.02f);
+        assertEquals(0.5f, point.getY(), 0.02f);
+        assertEquals(0f, point.getZ(), 0f);
+    }
+
+    /** Selects the clip on the lane, opens the panel from the menu, goes back, and opens it again. */
+    private void openPanelOnTheClipAndGoBack(AudioClipsActivity editor, int menuEntry) {
+        ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.list_view)).getChildAt(0)).getChildAt(0).performClick();
+        editor.findViewById(menuEntry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(editor.findViewById(menuEntry));
+        editor.findViewById(R.id.iv_panel_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(editor.findViewById(R.id.iv_panel_sure));
+        editor.findViewById(menuEntry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -60,11 +60,11 @@ public class AudioMusicStylePanelFragment extends BaseFragment implements ItemCl
     public void initListeners() {
         navTitle.setText(R.string._style);
 
-        musicStyleViewModel.styleList.f(getViewLifecycleOwner(), this::setStyleList);
-        musicStyleViewModel.selectedStyle.f(getViewLifecycleOwner(), AudioMusicStylePanelFragment::applyStyle);
+        musicStyleViewModel.styleList.observe(getViewLifecycleOwner(), this::setStyleList);
+        musicStyleViewModel.selectedStyle.observe(getViewLifecycleOwner(), AudioMusicStylePanelFragment::applyStyle);
 
         cancelButton.setOnClickListener(this::onCancelClick);
-        musicStyleViewModel.selectedStyleId.f(getViewLifecycleOwner(), this::onTrackModeChanged);
+        musicStyleViewModel.selectedStyleId.observe(getViewLifecycleOwner(), this::onTrackModeChanged);
         musicStyleViewModel.loadStyleList();
         musicStyleViewModel.loadSelectedStyle();
     }
@@ -79,19 +79,19 @@ public class AudioMusicStylePanelFragment extends BaseFragment implements ItemCl
     public void initViewData() {
         // Both view models come from the activity scope, so repeat calls return the same instances
         // and their state outlives this fragment's view.
-        musicStyleViewModel = new ViewModelProvider(requireActivity(), factory).get(MusicStyleViewModel.class);
-        audioEditViewModel = new ViewModelProvider(requireActivity(), factory).get(AudioEditViewModel.class);
+        musicStyleViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(MusicStyleViewModel.class);
+        audioEditViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(AudioEditViewModel.class);
         musicStyleViewModel.setAudioEditViewModel(audioEditViewModel);
         // The previously chosen style name, or null, is passed for the initial highlight. The
         // items are whatever styleList holds at this point.
         styleAdapter = new MusicStyleAdapter(getContext(), selectedBean == null ? null : selectedBean.getName(),
-                musicStyleViewModel.styleList.d(), this );
+                musicStyleViewModel.styleList.getValue(), this );
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         styleRecycler.setLayoutManager(layoutManager);
         styleRecycler.setAdapter(styleAdapter);
         // A selected asset allows applying to that track only; otherwise the style goes to all tracks
-        if(audioEditViewModel.getSelectedAssetId().d() != null && !"".equals(audioEditViewModel.getSelectedAssetId().d())){
+        if(audioEditViewModel.getSelectedAssetId().getValue() != null && !"".equals(audioEditViewModel.getSelectedAssetId().getValue())){
             singleTrackRadio.setVisibility(View.VISIBLE);
             allTrackRadio.setVisibility(View.GONE);
             singleTrackRadio.setChecked(true);
@@ -129,7 +129,7 @@ public class AudioMusicStylePanelFragment extends BaseFragment implements ItemCl
 
     }
     private void onCancelClick(View v){
-        navController.d(R.id.audioEditMenuFragment, null,null,null);
+        navController.navigate(R.id.audioEditMenuFragment, null,null,null);
     }
 
     @Override
@@ -178,6 +178,6 @@ public class AudioMusicStylePanelFragment extends BaseFragment implements ItemCl
             audioEditViewModel.setSelectedAssetId("");
         }
         audioEditViewModel.refreshAssets();
-        navController.d( R.id.audioEditMenuFragment, null,null,null);
+        navController.navigate( R.id.audioEditMenuFragment, null,null,null);
     }
 }

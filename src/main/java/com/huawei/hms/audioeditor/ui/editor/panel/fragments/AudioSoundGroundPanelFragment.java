@@ -73,10 +73,10 @@ public class AudioSoundGroundPanelFragment extends BaseFragment implements ItemC
     @Override
     public void initListeners() {
         navTitle.setText(R.string.sound_field);
-        soundFieldViewModel.soundFieldList.f(getViewLifecycleOwner(), this::addStyles);
+        soundFieldViewModel.soundFieldList.observe(getViewLifecycleOwner(), this::addStyles);
 
         soundFieldViewModel.loadSoundFieldList();
-        soundFieldViewModel.selectedSoundField.f(getViewLifecycleOwner(), this::selectBean);
+        soundFieldViewModel.selectedSoundField.observe(getViewLifecycleOwner(), this::selectBean);
 
         soundFieldViewModel.loadSelectedSoundField();
     }
@@ -94,8 +94,8 @@ public class AudioSoundGroundPanelFragment extends BaseFragment implements ItemC
         // shown.
         styleList = new ArrayList<>();
 
-        soundFieldViewModel = new ViewModelProvider(requireActivity(), factory).get(SoundFieldViewModel.class);
-        audioEditViewModel = new ViewModelProvider(requireActivity(), factory).get(AudioEditViewModel.class);
+        soundFieldViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(SoundFieldViewModel.class);
+        audioEditViewModel = new ViewModelProvider(requireActivity(), viewModelFactory).get(AudioEditViewModel.class);
         soundFieldViewModel.setAudioEditViewModel(audioEditViewModel);
         // Gives the name of the previous selection, or null. After hiding, clearState has already
         // set selectedBean to null.
@@ -106,7 +106,7 @@ public class AudioSoundGroundPanelFragment extends BaseFragment implements ItemC
         styleRecycler.setLayoutManager(layoutManager);
         styleRecycler.setAdapter(soundFieldAdapter);
         // A selected asset allows applying to that track only; otherwise the sound field goes to all tracks
-        if(audioEditViewModel.getSelectedAssetId().d() != null && !"".equals(audioEditViewModel.getSelectedAssetId().d())){
+        if(audioEditViewModel.getSelectedAssetId().getValue() != null && !"".equals(audioEditViewModel.getSelectedAssetId().getValue())){
             singleTrackRadio.setVisibility(View.VISIBLE);
             allTrackRadio.setVisibility(View.GONE);
             singleTrackRadio.setChecked(true);
@@ -154,12 +154,12 @@ public class AudioSoundGroundPanelFragment extends BaseFragment implements ItemC
         // getViewLifecycleOwner throws while the fragment has no view, as can happen in onDestroy,
         // so that case is skipped.
         if(getView() != null){
-            soundFieldViewModel.selectedSoundField.f(getViewLifecycleOwner(), AudioSoundGroundPanelFragment::applyBean);
+            soundFieldViewModel.selectedSoundField.observe(getViewLifecycleOwner(), AudioSoundGroundPanelFragment::applyBean);
         }
     }
     private void selectBean(SoundFieldBean bean){
         selectedBean = bean;
-        soundFieldAdapter.selectBean(bean);
+        soundFieldAdapter.selectItem(bean);
         soundFieldAdapter.notifyDataSetChanged();
     }
     @Override
@@ -190,7 +190,7 @@ public class AudioSoundGroundPanelFragment extends BaseFragment implements ItemC
         audioEditViewModel.refreshAssets();
 
         playSelection(audioEditViewModel);
-        navController.d(R.id.audioEditMenuFragment, null,null,null);
+        navController.navigate(R.id.audioEditMenuFragment, null,null,null);
     }
     private void addStyles(List<SoundFieldBean> list){
         // addAll appends, so every list delivered adds to the items already present.
@@ -199,7 +199,7 @@ public class AudioSoundGroundPanelFragment extends BaseFragment implements ItemC
     }
 
     private void onCancelClick(View v){
-        navController.d(R.id.audioEditMenuFragment, null,null,null);
+        navController.navigate(R.id.audioEditMenuFragment, null,null,null);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class AudioSpaceRenderPanelFragment extends BaseFragment {
 
     private LocalModelManager modelManager = new LocalModelManager(spaceRenderModel);
 
-    private boolean engineInited = false;
+    boolean engineInited = false;
 
     private DownloadCallback downloadCallback = new RenderDownloadCallback(this);
 

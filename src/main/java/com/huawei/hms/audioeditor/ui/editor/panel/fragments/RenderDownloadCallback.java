@@ -1,6 +1,6 @@
 package com.huawei.hms.audioeditor.ui.editor.panel.fragments;
 
-import com.huawei.hms.audioeditor.common.network.NetworkUtil;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.huawei.hms.audioeditor.sdk.DownloadCallback;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.common.utils.ToastUtils;
@@ -15,12 +15,12 @@ class RenderDownloadCallback implements DownloadCallback {
     }
 
     private void closeClips() {
-        ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getSurfaceActivity(this.fragment)).showLoading();
+        ((AudioClipsActivity) this.fragment.activity).showLoading();
     }
 
     @Override
     public void onDownloadStart() {
-        AudioSpaceRenderPanelFragment.getHostActivity(this.fragment).runOnUiThread(new DispatchRunnable(this));
+        this.fragment.activity.runOnUiThread(new DispatchRunnable(this));
     }
 
     @Override
@@ -29,15 +29,15 @@ class RenderDownloadCallback implements DownloadCallback {
 
     @Override
     public void onDownloadSuccess() {
-        ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getPanelActivity(this.fragment)).hideLoading();
-        AudioSpaceRenderPanelFragment.setEngineInited(this.fragment, true);
+        ((AudioClipsActivity) this.fragment.activity).hideLoading();
+        this.fragment.engineInited = true;
     }
 
     @Override
     public void onError(String code, String message) {
-        ((AudioClipsActivity) AudioSpaceRenderPanelFragment.getContextActivity(this.fragment)).hideLoading();
-        AudioSpaceRenderPanelFragment.getNavController(this.fragment).d(R.id.audioEditMenuFragment, null, null, null);
-        if (!NetworkUtil.isNetworkConnected()) {
+        ((AudioClipsActivity) this.fragment.activity).hideLoading();
+        this.fragment.navController.navigate(R.id.audioEditMenuFragment, null, null, null);
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.makeText(this.fragment.getContext(), this.fragment.getContext().getResources().getString(R.string.text_to_audio_error_2)).show();
         } else {
             ToastUtils.makeText(this.fragment.getContext(), this.fragment.getContext().getResources().getString(R.string.text_to_audio_error_8)).show();
