@@ -1,7 +1,8 @@
 // Stand-in for the app's own backend (the Retrofit services in com.britefen.user.data.api): a small HTTP
 // server on this machine, at the base URL that res/xml/remote_config.xml names. Users live in memory; a
-// WeChat auth code "X" is the user "wx-X". It is a sign-in and billing stand-in: every trade stays unpaid
-// and activation codes are refused. Every reply is {"code","message","data"}, the shape the app parses.
+// WeChat auth code "X" is the user "wx-X". It is a sign-in and billing stand-in: it signs in only on a code
+// that WeChat issued (issueAuthCode, the host's part), every trade stays unpaid and activation codes are
+// refused. Every reply is {"code","message","data"}, the shape the app parses.
 package backend;
 
 import com.google.gson.Gson;
@@ -17,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -30,6 +32,7 @@ public final class BackendServer {
     private static final Gson GSON = new Gson();
     private static final Map<String, Map<String, Object>> USERS = new ConcurrentHashMap<>();
     private static final AtomicLong IDS = new AtomicLong();
+    private static final Set<String> AUTH_CODES = ConcurrentHashMap.newKeySet();
     private static HttpServer server;
 
     private BackendServer() {
@@ -37,6 +40,11 @@ public final class BackendServer {
 
     public static void main(String[] args) throws IOException {
         start();
+    }
+
+    /** What WeChat does when a user authorises the app: the code it hands the app becomes one to sign in with. */
+    public static void issueAuthCode(String code) {
+        AUTH_CODES.add(code);
     }
 
     public static synchronized void start() throws IOException {
@@ -66,8 +74,14 @@ public final class BackendServer {
                 data = reviewVersion;
                 break;
             case "GET /auth/wechat/login":
-                String wechatUserId = "wx-" + params.get("authCode");
-                data = Map.of("user", USERS.computeIfAbsent(wechatUserId, BackendServer::newUser), "token", token(wechatUserId));
+                // An empty code (a cancelled authorisation) is none WeChat issued either.
+                String authCode = params.getOrDefault("authCode", "");
+                String wechatUserId = "wx-" + authCode;
+                if (!AUTH_CODES.contains(authCode)) {
+                    code = "10003";
+                } else {
+                    data = Map.of("user", USERS.computeIfAbsent(wechatUserId, BackendServer::newUser), "token", token(wechatUserId));
+                }
                 break;
             case "POST /auth/wechat/refresh_token":
                 data = token(user);

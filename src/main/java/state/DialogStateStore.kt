@@ -1,7 +1,7 @@
 package state
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import app.events.SingleLiveEvent
 import com.britefen.user.data.UserEventRepository
 import com.britefen.user.data.model.DeleteAccountEvent
 import com.britefen.user.data.model.LoginEvent
@@ -11,12 +11,13 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * The one store of login, payment-result and account-deletion events that the dialogs observe.
- * The latest login and payment result stay readable; saves may come from any thread.
+ * Each login and payment result reaches the observers present when it is saved, once; a sheet
+ * opened later does not get an old one again. Saves may come from any thread.
  */
 class DialogStateStore : UserEventRepository {
 
-    private val mutableLoginEvents = MutableLiveData<LoginEvent>()
-    private val mutablePayResultEvents = MutableLiveData<PayResultEvent>()
+    private val mutableLoginEvents = SingleLiveEvent<LoginEvent>()
+    private val mutablePayResultEvents = SingleLiveEvent<PayResultEvent>()
     private val deleteAccountEvents = MutableSharedFlow<DeleteAccountEvent>(extraBufferCapacity = 1)
 
     override val loginEvents: LiveData<LoginEvent> get() = mutableLoginEvents

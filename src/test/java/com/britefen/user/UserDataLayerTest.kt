@@ -90,6 +90,7 @@ class UserDataLayerTest {
             context, Lazy { module.provideAlipayService(retrofit) }, userPreference, events, wechat, orders, PayEventBus()
         )
 
+        BackendServer.issueAuthCode("code-1")
         LoginViewModel(alipay, userPreference, wechat, api, events, orders).login("code-1").join()
 
         val user = userPreference.observeUser().first()

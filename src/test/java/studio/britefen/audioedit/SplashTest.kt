@@ -1,8 +1,12 @@
 package studio.britefen.audioedit
 
+import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.solveno.common.widget.dialog.PrivacyDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -12,8 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import studio.britefen.audioedit.activity.MainActivity
 import studio.britefen.audioedit.activity.SplashActivity
+import studio.britefen.audioedit.activity.`fun`.RecordActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -37,6 +43,29 @@ class SplashTest {
         val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, awaitValue { shadowOf(again).nextStartedActivity }.component?.className)
         assertNull(again.supportFragmentManager.fragments.filterIsInstance<PrivacyDialog>().firstOrNull())
+    }
+
+    /** The user denies the files page's storage request, then grants the record tile's: the recorder opens, not the files page. */
+    @Test
+    fun aDeniedFilesRequestLeavesTheNextGrantedTileToItsFeature() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.files_button)!!.performClick()
+        answerPermissions(home, PackageManager.PERMISSION_DENIED)
+
+        val grid = home.findViewById<RecyclerView>(R.id.rv_fun)!!
+        awaitValue { grid.getChildAt(4) }.performClick()
+        answerPermissions(home, PackageManager.PERMISSION_GRANTED)
+
+        assertEquals(RecordActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        assertNull(home.supportFragmentManager.findFragmentByTag("files"))
+    }
+
+    /** Taps the explanation dialog's button, then answers the request it makes as the system would. */
+    private fun answerPermissions(home: MainActivity, result: Int) {
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        val request = shadowOf(home).lastRequestedPermission
+        if (result == PackageManager.PERMISSION_GRANTED) shadowOf(home.application).grantPermissions(*request.requestedPermissions)
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
     }
 
     /** Runs the main looper until [read] gives a value; DataStore answers from its own thread. */

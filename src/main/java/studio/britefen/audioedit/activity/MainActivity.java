@@ -107,6 +107,7 @@ public class MainActivity extends Hilt_MainActivity {
 
     /** Shows the files page (loading its lists again when it was open before). */
     public void openFiles() {
+        requestCode = 0;
         showPage(true);
     }
 
@@ -145,12 +146,16 @@ public class MainActivity extends Hilt_MainActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1000 && ActivityHelper.checkPermissionsGranted(this, this.permissions)) {
-            if (this.requestCode == -2) {
-                this.requestCode = 0;
-                openFiles();
-            } else {
-                startFeature();
+        if (requestCode == 1000) {
+            // Read and cleared on every answer, granted or not, so a later tile's request is not taken for the files page's.
+            boolean files = this.requestCode == -2;
+            this.requestCode = 0;
+            if (ActivityHelper.checkPermissionsGranted(this, this.permissions)) {
+                if (files) {
+                    openFiles();
+                } else {
+                    startFeature();
+                }
             }
         }
     }

@@ -38,7 +38,8 @@ class WXEntryActivityTest {
     @Test
     fun anAuthResponseFromWechatLogsInAUserWhoIsNotVip() {
         val app = RuntimeEnvironment.getApplication()
-        // The host's part: WeChat hands the user's auth code back to the app's WXEntryActivity.
+        // The host's part: WeChat issues the user's auth code and hands it back to the app's WXEntryActivity.
+        BackendServer.issueAuthCode("entry-1")
         val resp = SendAuth.Resp().apply {
             errCode = BaseResp.ErrCode.ERR_OK
             code = "entry-1"

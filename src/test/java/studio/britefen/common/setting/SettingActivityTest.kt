@@ -1,14 +1,21 @@
 package studio.britefen.common.setting
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.BackendServer
 import com.britefen.user.data.prefs.ReviewPreference
 import com.britefen.user.data.prefs.UserPreferenceImpl
 import com.britefen.user.datastore.User
+import com.britefen.user.ui.login.LoginDialogFragment
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,7 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import studio.britefen.audioedit.R
+import studio.britefen.audioedit.wxapi.WXEntryActivity
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -43,6 +52,51 @@ class SettingActivityTest {
         shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).versionName = "3.0.0"
         runBlocking { ReviewPreference(context).saveReviewVersion("3.0.0") }
         awaitValue { rowTitles(rows).takeIf { it.isNotEmpty() && buy !in it } }
+    }
+
+    /** The user row opens the login sheet; a cancelled WeChat authorisation fails, a granted one logs in, and the sheet opened again shows the user. */
+    @Test
+    fun theLoginSheetOpenedAgainAfterALoginStaysOpenOnTheUser() {
+        BackendServer.start()
+        try {
+            val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+            val page = activity.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single()
+            fun openSheet(): LoginDialogFragment {
+                activity.findViewById<View>(R.id.user_container)!!.performClick()
+                return awaitValue { page.childFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().firstOrNull() }
+            }
+
+            val sheet = openSheet()
+            wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, "")
+            assertEquals(context.getString(R.string.login_failed), awaitValue { ShadowToast.getTextOfLatestToast() })
+            assertTrue(sheet.isAdded)
+
+            BackendServer.issueAuthCode("sheet-1")
+            wechatAnswers(BaseResp.ErrCode.ERR_OK, "sheet-1")
+            awaitValue { (!sheet.isAdded).takeIf { it } }
+
+            val again = openSheet()
+            val title = again.requireView().findViewById<TextView>(R.id.title)!!
+            awaitValue { title.text.toString().takeIf { it == context.getString(R.string.already_login_des, "wx-sheet-1") } }
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle() }
+            assertTrue(again.isAdded && again.dialog!!.isShowing)
+            assertEquals(context.getString(R.string.user_logout), again.requireView().findViewById<TextView>(R.id.wechat_login_text)!!.text)
+        } finally {
+            BackendServer.stop()
+        }
+    }
+
+    /** The host's part: WeChat hands its auth response to the app's WXEntryActivity, which runs until it closes. */
+    private fun wechatAnswers(errCode: Int, code: String) {
+        val resp = SendAuth.Resp().also { it.errCode = errCode; it.code = code }
+        MMessageActV2.send(context, MMessageActV2.Args().apply {
+            targetPkgName = context.packageName
+            content = "weixin://sendresp"
+            bundle = Bundle().also { resp.toBundle(it) }
+        })
+        val intent = shadowOf(context).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup().get()
+        awaitValue { entry.isFinishing.takeIf { it } }
     }
 
     private fun rowTitles(view: View): List<String> = when {
