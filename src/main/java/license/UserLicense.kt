@@ -61,6 +61,15 @@ object UserLicense {
     fun remainingTimes(): Int =
         if (notExpired) Int.MAX_VALUE else SPUtils.getInstance().getInt("freeTimes", 3)
 
+    /** A kept result spends one free use: not a member's, nor once "isScore" is set; never below 0. */
+    @JvmStatic
+    fun spendFreeUse() {
+        val freeTimes = SPUtils.getInstance().getInt("freeTimes", 3)
+        if (!isVip && !SPUtils.getInstance().getBoolean("isScore", false) && freeTimes > 0) {
+            SPUtils.getInstance().put("freeTimes", freeTimes - 1)
+        }
+    }
+
     @JvmStatic
     fun getRemaining(): Int = remainingTimes()
 

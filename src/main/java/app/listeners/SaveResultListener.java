@@ -6,6 +6,8 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
+import license.UserLicense;
+
 import studio.britefen.audioedit.activity.DoneActivity;
 import studio.britefen.audioedit.activity.MainActivity;
 import studio.britefen.audioedit.bean.Music;
@@ -25,6 +27,7 @@ public class SaveResultListener implements FormatManager.Listener {
     @Override
     public void onSuccess(ArrayList<Music> music) {
         Toast.makeText(activity, "保存成功", Toast.LENGTH_LONG).show();
+        UserLicense.spendFreeUse();
         // After a successful save, MainActivity is opened with "index" set to 0. The saved list is
         // not read here.
         Intent mainIntent = new Intent(activity, MainActivity.class);

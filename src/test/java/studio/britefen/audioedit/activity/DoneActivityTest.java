@@ -10,7 +10,9 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,12 @@ public class DoneActivityTest {
         DoneActivity.start(host, new Music(tone.getPath(), "tone", toneMs));
         Intent intent = shadowOf(host).getNextStartedActivity();
         done = Robolectric.buildActivity(DoneActivity.class, intent).setup().get();
+    }
+
+    /** A save spends a free use; the next test starts with all of them. */
+    @After
+    public void restoreFreeUses() {
+        SPUtils.getInstance().remove("freeTimes");
     }
 
     /** Saves the result and waits for the save to go back to MainActivity; returns the output folder. */

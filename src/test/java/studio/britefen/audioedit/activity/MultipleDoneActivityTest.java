@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,5 +53,8 @@ public class MultipleDoneActivityTest {
             assertTrue(flac.exists());
             assertEquals(music.duration, TimeFormatter.getDuration(flac.getPath()), 60);
         }
+        int freeTimes = SPUtils.getInstance().getInt("freeTimes", 3);
+        SPUtils.getInstance().remove("freeTimes");
+        assertEquals(2, freeTimes); // one save spends one free use
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.britefen.user.ui.buyProduct.VIPSubscriptionActivityKt;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
@@ -59,16 +58,8 @@ public class AVMergeExportClickListener implements View.OnClickListener {
             AVMergeManager.Listener listener = new AVMergeManager.Listener() {
                 @Override
                 public void success(String outputPath) {
-                    // Only non-VIP users without the isScore flag use up a free export. The count
-                    // is lowered only while it is above 0, so it never goes negative.
-                    if (!UserLicense.isVip && !SPUtils.getInstance().getBoolean("isScore", false)) {
-                        //更新次数
-                        int freeTimes = SPUtils.getInstance().getInt("freeTimes", 3);
-                        if (freeTimes > 0) {
-                            freeTimes--;
-                            SPUtils.getInstance().put("freeTimes", freeTimes);
-                        }
-                    }
+                    //更新次数
+                    UserLicense.spendFreeUse();
                     // After a success the output is scanned, MainActivity opens with index 1, and
                     // this screen finishes.
                     MediaScanHelper.scanFile(outputPath);

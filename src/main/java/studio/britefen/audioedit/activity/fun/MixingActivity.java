@@ -12,11 +12,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.britefen.user.ui.buyProduct.VIPSubscriptionActivityKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.audio.ActionGuard;
 import databinding.ActivityMixingBinding;
+import license.UserLicense;
 import model.MixTrack;
 import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.DoneActivity;
@@ -177,6 +180,14 @@ public class MixingActivity extends AppCompatActivity {
     /** Writes every track with its delay and volume, mixes them and opens the result. */
     public void mix() {
         pausePlayback();
+        if (UserLicense.needsGuard()) {
+            ActionGuard.show(this);
+            return;
+        }
+        if (UserLicense.getRemainingCount() <= 0) {
+            VIPSubscriptionActivityKt.startVipActivity(this);
+            return;
+        }
         MixingManager manager = new MixingManager();
         manager.activity = this;
         manager.tracks = tracks;

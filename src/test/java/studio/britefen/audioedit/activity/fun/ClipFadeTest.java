@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.InputStream;
 
 import studio.britefen.audioedit.activity.DoneActivity;
+import studio.britefen.audioedit.activity.MainActivity;
 import studio.britefen.audioedit.bean.Music;
 
 /**
@@ -56,6 +57,33 @@ public class ClipFadeTest {
             Intent next = shadowOf(clip).getNextStartedActivity();
             assertTrue(next.getComponent().getClassName().endsWith("VIPSubscriptionActivity"));
             assertEquals(0, new File(clip.outputDir).list().length);
+        } finally {
+            SPUtils.getInstance().remove("freeTimes");
+        }
+    }
+
+    @Test
+    public void threeSavesFromTheResultScreenSpendTheFreeUsesAndTheFourthTrimOpensTheVipScreen() throws Exception {
+        SPUtils.getInstance().remove("freeTimes");
+        try {
+            for (int i = 0; i < 3; i++) {
+                ClipActivity clip = clipFrom1To3();
+                clip.binding.clipButton.performClick();
+                DoneActivity done = Robolectric.buildActivity(DoneActivity.class,
+                        new Intent().putExtra("music", result(clip))).setup().get();
+                done.binding.saveButton.performClick();
+                Intent next = null;
+                for (int j = 0; j < 600 && next == null; j++) {
+                    Thread.sleep(50);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    next = shadowOf(done).getNextStartedActivity();
+                }
+                assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            }
+            assertEquals(0, SPUtils.getInstance().getInt("freeTimes", 3));
+            ClipActivity clip = clipFrom1To3();
+            clip.binding.clipButton.performClick();
+            assertTrue(shadowOf(clip).getNextStartedActivity().getComponent().getClassName().endsWith("VIPSubscriptionActivity"));
         } finally {
             SPUtils.getInstance().remove("freeTimes");
         }

@@ -1,6 +1,7 @@
 package studio.britefen.audioedit.activity.fun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,22 @@ public class MergeMixPitchTest {
         dialog.findViewById(R.id.confirmButton).performClick();
         mixing.binding.mixButton.performClick();
         assertEquals(2.5, seconds(result(mixing).path), 0.1);
+    }
+
+    @Test
+    public void withNoFreeUsesLeftMixOpensTheVipScreenAndWritesNothing() throws Exception {
+        SPUtils.getInstance().put("freeTimes", 0);
+        try {
+            Intent intent = new Intent().putParcelableArrayListExtra("musicList", new ArrayList<>(Arrays.asList(tone(1), tone(2))));
+            MixingActivity mixing = Robolectric.buildActivity(MixingActivity.class, intent).setup().get();
+            mixing.binding.mixButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(mixing).getNextStartedActivity();
+            assertTrue(next.getComponent().getClassName().endsWith("VIPSubscriptionActivity"));
+            assertFalse(new File(mixing.getFilesDir(), "Mixing").exists());
+        } finally {
+            SPUtils.getInstance().remove("freeTimes");
+        }
     }
 
     @Test

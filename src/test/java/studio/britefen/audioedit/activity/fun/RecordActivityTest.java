@@ -33,8 +33,9 @@ import util.TimeFormatter;
 public class RecordActivityTest {
 
     @After
-    public void clearMicrophone() {
+    public void clearMicrophoneAndFreeUses() {
         ShadowAudioRecord.clearSource();
+        SPUtils.getInstance().remove("freeTimes");
     }
 
     /**
