@@ -50,8 +50,9 @@ public class AudioEditViewModel extends ViewModel {
     private int selectedType = -1;
     private int clickMode;
     private boolean skipTimeUpdate;
-    private int fadeInTime;
-    private int fadeOutTime;
+    // A panel's pending value (-1: none), taken by applyChanges.
+    private int fadeInTime = -1;
+    private int fadeOutTime = -1;
     private int environment = -1;
     private String environmentName = "";
 
@@ -187,12 +188,13 @@ public class AudioEditViewModel extends ViewModel {
         this.fadeOutTime = fadeOutTime;
     }
 
-    /** Remembers the chosen environment; whether it differs from the selected asset's. */
+    /** Remembers the chosen environment when it differs from the selected asset's; whether it does. */
     public boolean isEnvironmentChanged(int environment) {
-        this.environment = environment;
         HAEAudioAsset selected = getSelectedAsset();
         Object current = selected == null ? null : selected.getEffect(EFFECT_ENVIRONMENT);
-        return current == null ? environment != -1 : (Integer) current != environment;
+        boolean changed = current == null ? environment != -1 : (Integer) current != environment;
+        this.environment = changed ? environment : -1;
+        return changed;
     }
 
     public boolean isEnvironmentNamed() {
@@ -203,16 +205,17 @@ public class AudioEditViewModel extends ViewModel {
         this.environmentName = environmentName;
     }
 
-    /** Applies the panel's pending fades and environment to the selected asset or to all. */
+    /** Applies the panel's pending fades or environment to the selected asset or to all. */
     public void applyChanges() {
         for (HAEAudioAsset asset : targetAssets()) {
-            if (fadeInTime != asset.getFadeInTime() || fadeOutTime != asset.getFadeOutTime()) {
+            if (fadeInTime != -1 && (fadeInTime != asset.getFadeInTime() || fadeOutTime != asset.getFadeOutTime())) {
                 asset.setFadeInTimeAndOutTime(fadeInTime, fadeOutTime);
             }
             if (environment != -1 && !Integer.valueOf(environment).equals(asset.getEffect(EFFECT_ENVIRONMENT))) {
                 asset.setEffect(EFFECT_ENVIRONMENT, environment);
             }
         }
+        fadeInTime = fadeOutTime = environment = -1;
         refreshAssets();
     }
 

@@ -1,10 +1,12 @@
 package com.huawei.hms.audioeditor.ui.editor.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
@@ -38,7 +40,7 @@ public class AudioPanelsTest {
 
     @Test
     public void textToSpeechInsertAddsTheSpeechToTheTimeline() throws Exception {
-        AudioClipsActivity editor = openEditor();
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3");
         editor.findViewById(R.id.menu_text_to_speech).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.rl_type).performClick();
@@ -52,13 +54,16 @@ public class AudioPanelsTest {
         assertEquals(2, model.getAudioAssets().size());
     }
 
-    private AudioClipsActivity openEditor() throws Exception {
-        File tone = new File(folder.getRoot(), "tone.wav");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "sine=frequency=440:duration=3", tone.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+    /** The editor opened on a tone per lavfi source, each on a lane of its own. */
+    private AudioClipsActivity openEditor(String... tones) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(tone.getPath());
+        for (String source : tones) {
+            File tone = new File(folder.getRoot(), "tone" + paths.size() + ".wav");
+            Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                    source, tone.getPath()).inheritIO().start();
+            assertEquals(0, ffmpeg.waitFor());
+            paths.add(tone.getPath());
+        }
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AudioClipsActivity.class)
                 .putStringArrayListExtra(AudioClipsActivity.EXTRA_AUDIO_PATH_LIST, paths);
         AudioClipsActivity editor = Robolectric.buildActivity(AudioClipsActivity.class, open).setup().get();
@@ -67,9 +72,13 @@ public class AudioPanelsTest {
     }
 
     @Test
-    public void fadeNoiseAndEnvironmentPanelsSetTheirValuesOnTheAssetOnTheLane() throws Exception {
-        AudioClipsActivity editor = openEditor();
+    public void fadeNoiseAndEnvironmentPanelsSetOnlyTheirOwnValueOnTheSelectedAsset() throws Exception {
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3", "sine=frequency=880:duration=5");
+        AudioEditViewModel model = AudioClipsActivity.getEditViewModel(editor);
+        HAEAudioAsset toneA = model.getAudioAssets().get(0);
+        HAEAudioAsset toneB = model.getAudioAssets().get(1);
 
+        select(editor, 0);
         editor.findViewById(R.id.menu_fade).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SeekBar fadeIn = editor.findViewById(R.id.sb_fade_in);
@@ -78,10 +87,8 @@ public class AudioPanelsTest {
         shadowOf(fadeIn).getOnSeekBarChangeListener().onProgressChanged(fadeIn, 15, true);
         editor.findViewById(R.id.iv_panel_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        HAEAudioAsset asset = AudioClipsActivity.getEditViewModel(editor).getAudioAssets().get(0);
-        assertEquals(1500, asset.getFadeInTime());
-        assertEquals(0, asset.getFadeOutTime());
+        assertEquals(1500, toneA.getFadeInTime());
+        assertEquals(0, toneA.getFadeOutTime());
 
         editor.findViewById(R.id.menu_reduce_noise).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,14 +96,32 @@ public class AudioPanelsTest {
         choices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_icon).performClick();
         editor.findViewById(R.id.iv_panel_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.TRUE, asset.getEffect(NoiseReduceViewModel.EFFECT_NOISE_REDUCTION));
+        assertEquals(Boolean.TRUE, toneA.getEffect(NoiseReduceViewModel.EFFECT_NOISE_REDUCTION));
 
+        select(editor, 1);
         editor.findViewById(R.id.menu_environment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         choices = editor.findViewById(R.id.rv_voice_type);
         choices.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_icon).performClick();
         editor.findViewById(R.id.iv_panel_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, asset.getEffect(AudioEditViewModel.EFFECT_ENVIRONMENT));
+        assertEquals(2, toneB.getEffect(AudioEditViewModel.EFFECT_ENVIRONMENT));
+        assertEquals(0, toneB.getFadeInTime());
+
+        // The fade panel's sure on A, nothing moved, leaves B's environment off A.
+        select(editor, 0);
+        editor.findViewById(R.id.menu_fade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1500, toneA.getFadeInTime());
+        assertNull(toneA.getEffect(AudioEditViewModel.EFFECT_ENVIRONMENT));
+    }
+
+    /** Taps the track of the lane's first asset, as a user selects it. */
+    private static void select(AudioClipsActivity editor, int lane) {
+        ViewGroup lanes = editor.findViewById(R.id.list_view);
+        ((ViewGroup) lanes.getChildAt(lane)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
