@@ -1,20 +1,28 @@
 package com.huawei.hms.audioeditor.ui.editor.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
+import com.huawei.hms.audioeditor.sdk.engine.audio.OrientationPoint;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
 import com.huawei.hms.audioeditor.ui.p.AudioEditViewModel;
+import com.huawei.hms.audioeditor.ui.p.MusicStyleViewModel;
 import com.huawei.hms.audioeditor.ui.p.NoiseReduceViewModel;
+import com.huawei.hms.audioeditor.ui.p.SoundFieldViewModel;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +46,7 @@ public class AudioPanelsTest {
 
     @Test
     public void textToSpeechInsertAddsTheSpeechToTheTimeline() throws Exception {
-        AudioClipsActivity editor = openEditor();
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3");
         editor.findViewById(R.id.menu_text_to_speech).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.rl_type).performClick();
@@ -52,13 +60,16 @@ public class AudioPanelsTest {
         assertEquals(2, model.getAudioAssets().size());
     }
 
-    private AudioClipsActivity openEditor() throws Exception {
-        File tone = new File(folder.getRoot(), "tone.wav");
-        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
-                "sine=frequency=440:duration=3", tone.getPath()).inheritIO().start();
-        assertEquals(0, ffmpeg.waitFor());
+    /** The editor opened on a tone per lavfi source, each on a lane of its own. */
+    private AudioClipsActivity openEditor(String... tones) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(tone.getPath());
+        for (String source : tones) {
+            File tone = new File(folder.getRoot(), "tone" + paths.size() + ".wav");
+            Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                    source, tone.getPath()).inheritIO().start();
+            assertEquals(0, ffmpeg.waitFor());
+            paths.add(tone.getPath());
+        }
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AudioClipsActivity.class)
                 .putStringArrayListExtra(AudioClipsActivity.EXTRA_AUDIO_PATH_LIST, paths);
         AudioClipsActivity editor = Robolectric.buildActivity(AudioClipsActivity.class, open).setup().get();
@@ -67,9 +78,13 @@ public class AudioPanelsTest {
     }
 
     @Test
-    public void fadeNoiseAndEnvironmentPanelsSetTheirValuesOnTheAssetOnTheLane() throws Exception {
-        AudioClipsActivity editor = openEditor();
+    public void fadeNoiseAndEnvironmentPanelsSetOnlyTheirOwnValueOnTheSelectedAsset() throws Exception {
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3", "sine=frequency=880:duration=5");
+        AudioEditViewModel model = AudioClipsActivity.getEditViewModel(editor);
+        HAEAudioAsset toneA = model.getAudioAssets().get(0);
+        HAEAudioAsset toneB = model.getAudioAssets().get(1);
 
+        select(editor, 0);
         editor.findViewById(R.id.menu_fade).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SeekBar fadeIn = editor.findViewById(R.id.sb_fade_in);
@@ -78,10 +93,8 @@ public class AudioPanelsTest {
         shadowOf(fadeIn).getOnSeekBarChangeListener().onProgressChanged(fadeIn, 15, true);
         editor.findViewById(R.id.iv_panel_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        HAEAudioAsset asset = AudioClipsActivity.getEditViewModel(editor).getAudioAssets().get(0);
-        assertEquals(1500, asset.getFadeInTime());
-        assertEquals(0, asset.getFadeOutTime());
+        assertEquals(1500, toneA.getFadeInTime());
+        assertEquals(0, toneA.getFadeOutTime());
 
         editor.findViewById(R.id.menu_reduce_noise).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -89,14 +102,77 @@ public class AudioPanelsTest {
         choices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_icon).performClick();
         editor.findViewById(R.id.iv_panel_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.TRUE, asset.getEffect(NoiseReduceViewModel.EFFECT_NOISE_REDUCTION));
+        assertEquals(Boolean.TRUE, toneA.getEffect(NoiseReduceViewModel.EFFECT_NOISE_REDUCTION));
 
+        select(editor, 1);
         editor.findViewById(R.id.menu_environment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         choices = editor.findViewById(R.id.rv_voice_type);
         choices.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_icon).performClick();
         editor.findViewById(R.id.iv_panel_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, asset.getEffect(AudioEditViewModel.EFFECT_ENVIRONMENT));
+        assertEquals(2, toneB.getEffect(AudioEditViewModel.EFFECT_ENVIRONMENT));
+        assertEquals(0, toneB.getFadeInTime());
+
+        // The fade panel's sure on A, nothing moved, leaves B's environment off A.
+        select(editor, 0);
+        editor.findViewById(R.id.menu_fade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1500, toneA.getFadeInTime());
+        assertNull(toneA.getEffect(AudioEditViewModel.EFFECT_ENVIRONMENT));
+    }
+
+    /** Taps the track of the lane's first asset, as a user selects it. */
+    private static void select(AudioClipsActivity editor, int lane) {
+        ViewGroup lanes = editor.findViewById(R.id.list_view);
+        ((ViewGroup) lanes.getChildAt(lane)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void styleSoundFieldAndOrientationPanelsApplyToTheSelectedClipAndGoBackToTheMenu() throws Exception {
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3");
+        HAEAudioAsset asset = AudioClipsActivity.getEditViewModel(editor).getAudioAssets().get(0);
+
+        openPanelOnTheClipAndGoBack(editor, R.id.menu_music_style);
+        RecyclerView choices = editor.findViewById(R.id.rv_music_style);
+        choices.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_icon).performClick();
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, asset.getEffect(MusicStyleViewModel.EFFECT_MUSIC_STYLE));
+
+        openPanelOnTheClipAndGoBack(editor, R.id.menu_sound_field);
+        choices = editor.findViewById(R.id.rv_common_style);
+        choices.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_icon).performClick();
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, asset.getEffect(SoundFieldViewModel.EFFECT_SOUND_FIELD));
+
+        openPanelOnTheClipAndGoBack(editor, R.id.menu_spatial_orientation);
+        View front = editor.findViewById(R.id.front);
+        long now = SystemClock.uptimeMillis();
+        front.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                front.getWidth() * 0.75f, front.getHeight() * 0.25f, 0));
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OrientationPoint point = (OrientationPoint) asset.getEffect(AudioEditViewModel.EFFECT_ORIENTATION);
+        assertEquals(0.5f, point.getX(), 0.02f);
+        assertEquals(0.5f, point.getY(), 0.02f);
+        assertEquals(0f, point.getZ(), 0f);
+    }
+
+    /** Selects the clip on the lane, opens the panel from the menu, goes back, and opens it again. */
+    private void openPanelOnTheClipAndGoBack(AudioClipsActivity editor, int menuEntry) {
+        ((ViewGroup) ((ViewGroup) editor.findViewById(R.id.list_view)).getChildAt(0)).getChildAt(0).performClick();
+        editor.findViewById(menuEntry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(editor.findViewById(menuEntry));
+        editor.findViewById(R.id.iv_panel_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(editor.findViewById(R.id.iv_panel_sure));
+        editor.findViewById(menuEntry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
