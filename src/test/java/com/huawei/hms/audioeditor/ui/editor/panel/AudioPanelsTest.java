@@ -48,7 +48,7 @@ public class AudioPanelsTest {
 
     @Test
     public void textToSpeechInsertAddsTheSpeechToTheTimeline() throws Exception {
-        AudioClipsActivity editor = openEditor();
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3");
         editor.findViewById(R.id.menu_text_to_speech).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.rl_type).performClick();
@@ -67,7 +67,7 @@ public class AudioPanelsTest {
         File birds = new File(RuntimeEnvironment.getApplication().getFilesDir(), "materials/sound_effect/Birds");
         tone(new File(birds, "chirp.wav"), 880);
         tone(new File(birds, "whistle.wav"), 1200);
-        AudioClipsActivity editor = openEditor();
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3");
         editor.findViewById(R.id.menu_sound_effect).performClick();
         RecyclerView list = waitForList(editor, 2);
         assertEquals("chirp", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
@@ -92,7 +92,7 @@ public class AudioPanelsTest {
 
     @Test
     public void soundEffectsPanelShowsItsErrorViewWithAnEmptyCatalogue() throws Exception {
-        AudioClipsActivity editor = openEditor();
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3");
         editor.findViewById(R.id.menu_sound_effect).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View error = editor.findViewById(R.id.error_layout);
@@ -122,11 +122,16 @@ public class AudioPanelsTest {
         assertEquals(0, ffmpeg.waitFor());
     }
 
-    private AudioClipsActivity openEditor() throws Exception {
-        File tone = new File(folder.getRoot(), "tone.wav");
-        tone(tone, 440);
+    /** The editor opened on a tone per lavfi source, each on a lane of its own. */
+    private AudioClipsActivity openEditor(String... tones) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(tone.getPath());
+        for (String source : tones) {
+            File tone = new File(folder.getRoot(), "tone" + paths.size() + ".wav");
+            Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i",
+                    source, tone.getPath()).inheritIO().start();
+            assertEquals(0, ffmpeg.waitFor());
+            paths.add(tone.getPath());
+        }
         Intent open = new Intent(RuntimeEnvironment.getApplication(), AudioClipsActivity.class)
                 .putStringArrayListExtra(AudioClipsActivity.EXTRA_AUDIO_PATH_LIST, paths);
         AudioClipsActivity editor = Robolectric.buildActivity(AudioClipsActivity.class, open).setup().get();
@@ -135,9 +140,13 @@ public class AudioPanelsTest {
     }
 
     @Test
-    public void fadeNoiseAndEnvironmentPanelsSetTheirValuesOnTheAssetOnTheLane() throws Exception {
-        AudioClipsActivity editor = openEditor();
+    public void fadeNoiseAndEnvironmentPanelsSetOnlyTheirOwnValueOnTheSelectedAsset() throws Exception {
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3", "sine=frequency=880:duration=5");
+        AudioEditViewModel model = AudioClipsActivity.getEditViewModel(editor);
+        HAEAudioAsset toneA = model.getAudioAssets().get(0);
+        HAEAudioAsset toneB = model.getAudioAssets().get(1);
 
+        select(editor, 0);
         editor.findViewById(R.id.menu_fade).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SeekBar fadeIn = editor.findViewById(R.id.sb_fade_in);
@@ -146,10 +155,8 @@ public class AudioPanelsTest {
         shadowOf(fadeIn).getOnSeekBarChangeListener().onProgressChanged(fadeIn, 15, true);
         editor.findViewById(R.id.iv_panel_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-
-        HAEAudioAsset asset = AudioClipsActivity.getEditViewModel(editor).getAudioAssets().get(0);
-        assertEquals(1500, asset.getFadeInTime());
-        assertEquals(0, asset.getFadeOutTime());
+        assertEquals(1500, toneA.getFadeInTime());
+        assertEquals(0, toneA.getFadeOutTime());
 
         editor.findViewById(R.id.menu_reduce_noise).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -157,20 +164,38 @@ public class AudioPanelsTest {
         choices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_icon).performClick();
         editor.findViewById(R.id.iv_panel_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Boolean.TRUE, asset.getEffect(NoiseReduceViewModel.EFFECT_NOISE_REDUCTION));
+        assertEquals(Boolean.TRUE, toneA.getEffect(NoiseReduceViewModel.EFFECT_NOISE_REDUCTION));
 
+        select(editor, 1);
         editor.findViewById(R.id.menu_environment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         choices = editor.findViewById(R.id.rv_voice_type);
         choices.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_icon).performClick();
         editor.findViewById(R.id.iv_panel_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, asset.getEffect(AudioEditViewModel.EFFECT_ENVIRONMENT));
+        assertEquals(2, toneB.getEffect(AudioEditViewModel.EFFECT_ENVIRONMENT));
+        assertEquals(0, toneB.getFadeInTime());
+
+        // The fade panel's sure on A, nothing moved, leaves B's environment off A.
+        select(editor, 0);
+        editor.findViewById(R.id.menu_fade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1500, toneA.getFadeInTime());
+        assertNull(toneA.getEffect(AudioEditViewModel.EFFECT_ENVIRONMENT));
+    }
+
+    /** Taps the track of the lane's first asset, as a user selects it. */
+    private static void select(AudioClipsActivity editor, int lane) {
+        ViewGroup lanes = editor.findViewById(R.id.list_view);
+        ((ViewGroup) lanes.getChildAt(lane)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void styleSoundFieldAndOrientationPanelsApplyToTheSelectedClipAndGoBackToTheMenu() throws Exception {
-        AudioClipsActivity editor = openEditor();
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3");
         HAEAudioAsset asset = AudioClipsActivity.getEditViewModel(editor).getAudioAssets().get(0);
 
         openPanelOnTheClipAndGoBack(editor, R.id.menu_music_style);
