@@ -12,8 +12,8 @@ import studio.britefen.audioedit.fragment.select_audio.ClipFragment;
 import util.TimeFormatter;
 
 /**
- * Lists the clip folder for its side effect: each non-empty audio file is added to the fragment's
- * musicList with its duration.
+ * Lists the clip folder and its sub-folders for its side effect: each non-empty audio file is
+ * added to the fragment's musicList with its duration.
  */
 public class ClipFileFilter implements FileFilter {
     public final ClipFragment fragment;
@@ -24,6 +24,11 @@ public class ClipFileFilter implements FileFilter {
 
     @Override
     public boolean accept(File file) {
+        if (file.isDirectory()) {
+            // Results are saved in the jobs' sub-folders.
+            file.listFiles(this);
+            return false;
+        }
         if (file.isFile() && file.length() > 0
                 && SplitInstallManagerFactory.isAudioExtension(FileUtils.getFileExtension(file))) {
             fragment.musicList.add(new Music(file.getAbsolutePath(),

@@ -12,8 +12,8 @@ import studio.britefen.audioedit.fragment.home.MyFileFragment;
 import util.TimeFormatter;
 
 /**
- * Lists the app folder for its side effect: each non-empty audio file goes to the activity's
- * audioList, each video file to its videoList, with its duration.
+ * Lists the app folder and its sub-folders for its side effect: each non-empty audio file goes to
+ * the activity's audioList, each video file to its videoList, with its duration.
  */
 public class MyFileFilter implements FileFilter {
     public final MyFileFragment fragment;
@@ -24,6 +24,11 @@ public class MyFileFilter implements FileFilter {
 
     @Override
     public boolean accept(File file) {
+        if (file.isDirectory()) {
+            // Results are saved in the jobs' sub-folders.
+            file.listFiles(this);
+            return false;
+        }
         if (!file.isFile() || file.length() <= 0 || fragment.activity == null) {
             return false;
         }

@@ -70,6 +70,9 @@ public class ClipActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         music = getIntent().getParcelableExtra("music");
+        // A file chosen in the folder tab or by search comes with no length or range: the whole file.
+        if (music.duration <= 0) music.duration = TimeFormatter.getDuration(music.path);
+        if (music.endTime <= 0) music.endTime = music.duration;
         binding = new ActivityClipBinding(getLayoutInflater());
         setContentView(binding.root);
         extension = FileUtils.getFileExtension(music.path);

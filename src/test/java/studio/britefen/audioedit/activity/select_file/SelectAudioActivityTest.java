@@ -31,6 +31,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import studio.britefen.audioedit.R;
+import studio.britefen.audioedit.activity.fun.ClipActivity;
 import studio.britefen.audioedit.bean.Music;
 import studio.britefen.audioedit.dialog.TrackDialog;
 import util.TimeFormatter;
@@ -95,6 +96,17 @@ public class SelectAudioActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Opens the folder tab; gives its list, laid out. */
+    private static RecyclerView folderTab(SelectAudioActivity activity) {
+        activity.binding.viewPager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.fileFragment.getView().findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        return list;
+    }
+
     /** Two files on storage: the folder tab lists them, a tap chooses and previews one, a search finds it. */
     @Test
     public void folderTabListsChoosesAndSearchFindsAudio() throws Exception {
@@ -105,12 +117,7 @@ public class SelectAudioActivityTest {
         Intent intent = new Intent().putExtra("mode", -1);
         SelectAudioActivity activity = Robolectric.buildActivity(SelectAudioActivity.class, intent).setup().get();
 
-        activity.binding.viewPager.setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.fileFragment.getView().findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        RecyclerView list = folderTab(activity);
         assertEquals(2, list.getAdapter().getItemCount());
         // Sorted by name: song_beta.mp3 comes first.
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
@@ -130,6 +137,24 @@ public class SelectAudioActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Music chosen = shadowOf(activity).getResultIntent().getParcelableExtra("music");
         assertEquals(new File(root, "song_beta.mp3").getAbsolutePath(), chosen.path);
+    }
+
+    /** A file chosen and heard in the folder tab for the clip job opens the clip screen on its whole length. */
+    @Test
+    public void folderTabChoiceOpensTheClipScreenOnTheWholeFile() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File file = new File(PathUtils.getExternalStoragePath(), "tone.wav");
+        tone(file);
+        SelectAudioActivity activity = Robolectric.buildActivity(SelectAudioActivity.class,
+                new Intent().putExtra("mode", 0)).setup().get();
+        folderTab(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
+        await(() -> activity.player.started);
+        activity.binding.actionButton.performClick();
+
+        ClipActivity clip = Robolectric.buildActivity(ClipActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(0, clip.music.startTime);
+        assertEquals(TimeFormatter.getDuration(file.getPath()), clip.music.endTime);
     }
 
     /** Left channel export: as long as the source, its left channel kept as it was and the right one muted. */

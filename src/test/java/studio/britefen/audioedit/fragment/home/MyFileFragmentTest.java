@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -29,9 +30,14 @@ import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import studio.britefen.audioedit.App;
 import studio.britefen.audioedit.R;
+import studio.britefen.audioedit.activity.DoneActivity;
 import studio.britefen.audioedit.activity.MainActivity;
+import studio.britefen.audioedit.activity.select_file.SelectAudioActivity;
+import studio.britefen.audioedit.bean.Music;
 import studio.britefen.audioedit.dialog.MoreDialog;
+import util.TimeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFileFragmentTest {
@@ -51,16 +57,32 @@ public class MyFileFragmentTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Opened as a save opens it ("index" 0): the audio tab lists the folder's files; the more menu deletes one. */
+    /** Opens the result screen on a clip result and saves it; gives the intent the save opens. */
+    private static Intent saveClipResult(File clip) throws Exception {
+        tone(clip);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DoneActivity.start(host, new Music(clip.getPath(), "second", TimeFormatter.getDuration(clip.getPath())));
+        DoneActivity done = Robolectric.buildActivity(DoneActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        done.binding.saveButton.performClick();
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(done).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /**
+     * A result saved from the result screen (into its job's sub-folder) and a file at the top of the folder: the
+     * files page the save opens ("index" 0) lists both on its audio tab, and so does the chooser's clips tab;
+     * the more menu deletes one.
+     */
     @Test
     public void audioTabListsSavedFilesAndMoreMenuDeletes() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File dir = new File(PathUtils.getExternalStoragePath() + "/音频剪辑/");
-        File first = new File(dir, "first.mp3"), second = new File(dir, "second.wav");
+        File first = new File(dir, "first.mp3"), second = new File(dir, "裁剪/second.mp3");
         tone(first);
-        tone(second);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("index", 0)).setup().get();
+                saveClipResult(new File(App.appContext.getFilesDir(), "Clip/second.wav"))).setup().get();
 
         MyFileFragment page = (MyFileFragment) activity.getSupportFragmentManager().findFragmentByTag("files");
         await(() -> page.audioFragment.fileAdapter.getItemCount() == 3);
@@ -72,6 +94,11 @@ public class MyFileFragmentTest {
         assertEquals(new HashSet<>(Arrays.asList(first.getPath(), second.getPath())),
                 activity.audioList.stream().map(m -> m.path).collect(Collectors.toSet()));
         assertEquals(View.GONE, page.audioFragment.binding.llNull.getVisibility());
+        SelectAudioActivity chooser = Robolectric.buildActivity(SelectAudioActivity.class).setup().get();
+        chooser.binding.viewPager.setCurrentItem(2);
+        await(() -> chooser.clipFragment.adapter.getItemCount() == 2);
+        assertEquals(new HashSet<>(Arrays.asList(first.getPath(), second.getPath())),
+                chooser.clipFragment.musicList.stream().map(m -> m.path).collect(Collectors.toSet()));
 
         // Row 1 is the first file under the date header: an audio row (no video play mark); its more icon opens the menu.
         View row = list.findViewHolderForAdapterPosition(1).itemView;
