@@ -27,6 +27,7 @@ public class AudioEditMenuFragment extends BaseFragment {
         root.findViewById(R.id.menu_sound_field).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioSoundGroundPanelFragment));
         root.findViewById(R.id.menu_spatial_orientation).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioSpaceRenderPanelFragment));
         root.findViewById(R.id.menu_sound_effect).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.soundEffectPanelFragment));
+        root.findViewById(R.id.menu_audio_material).setOnClickListener(Navigation.createNavigateOnClickListener(R.id.audioMaterialPanelFragment));
     }
 
     @Override

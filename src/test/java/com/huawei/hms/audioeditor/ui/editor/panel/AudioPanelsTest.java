@@ -103,6 +103,23 @@ public class AudioPanelsTest {
         assertEquals(View.VISIBLE, error.getVisibility());
     }
 
+    @Test
+    public void audioMaterialsPanelListsACategoryAndItsSearchFindsAMaterialByPartOfItsName() throws Exception {
+        File calm = new File(RuntimeEnvironment.getApplication().getFilesDir(), "materials/sound_section/Mood/Calm");
+        tone(new File(calm, "rain.wav"), 300);
+        tone(new File(calm, "wind.wav"), 500);
+        AudioClipsActivity editor = openEditor();
+        editor.findViewById(R.id.menu_audio_material).performClick();
+        waitForList(editor, 2);
+        editor.findViewById(R.id.iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.edt_search)).setText("AI");
+        editor.findViewById(R.id.tv_search).performClick();
+        RecyclerView found = waitForList(editor, 1);
+        assertEquals("rain", ((TextView) found.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.music_name_tv)).getText().toString());
+    }
+
     /** Waits for the shown material list to hold count rows. */
     private RecyclerView waitForList(AudioClipsActivity editor, int count) throws Exception {
         RecyclerView list = null;

@@ -24,8 +24,8 @@ import com.huawei.hms.audioeditor.ui.common.utils.FileUtils2;
 import com.huawei.hms.audioeditor.ui.common.widget.dialog.LoadingIndicatorView;
 import com.huawei.hms.audioeditor.ui.common.widget.tab.TabItem;
 import com.huawei.hms.audioeditor.ui.common.widget.tab.TabTopLayout;
-import com.huawei.hms.audioeditor.ui.viewmodel.AudioEditViewModel;
-import com.huawei.hms.audioeditor.ui.viewmodel.SoundEffectViewModel;
+import com.huawei.hms.audioeditor.ui.p.AudioEditViewModel;
+import com.huawei.hms.audioeditor.ui.p.SoundEffectViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,14 +153,14 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         int checkTextColor = ContextCompat.getColor(requireActivity(), R.color.color_fff_86);
         int normalTextColor = ContextCompat.getColor(requireContext(), R.color.text_color_main);
         // This is 8 dp converted to pixels, and it is used as the tab spacing.
-        int fourDp = DensityUtil.dp2Px(requireActivity(), 8);
+        int fourDp = DensityUtil.dp2px(requireActivity(), 8);
 
         // The loading view stays up until either populateTabs or showError hides it.
         loadingLayout.setVisibility(View.VISIBLE);
         loadingIndicator.show();
 
         soundViewModel.loadMaterials("sound_section");
-        soundViewModel.getMaterialsData().f(getViewLifecycleOwner(),
+        soundViewModel.getMaterials().observe(getViewLifecycleOwner(),
             materialList -> populateTabs(checkTextColor, normalTextColor, fourDp, materialList));
 
     }
@@ -171,9 +171,9 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         errorLayout.setOnClickListener(new OnClickRepeatedListener(this::onRetryClick));
         closeButton.setOnClickListener(new OnClickRepeatedListener(this::onCloseClick));
         searchButton.setOnClickListener(new OnClickRepeatedListener(this::onSearchClick));
-        soundViewModel.getSelectedMaterial().f(getViewLifecycleOwner(), material -> onMaterialChosen(material));
+        soundViewModel.getSelectedMaterial().observe(getViewLifecycleOwner(), material -> onMaterialChosen(material));
 
-        soundViewModel.getErrorString().f(getViewLifecycleOwner(), s -> showError(s));
+        soundViewModel.getErrorMessage().observe(getViewLifecycleOwner(), s -> showError(s));
     }
 
     /**
@@ -189,11 +189,11 @@ public class AudioMaterialPanelFragment extends BaseFragment {
     }
 
     private void onCloseClick(View view) {
-        navController.d(R.id.audioEditMenuFragment, null, null, null);
+        navController.navigate(R.id.audioEditMenuFragment, null, null, null);
     }
 
     private void onSearchClick(View view) {
-        navController.d(R.id.audioMaterialSearchPanelFragment, null, null, null);
+        navController.navigate(R.id.audioMaterialSearchPanelFragment, null, null, null);
     }
 
     private void showError(String s) {
@@ -277,7 +277,7 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         // The item fragment has to exist before either tab listener can fire, because both
         // handlers call updateContent on it.
         soundEffectFragment = SoundEffectItemFragment.newInstance(buildSelectedContent());
-        viewPager.setAdapter(new SoundEffectPagerAdapter(this, getChildFragmentManager(), getLifecycle()));
+        viewPager.setAdapter(new AudioMaterialPagerAdapter(this, getChildFragmentManager(), getLifecycle()));
         topTabLayout.setTabItems(primaryTabItems);
         // The listener is added only after the first tab is selected here, so this initial
         // selection never reaches onPrimaryTabSelected.
@@ -313,14 +313,14 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         if (hidden) {
             // The panel's visibility is published to the view model each time this fragment is
             // shown or hidden.
-            soundViewModel.getPanelVisible().l(false);
+            soundViewModel.getPanelVisible().setValue(false);
         } else {
-            soundViewModel.getPanelVisible().l(true);
+            soundViewModel.getPanelVisible().setValue(true);
         }
     }
 
     private void onMaterialChosen(MaterialsCutContent material) {
-        navController.d(R.id.audioEditMenuFragment, null, null, null);
+        navController.navigate(R.id.audioEditMenuFragment, null, null, null);
         // Navigation back to the menu comes first, and the preview is added 100 ms later on the
         // main thread.
         new Handler(Looper.getMainLooper()).postDelayed(( )-> {
@@ -330,12 +330,12 @@ public class AudioMaterialPanelFragment extends BaseFragment {
 
     private void onPrimaryTabSelected(int position, TabItem<?> prevItem, TabItem<?> nextItem) {
         selectedPrimaryIndex = position;
-        soundEffectFragment.updateContent(buildSelectedContent());
+        soundEffectFragment.loadContent(buildSelectedContent());
     }
 
     private void onSecondaryTabSelected(int position, TabItem<?> prevItem, TabItem<?> nextItem) {
         selectedSecondaryIndex = position;
-        soundEffectFragment.updateContent(buildSelectedContent());
+        soundEffectFragment.loadContent(buildSelectedContent());
     }
 
     private void playPreview(MaterialsCutContent material) {

@@ -83,7 +83,7 @@ class AudioMaterialSearchItemListener implements SoundEffectAdapter.SoundEffectI
             MaterialsCloudDataManager.getDownLoadUrlById(event, new MaterialDownloadCallback(this, content, previousPosition, position));
         } else {
             AudioMaterialSearchPanelFragment.getAdapter(fragment).addDownloadingContent(content);
-            AudioMaterialSearchPanelFragment.getMaterialViewModel(fragment).downloadMaterial(previousPosition, position, content);
+            AudioMaterialSearchPanelFragment.getMaterialViewModel(fragment).downloadMaterial(position, index, content);
         }
     }
 }

@@ -24,7 +24,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.huawei.hms.audioeditor.common.network.NetworkUtil;
 import com.huawei.hms.audioeditor.common.network.http.ability.util.network.NetworkStartup;
 import com.huawei.hms.audioeditor.sdk.materials.network.response.MaterialsCutContent;
 import com.huawei.hms.audioeditor.sdk.materials.network.response.MaterialsDownLoadUrlResp;
@@ -107,23 +106,11 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
 
     @Override
     public void initListeners() {
-        materialViewModel.getDownloadSuccess().f(getViewLifecycleOwner(), this::updateDownloadProgress);
-        searchViewModel.getSelectedMaterial().f(getViewLifecycleOwner(), this::openEditMenu);
-        materialViewModel.getPageData().f(getViewLifecycleOwner(), this::onMaterialsLoaded);
-        materialViewModel.getActiveState().f(getViewLifecycleOwner(), this::updatePausedState);
-        NetworkStartup.addNetworkChangeListener(new NetworkStartup.NetworkChangeListener() {
-            @Override
-            public void onConnect() {
-            }
-
-            @Override
-            public void onMobile() {
-            }
-
-            @Override
-            public void onDisConnect() {
-            }
-        });
+        materialViewModel.getDownloadSuccess().observe(getViewLifecycleOwner(), this::updateDownloadProgress);
+        searchViewModel.getSelectedMaterial().observe(getViewLifecycleOwner(), this::openEditMenu);
+        materialViewModel.getPageData().observe(getViewLifecycleOwner(), this::onMaterialsLoaded);
+        materialViewModel.getActiveState().observe(getViewLifecycleOwner(), this::updatePausedState);
+        NetworkStartup.addNetworkChangeListener(new AudioMaterialSearchNetworkListener(this));
 
     }
 
@@ -227,23 +214,12 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
             }
         });
 
-        adapter.setItemListener(new SoundEffectAdapter.ItemListener() {
-            @Override
-            public void onDownload(MaterialsDownLoadUrlResp result, MaterialsCutContent content, int contentIndex,
-                int position) {
-                handleDownloadUrlResult(result, content, contentIndex, position);
-            }
-
-            @Override
-            public void onPlay(MaterialsCutContent content, int position) {
-                playMaterial(position, content);
-            }
-        });
-        materialViewModel.getDownloadProgress().f(getViewLifecycleOwner(), this::updateProgressFromEvent);
-        materialViewModel.getDownloadError().f(getViewLifecycleOwner(), this::onDownloadError);
-        materialViewModel.getErrorMessage().f(getViewLifecycleOwner(), this::showEmptyState);
-        materialViewModel.getActiveState().f(getViewLifecycleOwner(), this::setSearchActive);
-        searchViewModel.getEditingState().f(getViewLifecycleOwner(), this::setEditing);
+        adapter.setItemListener(new AudioMaterialSearchItemListener(this));
+        materialViewModel.getDownloadProgress().observe(getViewLifecycleOwner(), this::updateProgressFromEvent);
+        materialViewModel.getDownloadFail().observe(getViewLifecycleOwner(), this::onDownloadError);
+        materialViewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showEmptyState);
+        materialViewModel.getActiveState().observe(getViewLifecycleOwner(), this::setSearchActive);
+        searchViewModel.getEditingState().observe(getViewLifecycleOwner(), this::setEditing);
     }
 
     @Override
@@ -263,7 +239,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         adapter = new SoundEffectAdapter(getContext(), materialList, R.layout.audio_adapter_sound_effect_item);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL,
-            DensityUtil.dp2Px(getContext(), 16), ContextCompat.b(getContext(), R.color.color_20)));
+            DensityUtil.dp2px(getContext(), 16), ContextCompat.getColor(getContext(), R.color.color_20)));
         // Without an item animator, the frequent item and data-set refreshes redraw rows without
         // change animations.
         recyclerView.setItemAnimator(null);
@@ -325,11 +301,11 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
     }
 
     private void onBackClick(View v) {
-        navController.d(R.id.audioMaterialPanelFragment, null, null, null);
+        navController.navigate(R.id.audioMaterialPanelFragment, null, null, null);
     }
 
     private void updateDownloadProgress(DownloadState event) {
-        adapter.removeDownloading(event.getContentId());
+        adapter.removeDownloadingContent(event.getContentId());
         int newPos = event.getPosition();
         // The position is the adapter row and the data position is the list index. The list can be
         // cleared by a new search while a download is still running, so an out-of-range index is
@@ -393,7 +369,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
     }
 
     private void onDownloadError(DownloadState event) {
-        adapter.removeDownloading(event.getContentId());
+        adapter.removeDownloadingContent(event.getContentId());
         int position = event.getPosition();
         int currentPosition = event.getDataPosition();
         // This uses the same index and content-ID checks as a successful download. Only a matching
@@ -435,8 +411,8 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
             ToastUtils.makeText(activity, activity.getString(R.string.search_hint), Toast.LENGTH_SHORT).show();
             return;
         }
-        if (!NetworkUtil.isNetworkConnected()) {
-            ToastUtils.makeDefaultText(getContext(), getContext().getResources().getString(R.string.text_to_audio_error_2)).show();
+        if (!NetworkStartup.isNetworkConn()) {
+            ToastUtils.makeText(getContext(), getContext().getResources().getString(R.string.text_to_audio_error_2)).show();
             return;
         }
         errorLayout.setVisibility(View.GONE);
@@ -501,7 +477,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
      * @param content material data
      */
     private void openEditMenu(MaterialsCutContent content) {
-        navController.d(R.id.audioEditMenuFragment, null, null, null);
+        navController.navigate(R.id.audioEditMenuFragment, null, null, null);
         // The audio is added 100 ms after navigation is requested, on the main thread, using the
         // content captured at selection time.
         new Handler(Looper.getMainLooper()).postDelayed(() -> onMaterialSelected(content), 100L);
@@ -512,7 +488,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         content.setDownloadUrl(url);
         // Marking the content as downloading before the request pairs with removeDownloading in
         // both the success and the error handlers.
-        adapter.addDownloading(content);
+        adapter.addDownloadingContent(content);
         materialViewModel.downloadMaterial(contentIndex, position, content);
     }
 
@@ -566,4 +542,45 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         adapter.setExpandedPosition(playingIndex);
     }
 
+    public static SoundEffectAdapter getAdapter(AudioMaterialSearchPanelFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static List<MaterialsCutContent> getMaterialList(AudioMaterialSearchPanelFragment fragment) {
+        return fragment.materialList;
+    }
+
+    public static MaterialsCutContent getSearchRequest(AudioMaterialSearchPanelFragment fragment) {
+        return fragment.searchRequest;
+    }
+
+    public static SoundEffectViewModel getSearchViewModel(AudioMaterialSearchPanelFragment fragment) {
+        return fragment.searchViewModel;
+    }
+
+    public static MaterialViewModel getMaterialViewModel(AudioMaterialSearchPanelFragment fragment) {
+        return fragment.materialViewModel;
+    }
+
+    public static MediaPlayer getMediaPlayer(AudioMaterialSearchPanelFragment fragment) {
+        return fragment.mediaPlayer;
+    }
+
+    public static boolean isPaused(AudioMaterialSearchPanelFragment fragment) {
+        return fragment.isPaused;
+    }
+
+    public static void playMaterialAt(AudioMaterialSearchPanelFragment fragment, int position,
+        MaterialsCutContent content) {
+        fragment.playMaterial(position, content);
+    }
+
+    public static void setItemPlayingState(AudioMaterialSearchPanelFragment fragment, int position, boolean playing) {
+        fragment.setItemPlaying(position, playing);
+    }
+
+    public static void handleDownloadUrl(AudioMaterialSearchPanelFragment fragment, MaterialsDownLoadUrlResp result,
+        MaterialsCutContent content, int contentIndex, int position) {
+        fragment.handleDownloadUrlResult(result, content, contentIndex, position);
+    }
 }

@@ -34,21 +34,21 @@ class MaterialDownloadCallback implements CloudCallBackListener {
         AudioMaterialSearchPanelFragment.getAdapter(outer.fragment).notifyItemChanged(index);
         ((MaterialsCutContent) AudioMaterialSearchPanelFragment.getMaterialList(outer.fragment).get(index)).setStatus(0);
         SmartLog.e("SoundEffectItemFragment", ex.getMessage());
-        if (AudioMaterialSearchPanelFragment.getParentActivity(outer.fragment) != null) {
-            ToastUtils.makeText(AudioMaterialSearchPanelFragment.getOwnerActivity(outer.fragment),
-                AudioMaterialSearchPanelFragment.getBaseActivity(outer.fragment).getString(R.string.text_to_audio_error_8), 0).show();
+        if (outer.fragment.getActivity() != null) {
+            ToastUtils.makeText(outer.fragment.getActivity(),
+                outer.fragment.getActivity().getString(R.string.text_to_audio_error_8), 0).show();
         }
     }
 
     @Override
     public void onFinish(Object responseObj) {
         MaterialsDownLoadUrlResp response = (MaterialsDownLoadUrlResp) responseObj;
-        AudioMaterialSearchPanelFragment.handleDownloadUrl(outer.fragment, response, content, previousIndex, index);
+        AudioMaterialSearchPanelFragment.handleDownloadUrl(outer.fragment, response, content, index, index);
     }
 
     @Override
     public void onUpdate(Object responseObj) {
         MaterialsDownLoadUrlResp response = (MaterialsDownLoadUrlResp) responseObj;
-        AudioMaterialSearchPanelFragment.handleDownloadUrl(outer.fragment, response, content, previousIndex, index);
+        AudioMaterialSearchPanelFragment.handleDownloadUrl(outer.fragment, response, content, index, index);
     }
 }

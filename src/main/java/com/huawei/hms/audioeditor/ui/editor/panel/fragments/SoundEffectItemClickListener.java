@@ -35,7 +35,7 @@ class SoundEffectItemClickListener implements SoundEffectAdapter.SoundEffectItem
         }
         MaterialsDownLoadEvent event = new MaterialsDownLoadEvent();
         event.setMaterialsId(content.getContentId());
-        event.setMaterialType("sound_effect");
+        event.setMaterialType(SoundEffectItemFragment.getCurrentContent(fragment).getMaterialMenuId());
         MaterialsCloudDataManager.getDownLoadUrlById(event, new CloudCallBackListener<MaterialsDownLoadUrlResp>() {
             @Override
             public void onFinish(MaterialsDownLoadUrlResp result) {
