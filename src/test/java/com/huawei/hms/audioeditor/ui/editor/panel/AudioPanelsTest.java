@@ -92,6 +92,7 @@ public class AudioPanelsTest {
 
     @Test
     public void soundEffectsPanelShowsItsErrorViewWithAnEmptyCatalogue() throws Exception {
+        new File(RuntimeEnvironment.getApplication().getFilesDir(), "materials/sound_effect").mkdirs();
         AudioClipsActivity editor = openEditor();
         editor.findViewById(R.id.menu_sound_effect).performClick();
         shadowOf(Looper.getMainLooper()).idle();

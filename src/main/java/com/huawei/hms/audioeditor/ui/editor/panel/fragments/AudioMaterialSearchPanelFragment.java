@@ -230,9 +230,10 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         searchRequest.setType(args.getInt("columnType"));
         searchRequest.setContentName(args.getString("columnName"));
         searchRequest.setMaterialMenuId("sound_section");
-        // The search view model is shared through the parent fragment, the material view model
-        // belongs to this fragment, and the editor view model is shared by the whole activity.
-        searchViewModel = new ViewModelProvider(requireParentFragment(), viewModelFactory).get(SoundEffectViewModel.class);
+        // The search and material view models belong to this fragment (the parent, the editor's
+        // navigation host, would hand a material picked here to the next search again), and the
+        // editor view model is shared by the whole activity.
+        searchViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
         materialViewModel = new ViewModelProvider(this, viewModelFactory).get(MaterialViewModel.class);
         editorViewModel2 = new ViewModelProvider(requireActivity(), viewModelFactory).get(AudioEditViewModel.class);
         materialList = new ArrayList<>();
