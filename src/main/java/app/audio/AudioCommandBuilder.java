@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import io.microshow.rxffmpeg.RxFFmpegInvoke;
 import studio.britefen.audioedit.bean.Music;
 
 /**
@@ -62,8 +63,15 @@ public final class AudioCommandBuilder {
         return new String[]{"-y", "-f", "lavfi", "-i", "anullsrc=r=44100:cl=stereo", "-t", seconds(durationMs), outputPath};
     }
 
-    /** The audio of inputPath in the format of outputPath's extension. */
+    /**
+     * The audio of inputPath in the format of outputPath's extension. Several audio streams (a channel
+     * split writes one per channel) become the channels of one.
+     */
     public static String[] buildRemuxArgs(String inputPath, String outputPath) {
+        int streams = RxFFmpegInvoke.getInstance().getMediaInfo(inputPath).split("codec_type=audio", -1).length - 1;
+        if (streams > 1) {
+            return new String[]{"-y", "-i", inputPath, "-filter_complex", "amerge=inputs=" + streams, "-vn", outputPath};
+        }
         return new String[]{"-y", "-i", inputPath, "-vn", outputPath};
     }
 

@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,11 +21,16 @@ class FfmpegFileJob {
 
     /** Reads in and writes each of outs, with the output options before each one in outputArgs. */
     void start(String in, List<String> outputArgs, List<String> outs, ChangeSoundCallback callback) {
+        start(in, () -> outputArgs, outs, callback);
+    }
+
+    /** As above, with the output options made on the worker thread. */
+    void start(String in, Callable<List<String>> outputArgs, List<String> outs, ChangeSoundCallback callback) {
         cancelled = false;
-        List<String> args = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-y", "-i", in));
-        args.addAll(outputArgs);
         new Thread(() -> {
             try {
+                List<String> args = new ArrayList<>(Arrays.asList("ffmpeg", "-nostdin", "-y", "-i", in));
+                args.addAll(outputArgs.call());
                 Process p = new ProcessBuilder(args).redirectErrorStream(true).start();
                 process = p;
                 double total = 0;

@@ -27,10 +27,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import studio.britefen.audioedit.R;
+import studio.britefen.audioedit.activity.DoneActivity;
 import studio.britefen.audioedit.bean.Music;
 import studio.britefen.audioedit.dialog.TrackDialog;
 import util.TimeFormatter;
@@ -59,6 +62,32 @@ public class SelectAudioActivityTest {
     /** One channel of the file as 16-bit samples. */
     private static byte[] channel(String path, int channel) throws Exception {
         return ffmpeg("-i", path, "-af", "pan=mono|c0=c" + channel, "-f", "s16le", "-");
+    }
+
+    /** The frequency (Hz) of the tone in one channel of the file, from its zero crossings. */
+    private static double frequency(String path, int channel) throws Exception {
+        short[] samples = shorts(channel(path, channel));
+        int crossings = 0;
+        for (int i = 1; i < samples.length; i++) {
+            crossings += (samples[i - 1] < 0) != (samples[i] < 0) ? 1 : 0;
+        }
+        return crossings / 2.0 / (samples.length / 44100.0);
+    }
+
+    /** The level (dB) of the mono file after the filter. */
+    private static double level(String path, String filter) throws Exception {
+        double sum = 0;
+        short[] samples = shorts(ffmpeg("-i", path, "-af", filter, "-f", "s16le", "-"));
+        for (short sample : samples) {
+            sum += (double) sample * sample;
+        }
+        return 10 * Math.log10(sum / samples.length / 32768 / 32768);
+    }
+
+    private static short[] shorts(byte[] bytes) {
+        short[] samples = new short[bytes.length / 2];
+        ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer().get(samples);
+        return samples;
     }
 
     /** A 2 s stereo file made by ffmpeg from the given sources, one per channel. */
@@ -147,13 +176,40 @@ public class SelectAudioActivityTest {
         assertArrayEquals(new byte[2 * 44100 * 2], channel(left.path, 1));
     }
 
-    /** Denoise: the result is a file of the same length. */
+    /** Stereo export saved as mp3 on the result screen: two channels, 440 Hz on the left and 660 Hz on the right. */
     @Test
-    public void denoiseKeepsTheLength() throws Exception {
-        Music noisy = stereo("noisy.wav", "sine=frequency=440", "anoisesrc=amplitude=0.05");
-        Music denoised = result(runJob(11, noisy));
+    public void stereoExportSavedAsMp3KeepsBothChannels() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Music source = stereo("stereo.wav", "sine=frequency=440", "sine=frequency=660");
+        SelectAudioActivity activity = runJob(8, source);
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof TrackDialog).findFirst().get();
+        dialog.findViewById(R.id.stereoItem).performClick();
+        dialog.findViewById(R.id.confirmButton).performClick();
+
+        DoneActivity.start(activity, result(activity));
+        DoneActivity done = Robolectric.buildActivity(DoneActivity.class, shadowOf(activity).getNextStartedActivity())
+                .setup().get();
+        done.binding.saveButton.performClick();
+        await(() -> shadowOf(done).peekNextStartedActivity() != null);
+        String saved = PathUtils.getExternalStoragePath() + "/音频剪辑/声道处理/stereo.wav.mp3";
+        assertEquals(440, frequency(saved, 0), 5);
+        assertEquals(660, frequency(saved, 1), 5);
+    }
+
+    /** Denoise of a 440 Hz tone in white noise: a file of the same length, the noise clearly lower, the tone kept. */
+    @Test
+    public void denoiseLowersTheNoiseAndKeepsTheTone() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "noisy.wav");
+        ffmpeg("-f", "lavfi", "-i", "sine=frequency=440:duration=2", "-f", "lavfi",
+                "-i", "anoisesrc=amplitude=0.05:seed=1:duration=2", "-filter_complex", "amix=inputs=2:normalize=0",
+                file.getPath());
+        Music denoised = result(runJob(11, new Music(file.getPath(), "noisy.wav", 2000)));
         assertTrue(denoised.path.endsWith("/Denoise/noisy.wav"));
         assertEquals(2000, denoised.duration);
+        String noise = "highpass=f=2000,highpass=f=2000";
+        String tone = "bandpass=f=440:t=q:w=20,bandpass=f=440:t=q:w=20";
+        assertTrue(level(denoised.path, noise) < level(file.getPath(), noise) - 6);
+        assertEquals(level(file.getPath(), tone), level(denoised.path, tone), 2);
     }
 
     /** Accompaniment separation, opened from my files with the file chosen: the accompaniment, as long as the song. */
