@@ -54,7 +54,6 @@ public class AudioClipsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             HuaweiAudioEditor.getInstance().release();
-            HistoryManager.getInstance().clear();
         }
         super.onCreate(savedInstanceState);
         editor = HuaweiAudioEditor.getInstance();
@@ -132,7 +131,7 @@ public class AudioClipsActivity extends BaseActivity {
         editViewModel.getLoadState().setValue(0);
     }
 
-    /** Puts the handed-over files on the timeline, with the loading indicator up meanwhile. */
+    /** Puts the handed-over files on the timeline, the history's start, with the loading indicator up meanwhile. */
     private void loadClips() {
         ArrayList<String> paths = getIntent().getStringArrayListExtra(EXTRA_AUDIO_PATH_LIST);
         editViewModel.getShowLoading().setValue(true);
@@ -142,6 +141,7 @@ public class AudioClipsActivity extends BaseActivity {
                 editViewModel.addAudio(new File(path).getName(), path, false);
             }
         }
+        HistoryManager.getInstance().clear();
         editViewModel.getShowLoading().setValue(false);
         hideLoading();
     }

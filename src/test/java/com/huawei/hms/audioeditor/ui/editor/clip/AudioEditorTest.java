@@ -50,7 +50,7 @@ public class AudioEditorTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     @Test
-    public void audioEditCardOpensTheEditorOnTheChosenAudioAndPlayMovesTheTime() throws Exception {
+    public void audioEditCardOpensTheEditorOnTheChosenAudioPlayMovesTheTimeUndoKeepsIt() throws Exception {
         File tone = new File(folder.getRoot(), "tone.wav");
         AudioClipsActivity editor = openEditor(tone);
 
@@ -61,6 +61,12 @@ public class AudioEditorTest {
         editor.findViewById(R.id.iv_play).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("00:01.0", ((TextView) editor.findViewById(R.id.tv_show_time)).getText().toString());
+
+        // The opened audio is the starting state: undo has nothing before it.
+        editor.findViewById(R.id.iv_undo_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, AudioClipsActivity.getEditViewModel(editor).getAudioAssets().size());
+        assertEquals("00:03", ((TextView) editor.findViewById(R.id.tv_duration)).getText().toString());
     }
 
     @Test
