@@ -15,7 +15,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -134,6 +136,12 @@ public class SelectAudioActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 1280);
         return list;
+    }
+
+    /** A save on the result screen spends a free use; the next test starts with all of them. */
+    @After
+    public void restoreFreeUses() {
+        SPUtils.getInstance().remove("freeTimes");
     }
 
     /** Two files on storage: the folder tab lists them, a tap chooses and previews one, a search finds it. */
