@@ -2,7 +2,8 @@
 // one mixes the lanes natively). It keeps the timeline and plays it on the main looper: a clock advances the play
 // position from the range's start and reports it about every 40 ms; each asset of an unmuted lane sounds through its
 // own android.media.MediaPlayer at the asset's volume while the position is inside it. Effects are not rendered.
-// Export mixes the same assets into one file through Debian's ffmpeg.
+// Export mixes the same assets into one file through Debian's ffmpeg, with their fades (afade) and noise reduction
+// (afftdn); the other effects stay recorded only.
 package com.huawei.hms.audioeditor.sdk;
 
 import android.media.MediaPlayer;
@@ -108,8 +109,9 @@ public class HuaweiAudioEditor {
     }
 
     /**
-     * Mixes the assets of the unmuted lanes, each at its place and volume, into one file at path as long as the timeline
-     * (the format follows the file's extension); the callback is called on a worker thread.
+     * Mixes the assets of the unmuted lanes, each at its place and volume with its fades and noise reduction, into one
+     * file at path as long as the timeline (the format follows the file's extension); the callback is called on a
+     * worker thread.
      */
     public void exportAudio(String path, ChangeSoundCallback callback) {
         List<String> inputs = new ArrayList<>();
@@ -117,8 +119,18 @@ public class HuaweiAudioEditor {
         StringBuilder filter = new StringBuilder();
         for (HAEAudioLane lane : timeLine.getAllAudioLane()) {
             for (HAEAudioAsset asset : lane.getMute() ? Collections.<HAEAudioAsset>emptyList() : lane.getAssets()) {
-                filter.append(String.format(Locale.US, "[%d:a]atrim=0:%.3f,volume=%.3f,adelay=%d:all=1[a%d];",
-                        inputs.size(), asset.getDuration() / 1000.0, asset.getVolume(), asset.getStartTime(), inputs.size()));
+                filter.append(String.format(Locale.US, "[%d:a]atrim=0:%.3f%s,volume=%.3f", inputs.size(),
+                        asset.getDuration() / 1000.0,
+                        Boolean.TRUE.equals(asset.getEffect("noiseReduction")) ? ",afftdn" : "", asset.getVolume()));
+                if (asset.getFadeInTime() > 0) {
+                    filter.append(String.format(Locale.US, ",afade=t=in:d=%.3f", asset.getFadeInTime() / 1000.0));
+                }
+                if (asset.getFadeOutTime() > 0) {
+                    filter.append(String.format(Locale.US, ",afade=t=out:st=%.3f:d=%.3f",
+                            Math.max(0, asset.getDuration() - asset.getFadeOutTime()) / 1000.0,
+                            asset.getFadeOutTime() / 1000.0));
+                }
+                filter.append(String.format(Locale.US, ",adelay=%d:all=1[a%d];", asset.getStartTime(), inputs.size()));
                 inputs.add(asset.getPath());
             }
         }

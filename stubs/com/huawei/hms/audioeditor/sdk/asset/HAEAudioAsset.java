@@ -1,6 +1,7 @@
 // Stand-in for the Huawei audio editor SDK's audio asset (com.huawei.hms:audio-editor-sdk, not served). It keeps the
 // model: file, place on the timeline, volume, fades and the effects the panels set; playback honours the volume, the
-// effects are only recorded (the stand-in has no effect engine). Each change is first recorded in the HistoryManager.
+// export also the fades and noise reduction, the other effects are only recorded. Each change is first recorded in the
+// HistoryManager.
 package com.huawei.hms.audioeditor.sdk.asset;
 
 import com.huawei.hms.audioeditor.sdk.history.HistoryManager;
@@ -67,7 +68,7 @@ public class HAEAudioAsset extends HAEAsset {
         this.fadeOutTime = fadeOutTime;
     }
 
-    /** An effect the stand-in cannot render (environment, sound field, orientation ...), kept by name. */
+    /** An effect a panel set (noise reduction, environment, sound field, orientation ...), kept by name. */
     public Object getEffect(String name) {
         return effects.get(name);
     }

@@ -1,6 +1,7 @@
 package com.huawei.hms.audioeditor.ui.editor.clip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
@@ -10,6 +11,7 @@ import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.Process;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +33,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
 import java.time.Duration;
 
 import studio.britefen.audioedit.activity.MainActivity;
@@ -70,8 +75,15 @@ public class AudioEditorTest {
     }
 
     @Test
-    public void exportWritesTheTimelineToAFileOfItsLength() throws Exception {
+    public void exportWritesTheTimelineWithItsFadeToAFileOfItsLength() throws Exception {
         AudioClipsActivity editor = openEditor(new File(folder.getRoot(), "tone.wav"));
+        editor.findViewById(R.id.menu_fade).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SeekBar fadeIn = editor.findViewById(R.id.sb_fade_in);
+        fadeIn.setProgress(10);
+        shadowOf(fadeIn).getOnSeekBarChangeListener().onProgressChanged(fadeIn, 10, true);
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         editor.findViewById(R.id.tv_export).performClick();
         AudioExportActivity export = Robolectric.buildActivity(AudioExportActivity.class,
                 shadowOf(editor).getNextStartedActivity()).setup().get();
@@ -84,10 +96,29 @@ public class AudioEditorTest {
             share = export.getSupportFragmentManager().findFragmentById(R.id.fl_export_share);
         }
 
+        String exported = share.getArguments().getString("musicPath");
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(share.getArguments().getString("musicPath"));
+        retriever.setDataSource(exported);
         assertEquals(HuaweiAudioEditor.getInstance().getTimeLine().getEndTime(),
                 Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)));
+        // The 1 s fade-in: the first tenth of a second is far quieter than the middle.
+        assertTrue(rms(exported, 0, 0.1) * 4 < rms(exported, 1.4, 0.2));
+    }
+
+    /** The root mean square of the file's samples (mono, 16 bit) over length seconds from start. */
+    private static double rms(String path, double start, double length) throws Exception {
+        java.lang.Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(start),
+                "-t", String.valueOf(length), "-i", path, "-f", "s16le", "-ac", "1", "-").start();
+        byte[] raw = ffmpeg.getInputStream().readAllBytes();
+        assertEquals(0, ffmpeg.waitFor());
+        ShortBuffer samples = ByteBuffer.wrap(raw).order(ByteOrder.LITTLE_ENDIAN).asShortBuffer();
+        double sum = 0;
+        int count = samples.remaining();
+        while (samples.hasRemaining()) {
+            double sample = samples.get();
+            sum += sample * sample;
+        }
+        return Math.sqrt(sum / count);
     }
 
     /** The home card, the chooser's answer on a 3 s tone written to tone, the editor it opens. */
