@@ -26,8 +26,8 @@ class BuyConfigImpl(val remoteConfig: RemoteConfig) : BuyConfig {
 
     override val subscriptionScreenType: SubscriptionScreen
         get() {
-            // Keeps every inherited screen setting except visibility, which is always false.
-            return super.subscriptionScreenType.copy(isVisible = false)
+            // Keeps every screen setting the remote config names except visibility, which is always false.
+            return remoteConfig.getSubscriptionScreen().copy(isVisible = false)
         }
 
     /**

@@ -2,6 +2,7 @@ package studio.britefen.common.remoteConfig
 
 import com.britefen.user.data.model.Product
 import com.britefen.user.data.model.SubscriptionConfig
+import com.britefen.user.data.model.SubscriptionScreen
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.huawei.agconnect.remoteconfig.AGConnectConfig
@@ -55,6 +56,11 @@ class HuaweiRemoteConfig(private val gson: Gson) : RemoteConfig {
             AppLog.tag("HuaweiRemoteConfig")
             AppLog.d("source: ${config.getSource("subscriptionConfig")}, SubscriptionConfig: ${gson.toJson(it)}")
         }
+    }
+
+    override fun getSubscriptionScreen(): SubscriptionScreen {
+        // Fields the config leaves out keep SubscriptionScreen's defaults.
+        return gson.fromJson(config.getValueAsString("subscriptionScreen"), SubscriptionScreen::class.java)
     }
 
     override fun getRateConfig(): RateConfig {

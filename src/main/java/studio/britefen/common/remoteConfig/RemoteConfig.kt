@@ -2,6 +2,7 @@ package studio.britefen.common.remoteConfig
 
 import com.britefen.user.data.model.Product
 import com.britefen.user.data.model.SubscriptionConfig
+import com.britefen.user.data.model.SubscriptionScreen
 
 /**
  * Getters return the current values; fetchConfig's callback fires only after a successful fetch.
@@ -32,6 +33,13 @@ interface RemoteConfig {
      * @return 订阅配置
      */
     fun getSubscriptionConfig(): SubscriptionConfig
+
+    /**
+     * 获取订阅页面类型
+     *
+     * @return 订阅页面类型
+     */
+    fun getSubscriptionScreen(): SubscriptionScreen
 
     /**
      * 获取评价配置

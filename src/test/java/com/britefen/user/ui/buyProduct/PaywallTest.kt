@@ -5,12 +5,16 @@ import android.view.View
 import android.widget.TextView
 import com.britefen.user.ui.buyProduct.bargin.BargainDialog
 import com.britefen.user.ui.login.LoginDialogFragment
-import com.britefen.user.ui.widget.ProductByTimeView
+import com.britefen.user.data.prefs.CouponPreferenceImpl
+import com.britefen.user.ui.widget.NewProductByTimeView
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import studio.britefen.audioedit.R
@@ -31,7 +35,7 @@ class PaywallTest {
         val fragment = paywall.supportFragmentManager.fragments.filterIsInstance<NewVIPSubscriptionFragment>().single()
         val list = fragment.binding.productList
         val titles = awaitValue {
-            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<ProductByTimeView>()
+            (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<NewProductByTimeView>()
                 .map { it.findViewById<TextView>(R.id.title)!!.text.toString() }.takeIf { it.isNotEmpty() }
         }
         assertEquals(listOf("永久会员", "年度会员", "月度会员"), titles)
@@ -43,6 +47,27 @@ class PaywallTest {
         paywall.onBackPressedDispatcher.onBackPressed()
         val bargain = awaitValue { fragment.childFragmentManager.fragments.filterIsInstance<BargainDialog>().firstOrNull() }
         assertEquals("送你10元优惠券", awaitValue { bargain.view?.findViewById<TextView>(R.id.title)?.text?.toString()?.takeIf { it.isNotEmpty() } })
+    }
+
+    /** The coupon's countdown runs out while the paywall is open: the coupon goes, the price is the full one. */
+    @Test
+    fun theCouponRunningOutLeavesTheFullPrice() {
+        val coupons = CouponPreferenceImpl(RuntimeEnvironment.getApplication())
+        runBlocking { coupons.update(System.currentTimeMillis() + 60_000, 10.0) }
+        try {
+            val paywall = Robolectric.buildActivity(VIPSubscriptionActivity::class.java).setup().get()
+            val fragment = paywall.supportFragmentManager.fragments.filterIsInstance<NewVIPSubscriptionFragment>().single()
+            awaitValue { fragment.binding.priceDescription.text.toString().takeIf { it == "立即购买 58元" } }
+            assertEquals(View.VISIBLE, fragment.binding.couponDescriptionContainer.visibility)
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+
+            assertEquals("立即购买 68元", awaitValue { fragment.binding.priceDescription.text.toString().takeIf { it != "立即购买 58元" } })
+            assertEquals(View.GONE, fragment.binding.couponDescriptionContainer.visibility)
+        } finally {
+            // The data store outlives the test: a coupon not started yet, as on a first start.
+            runBlocking { coupons.update(0, 0.0) }
+        }
     }
 
     /** Runs the main looper until [read] gives a value; DataStore answers from its own thread. */
