@@ -73,15 +73,7 @@ public class AudioPanelsTest {
         assertEquals("chirp", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.music_name_tv)).getText().toString());
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        View use = null;
-        for (int i = 0; i < 200 && (use == null || use.getVisibility() != View.VISIBLE); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            use = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.music_use_tv);
-        }
-        use.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        downloadAndUse(list, 1);
         AudioEditViewModel model = AudioClipsActivity.getEditViewModel(editor);
         assertEquals(2, model.getAudioAssets().size());
         HAEAudioAsset effect = model.getAudioAssets().get(1);
@@ -119,6 +111,40 @@ public class AudioPanelsTest {
         RecyclerView found = waitForList(editor, 1);
         assertEquals("rain", ((TextView) found.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.music_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void aMaterialUsedFromTheSearchIsAddedOnceAndNotAgainWhenTheSearchOpensNext() throws Exception {
+        tone(new File(RuntimeEnvironment.getApplication().getFilesDir(), "materials/sound_section/Mood/rain.wav"), 300);
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3");
+        AudioEditViewModel model = AudioClipsActivity.getEditViewModel(editor);
+        editor.findViewById(R.id.menu_audio_material).performClick();
+        waitForList(editor, 1);
+        editor.findViewById(R.id.iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.edt_search)).setText("rain");
+        editor.findViewById(R.id.tv_search).performClick();
+        downloadAndUse(waitForList(editor, 1), 0);
+        assertEquals(2, model.getAudioAssets().size());
+
+        editor.findViewById(R.id.menu_audio_material).performClick();
+        waitForList(editor, 1);
+        editor.findViewById(R.id.iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(2, model.getAudioAssets().size());
+    }
+
+    /** Taps the row of the material list to download it, then its use button once it shows. */
+    private static void downloadAndUse(RecyclerView list, int position) throws Exception {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View use = null;
+        for (int i = 0; i < 200 && (use == null || use.getVisibility() != View.VISIBLE); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            use = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.music_use_tv);
+        }
+        use.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
     /** Waits for the shown material list to hold count rows. */
