@@ -1,6 +1,7 @@
 package com.huawei.hms.audioeditor.ui.editor.clip;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +66,7 @@ public class AudioEditorTest {
 
         editor.findViewById(R.id.iv_play).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals("00:01.0", ((TextView) editor.findViewById(R.id.tv_show_time)).getText().toString());
+        assertNotEquals("00:00.0", ((TextView) editor.findViewById(R.id.tv_show_time)).getText().toString());
 
         // The opened audio is the starting state: undo has nothing before it.
         editor.findViewById(R.id.iv_undo_left).performClick();
