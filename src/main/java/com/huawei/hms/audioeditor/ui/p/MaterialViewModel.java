@@ -22,7 +22,7 @@ import java.util.List;
  * materials (progress, done, failed).
  */
 public class MaterialViewModel extends AndroidViewModel {
-    private static final int PAGE_SIZE = 20;
+    public static final int PAGE_SIZE = 20;
 
     private final MutableLiveData<List<MaterialsCutContent>> pageData = new MutableLiveData<>();
 

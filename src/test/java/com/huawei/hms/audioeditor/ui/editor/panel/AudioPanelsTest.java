@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -111,6 +112,26 @@ public class AudioPanelsTest {
         RecyclerView found = waitForList(editor, 1);
         assertEquals("rain", ((TextView) found.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.music_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void audioMaterialSearchListsItsFirstPageAndScrollingToTheEndAddsTheNext() throws Exception {
+        File mood = new File(RuntimeEnvironment.getApplication().getFilesDir(), "materials/sound_section/Mood");
+        tone(new File(mood, "rain00.wav"), 300);
+        for (int i = 1; i < 25; i++) {
+            Files.copy(new File(mood, "rain00.wav").toPath(), new File(mood, String.format("rain%02d.wav", i)).toPath());
+        }
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3");
+        editor.findViewById(R.id.menu_audio_material).performClick();
+        waitForList(editor, 20);
+        editor.findViewById(R.id.iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) editor.findViewById(R.id.edt_search)).setText("rain");
+        editor.findViewById(R.id.tv_search).performClick();
+        RecyclerView found = waitForList(editor, 20);
+        found.smoothScrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitForList(editor, 25);
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.huawei.hms.audioeditor.ui.common.utils.DensityUtil;
 import com.huawei.hms.audioeditor.ui.common.utils.FileUtils2;
 import com.huawei.hms.audioeditor.ui.common.utils.ToastUtils;
 import com.huawei.hms.audioeditor.ui.common.widget.AudioColumnView;
+import com.huawei.hms.audioeditor.ui.p.MaterialViewModel;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -90,6 +91,15 @@ public class SoundEffectAdapter extends RCommonAdapter<MaterialsCutContent> {
      */
     public int getDownloadingPosition() {
         return downloadingPosition;
+    }
+
+    /**
+     * Get the page size the materials are loaded by
+     *
+     * @return Returns page size
+     */
+    public int getPageSize() {
+        return MaterialViewModel.PAGE_SIZE;
     }
 
     /**

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
@@ -208,11 +207,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
                 return false;
             }
         });
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-            }
-        });
+        recyclerView.addOnScrollListener(new AudioMaterialSearchScrollListener(this));
 
         adapter.setItemListener(new AudioMaterialSearchItemListener(this));
         materialViewModel.getDownloadProgress().observe(getViewLifecycleOwner(), this::updateProgressFromEvent);
@@ -549,6 +544,38 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
 
     public static List<MaterialsCutContent> getMaterialList(AudioMaterialSearchPanelFragment fragment) {
         return fragment.materialList;
+    }
+
+    public static EditText getSearchEditText(AudioMaterialSearchPanelFragment fragment) {
+        return fragment.searchEditText;
+    }
+
+    public static boolean isEditing(AudioMaterialSearchPanelFragment fragment) {
+        return fragment.isEditing;
+    }
+
+    public static boolean isLoadingMore(AudioMaterialSearchPanelFragment fragment) {
+        return fragment.isLoadingMore;
+    }
+
+    public static void setLoadingMore(AudioMaterialSearchPanelFragment fragment, boolean loadingMore) {
+        fragment.isLoadingMore = loadingMore;
+    }
+
+    public static int getPageIndex(AudioMaterialSearchPanelFragment fragment) {
+        return fragment.pageIndex;
+    }
+
+    public static int getAndIncrementPageIndex(AudioMaterialSearchPanelFragment fragment) {
+        return fragment.pageIndex++;
+    }
+
+    public static boolean hasPendingPlaybackState(AudioMaterialSearchPanelFragment fragment) {
+        return fragment.hasPendingMediaPreparation;
+    }
+
+    public static void setPendingPlayback(AudioMaterialSearchPanelFragment fragment, boolean pending) {
+        fragment.hasPendingMediaPreparation = pending;
     }
 
     public static MaterialsCutContent getSearchRequest(AudioMaterialSearchPanelFragment fragment) {
