@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import app.ui.buyproduct.d_2;
+import app.ui.buyproduct.VIPSubscriptionContextListener;
 
 public abstract class Hilt_VIPSubscriptionActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
@@ -24,7 +24,7 @@ public abstract class Hilt_VIPSubscriptionActivity extends AppCompatActivity imp
    * becomes available.
    */
   public Hilt_VIPSubscriptionActivity() {
-    addOnContextAvailableListener(new d_2(this));
+    addOnContextAvailableListener(new VIPSubscriptionContextListener(this));
   }
 
   @Override

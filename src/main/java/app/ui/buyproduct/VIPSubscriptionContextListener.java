@@ -12,10 +12,10 @@ import com.britefen.user.ui.buyProduct.VIPSubscriptionActivity_GeneratedInjector
  * Hilt's context listener for VIPSubscriptionActivity: injects the activity once, when its context
  * becomes available.
  */
-public final class d_2 implements OnContextAvailableListener {
+public final class VIPSubscriptionContextListener implements OnContextAvailableListener {
     public final Hilt_VIPSubscriptionActivity activity;
 
-    public d_2(Hilt_VIPSubscriptionActivity activity) {
+    public VIPSubscriptionContextListener(Hilt_VIPSubscriptionActivity activity) {
         this.activity = activity;
     }
 
