@@ -14,8 +14,8 @@ public final class DialogObserver implements Observer {
     public static final DialogObserver SOUND_GROUND_OBSERVER = new DialogObserver(2);
     public final int kind;
 
-    public DialogObserver(int i) {
-        this.kind = i;
+    public DialogObserver(int kind) {
+        this.kind = kind;
     }
 
     @Override // androidx.lifecycle.Observer

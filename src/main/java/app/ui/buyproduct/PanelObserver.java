@@ -17,8 +17,8 @@ public final class PanelObserver implements Observer {
     public static final PanelObserver MUSIC_PANEL_OBSERVER = new PanelObserver(2);
     public final int kind;
 
-    public PanelObserver(int i) {
-        this.kind = i;
+    public PanelObserver(int kind) {
+        this.kind = kind;
     }
 
     @Override // androidx.lifecycle.Observer
