@@ -2,8 +2,6 @@ package app.ui.buyproduct;
 
 import androidx.lifecycle.Observer;
 
-import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment;
-
 /**
  * Stateless, so one instance per kind is shared through the constants. Every kind ignores the
  * value; observing keeps the source active.
@@ -22,7 +20,6 @@ public final class DialogObserver implements Observer {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                int i = NewVIPSubscriptionFragment.REQUEST_CODE;
                 return;
             default:
                 return;

@@ -28,7 +28,6 @@ public final class ElevationObserver implements Observer {
         NewVIPSubscriptionFragment newVIPSubscriptionFragment = this.fragment;
         float f = this.maxElevation;
         Float f2 = (Float) obj;
-        int i = NewVIPSubscriptionFragment.REQUEST_CODE;
         NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
         // The fraction is scaled to 0..255 and truncated, e.g. 0.5 gives 127, which is passed
         // along with the status bar color.

@@ -2,8 +2,6 @@ package app.ui.buyproduct;
 
 import androidx.lifecycle.Observer;
 
-import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment;
-
 import logging.AppLog;
 import checks.NullCheckHelper;
 
@@ -26,7 +24,6 @@ public final class PanelObserver implements Observer {
         switch (this.kind) {
             case 0:
                 Integer num = (Integer) obj;
-                int i = NewVIPSubscriptionFragment.REQUEST_CODE;
                 AppLog.AppLogTree appLogTree = AppLog.tree;
                 appLogTree.tag("enterTimes");
                 appLogTree.info(NullCheckHelper.stringPlus("time is ", num));
