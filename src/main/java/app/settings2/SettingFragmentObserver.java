@@ -48,7 +48,6 @@ public final class SettingFragmentObserver implements Observer {
 				SettingFragment fragment = this.fragment;
 				// A payload of another type throws ClassCastException.
 				Boolean show = (Boolean) obj;
-				int defaultIndex = SettingFragment.defaultIndex;
 				NullCheckHelper.checkParameterNotNull(fragment, "this$0");
 				SettingBinding binding = fragment.binding;
 				// The fragment's binding must be set before changes arrive; otherwise
@@ -69,7 +68,6 @@ public final class SettingFragmentObserver implements Observer {
 			case 1: {
 				SettingFragment fragment = this.fragment;
 				User user = (User) obj;
-				int defaultIndex = SettingFragment.defaultIndex;
 				NullCheckHelper.checkParameterNotNull(fragment, "this$0");
 				NullCheckHelper.checkValueNotNull(user, "it");
 				// Avatar size in pixels from dp_24, truncated to int before being passed to r_2.
@@ -107,7 +105,6 @@ public final class SettingFragmentObserver implements Observer {
 			default: {
 				SettingFragment fragment = this.fragment;
 				List list = (List) obj;
-				int defaultIndex = SettingFragment.defaultIndex;
 				NullCheckHelper.checkParameterNotNull(fragment, "this$0");
 				((CardListAdapter) fragment.settingAdapterDelegate.getValue()).setDiffNewData(list);
 				return;
