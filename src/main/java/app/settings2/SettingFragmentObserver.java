@@ -1,8 +1,5 @@
 package app.settings2;
 
-import android.widget.ImageView;
-import android.widget.TextView;
-
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
@@ -53,7 +50,7 @@ public final class SettingFragmentObserver implements Observer {
 				// The fragment's binding must be set before changes arrive; otherwise
 				// throwUninitialized is called.
 				if (binding != null) {
-					ConstraintLayout userContainer = (ConstraintLayout) binding.userContainer;
+					ConstraintLayout userContainer = binding.userContainer;
 					NullCheckHelper.checkValueNotNull(userContainer, "binding.userContainer");
 					NullCheckHelper.checkValueNotNull(show, "it");
 					// True shows the user area (View.VISIBLE, 0); false removes it from layout
@@ -75,18 +72,18 @@ public final class SettingFragmentObserver implements Observer {
 				RequestBuilder builder = Glide.with(fragment).load(user.getHeadimgurl()).placeholder(R.drawable.ic_user_icon_placeholder).transform(new RoundedCorners((int) dpSize));
 				SettingBinding binding = fragment.binding;
 				if (binding != null) {
-					builder.into((ImageView) binding.avatar);
+					builder.into(binding.avatar);
 					// binding is re-read and null-checked before each view it touches.
 					SettingBinding binding2 = fragment.binding;
 					if (binding2 != null) {
-						((TextView) binding2.nickname).setText(AppUtilsKt.hasValidId(user) ? user.getNickName() : fragment.getString(R.string.not_login));
+						binding2.nickname.setText(AppUtilsKt.hasValidId(user) ? user.getNickName() : fragment.getString(R.string.not_login));
 						// No valid id gives not_login_subtitle; a valid but expired user gives
 						// not_vip_user; otherwise vip_valid_time with forever when expirationTime
 						// is exactly -1, else that value as epoch milliseconds formatted in the
 						// default locale.
 						SettingBinding binding3 = fragment.binding;
 						if (binding3 != null) {
-							((TextView) binding3.vipInfo).setText(AppUtilsKt.hasValidId(user) ? AppUtilsKt.isNotExpired(user) ? fragment.getString(R.string.vip_valid_time, (user.getExpirationTime() > (-1) ? 1 : (user.getExpirationTime() == (-1) ? 0 : -1)) == 0 ? fragment.getString(R.string.forever) : SimpleDateFormat.getDateInstance().format(new Date(user.getExpirationTime()))) : fragment.getString(R.string.not_vip_user) : fragment.getString(R.string.not_login_subtitle));
+							binding3.vipInfo.setText(AppUtilsKt.hasValidId(user) ? AppUtilsKt.isNotExpired(user) ? fragment.getString(R.string.vip_valid_time, (user.getExpirationTime() > (-1) ? 1 : (user.getExpirationTime() == (-1) ? 0 : -1)) == 0 ? fragment.getString(R.string.forever) : SimpleDateFormat.getDateInstance().format(new Date(user.getExpirationTime()))) : fragment.getString(R.string.not_vip_user) : fragment.getString(R.string.not_login_subtitle));
 							AppLog.AppLogTree tree = AppLog.tree;
 							tree.tag("userModel");
 							// Logs the whole User through its toString.
