@@ -1,5 +1,7 @@
 package app.settings2;
 
+import android.view.View;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
@@ -39,7 +41,7 @@ public final class SettingFragmentObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		int mode = this.mode;
-		int visibility = 0;
+		int visibility = View.VISIBLE;
 		switch (mode) {
 			case 0: {
 				SettingFragment fragment = this.fragment;
@@ -55,7 +57,7 @@ public final class SettingFragmentObserver implements Observer {
 					NullCheckHelper.checkValueNotNull(show, "it");
 					// True shows the user area (View.VISIBLE, 0); false removes it from layout
 					// (View.GONE, 8).
-					if (!show.booleanValue()) visibility = 8;
+					if (!show.booleanValue()) visibility = View.GONE;
 					userContainer.setVisibility(visibility);
 					return;
 				}
