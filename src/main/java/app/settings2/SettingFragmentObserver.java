@@ -69,7 +69,7 @@ public final class SettingFragmentObserver implements Observer {
 				User user = (User) obj;
 				NullCheckHelper.checkParameterNotNull(fragment, "this$0");
 				NullCheckHelper.checkValueNotNull(user, "it");
-				// Avatar size in pixels from dp_24, truncated to int before being passed to r_2.
+				// Avatar size in pixels from dp_24, truncated to int before being passed to RoundedCorners.
 				float dpSize = fragment.getResources().getDimension(R.dimen.dp_24);
 				RequestBuilder builder = Glide.with(fragment).load(user.getHeadimgurl()).placeholder(R.drawable.ic_user_icon_placeholder).transform(new RoundedCorners((int) dpSize));
 				SettingBinding binding = fragment.binding;
