@@ -9,7 +9,7 @@ import com.huawei.hms.audioeditor.sdk.util.KeepOriginal;
 
 import org.greenrobot.greendao.internal.DaoConfig;
 
-import daocore.EntityProperty;
+import org.greenrobot.greendao.Property;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.database.Database;
@@ -33,22 +33,22 @@ public class HaeProjectBeanDao extends AbstractDao<HaeProjectBean, String> {
          * and the cursor offsets in readEntity. For example, NAME is ordinal 5, bind position 6,
          * read at offset + 5.
          */
-        public final static EntityProperty ID = new EntityProperty(0, String.class, "id", true, "ID");
-        public final static EntityProperty CREATE_TIME =
-                new EntityProperty(1, long.class, "createTime", false, "CREATE_TIME");
-        public final static EntityProperty UPDATE_TIME =
-                new EntityProperty(2, long.class, "updateTime", false, "UPDATE_TIME");
-        public final static EntityProperty DURATION =
-                new EntityProperty(3, long.class, "duration", false, "DURATION");
-        public final static EntityProperty STORAGE_SIZE =
-                new EntityProperty(4, long.class, "storageSize", false, "STORAGE_SIZE");
-        public final static EntityProperty NAME =
-                new EntityProperty(5, String.class, "name", false, "NAME");
-        public final static EntityProperty COVER_URL =
-                new EntityProperty(6, String.class, "coverUrl", false, "COVER_URL");
+        public final static Property ID = new Property(0, String.class, "id", true, "ID");
+        public final static Property CREATE_TIME =
+                new Property(1, long.class, "createTime", false, "CREATE_TIME");
+        public final static Property UPDATE_TIME =
+                new Property(2, long.class, "updateTime", false, "UPDATE_TIME");
+        public final static Property DURATION =
+                new Property(3, long.class, "duration", false, "DURATION");
+        public final static Property STORAGE_SIZE =
+                new Property(4, long.class, "storageSize", false, "STORAGE_SIZE");
+        public final static Property NAME =
+                new Property(5, String.class, "name", false, "NAME");
+        public final static Property COVER_URL =
+                new Property(6, String.class, "coverUrl", false, "COVER_URL");
 
-        public final static EntityProperty PROJECT_URL =
-                new EntityProperty(7, String.class, "projectUrl", false, "PROJECT_URL");
+        public final static Property PROJECT_URL =
+                new Property(7, String.class, "projectUrl", false, "PROJECT_URL");
     }
 
     public HaeProjectBeanDao(DaoConfig config) {
