@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -14,8 +16,8 @@ import java.util.Locale;
 
 public class UiUtilsKt {
 
-    public static final b0.a_2.a_3<Boolean> booleanKey(String name) {
-        return new b0.a_2.a_3<>(name);
+    public static final Preferences.Key<Boolean> booleanKey(String name) {
+        return PreferencesKeys.booleanKey(name);
     }
 
     /**
@@ -67,12 +69,12 @@ public class UiUtilsKt {
         return manufacturer.toLowerCase(locale).equals("lge") || manufacturer.toLowerCase(locale).equals("samsung");
     }
 
-    public static final b0.a_2.a_3<Long> longKey(String name) {
-        return new b0.a_2.a_3<>(name);
+    public static final Preferences.Key<Long> longKey(String name) {
+        return PreferencesKeys.longKey(name);
     }
 
-    public static final b0.a_2.a_3<String> stringKey(String name) {
-        return new b0.a_2.a_3<>(name);
+    public static final Preferences.Key<String> stringKey(String name) {
+        return PreferencesKeys.stringKey(name);
     }
 
     public static final void showToast(Fragment $this$showToast, int messageRes) {
