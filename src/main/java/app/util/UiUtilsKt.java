@@ -80,8 +80,8 @@ public class UiUtilsKt {
     public static final void showToast(Fragment $this$showToast, int messageRes) {
         Context context = $this$showToast.requireContext();
         String message = $this$showToast.requireContext().getString(messageRes);
-        // 0 is Toast.LENGTH_SHORT. requireContext throws IllegalStateException when the fragment
-        // is not attached to a context.
-        Toast.makeText(context, message, 0).show();
+        // requireContext throws IllegalStateException when the fragment is not attached to a
+        // context.
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
