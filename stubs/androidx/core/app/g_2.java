@@ -14,10 +14,10 @@ public final class g_2 {
     }
 
     /** The persons' URIs. */
-    public static List<String> b(List<i_2> persons) {
+    public static List<String> b(List<Person> persons) {
         List<String> uris = new ArrayList<>();
-        for (i_2 person : persons) {
-            uris.add(person.uri);
+        for (Person person : persons) {
+            uris.add(person.getUri());
         }
         return uris;
     }

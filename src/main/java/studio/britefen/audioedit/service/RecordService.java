@@ -18,7 +18,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.f_2;
 import androidx.core.app.g_2;
 import androidx.core.app.h_2;
-import androidx.core.app.i_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -54,7 +53,7 @@ public class RecordService extends Service {
         // The action, person and invisible-action lists are never filled, so the loops below that
         // copy them into the builder do not run.
         ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
-        ArrayList<i_2> persons = new ArrayList<>();
+        ArrayList<androidx.core.app.Person> persons = new ArrayList<>();
         ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<>();
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
@@ -193,7 +192,7 @@ public class RecordService extends Service {
         }
 
         if (extrasVersion >= 28) {
-            Iterator<i_2> it3 = persons.iterator();
+            Iterator<androidx.core.app.Person> it3 = persons.iterator();
             while (it3.hasNext()) {
                 Objects.requireNonNull(it3.next());
                 builder.addPerson(new Person.Builder().setName(null).setIcon(null).setUri(null).setKey(null)
