@@ -34,10 +34,10 @@ import app.audio.ActionGuard;
 
 public class EditActionClickListener implements View.OnClickListener {
 
-    private final SelectAudioActivity a;
+    private final SelectAudioActivity activity;
 
-    public EditActionClickListener(SelectAudioActivity a) {
-        this.a = a;
+    public EditActionClickListener(SelectAudioActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -47,198 +47,198 @@ public class EditActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Pause the preview first so it doesn't keep playing behind the next screen or dialog.
-        WLMusicPlayer player = a.player;
+        WLMusicPlayer player = activity.player;
         if (player != null && player.started) {
             player.pause();
         }
-        if (a.selectedMusic.size() > 0) {
-            switch (a.actionType) {
+        if (activity.selectedMusic.size() > 0) {
+            switch (activity.actionType) {
                 // Single-pick mode hands the first selected track back through the launching
                 // intent with RESULT_OK.
                 case -1:
-                    Intent intent = a.getIntent();
-                    Music music = a.selectedMusic.get(0);
+                    Intent intent = activity.getIntent();
+                    Music music = activity.selectedMusic.get(0);
                     intent.putExtra("music", music);
-                    a.setResult(Activity.RESULT_OK, intent);
-                    a.finish();
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    activity.finish();
                     break;
                 // Single-file actions (4, 13, 0, 6, 8, 11) use only the first selected item and
                 // ignore the rest.
                 case 4:
-                    music = a.selectedMusic.get(0);
-                    Intent in = new Intent(a, PitchActivity.class);
+                    music = activity.selectedMusic.get(0);
+                    Intent in = new Intent(activity, PitchActivity.class);
                     in.putExtra("music", music);
-                    a.startActivity(in);
+                    activity.startActivity(in);
                     break;
                 case 13:
-                    music = a.selectedMusic.get(0);
-                    Intent i = new Intent(a, FadeActivity.class);
+                    music = activity.selectedMusic.get(0);
+                    Intent i = new Intent(activity, FadeActivity.class);
                     i.putExtra("music", music);
-                    a.startActivity(i);
+                    activity.startActivity(i);
                     break;
                 case 0:
-                    music = a.selectedMusic.get(0);
-                    ClipActivity.start(a, music);
+                    music = activity.selectedMusic.get(0);
+                    ClipActivity.start(activity, music);
                     break;
                 // Merge and mixing take the whole selection.
                 case 1:
-                    MergeActivity.start(a, a.selectedMusic);
+                    MergeActivity.start(activity, activity.selectedMusic);
                     break;
                 case 3:
-                    ArrayList<Music> list = a.selectedMusic;
-                    Intent i1 = new Intent(a, MixingActivity.class);
+                    ArrayList<Music> list = activity.selectedMusic;
+                    Intent i1 = new Intent(activity, MixingActivity.class);
                     i1.putParcelableArrayListExtra("musicList", list);
-                    a.startActivity(i1);
+                    activity.startActivity(i1);
                     break;
                 // default sits mid-switch, but Java still matches cases 5, 6, 8 and 11 first. It
                 // ends in break, so it never falls into case 5.
                 default:
                     // Any other action hands the selected paths back to the caller
-                    if (a.selectedMusic.size() > 0) {
+                    if (activity.selectedMusic.size() > 0) {
                         // Only the first selected file is checked, compared case-insensitively.
-                        if (TextUtils.equals(FileUtils.getFileExtension(a.selectedMusic.get(0).path).toLowerCase(),
+                        if (TextUtils.equals(FileUtils.getFileExtension(activity.selectedMusic.get(0).path).toLowerCase(),
                                 "ogg".toLowerCase())) {
-                            Toast.makeText(a, "音频编辑功能暂时不支持ogg文件，请先进行格式转换",
+                            Toast.makeText(activity, "音频编辑功能暂时不支持ogg文件，请先进行格式转换",
                                     Toast.LENGTH_LONG).show();
                         } else {
                             ArrayList<String> list2 = new ArrayList<>();
-                            for (Music music1 : a.selectedMusic) {
+                            for (Music music1 : activity.selectedMusic) {
                                 list2.add(music1.path);
                             }
                             Intent intent2 = new Intent();
                             intent2.putExtra("audio_path_list", list2);
                             // The result code is 200, not RESULT_OK, so the caller must test for
                             // 200.
-                            a.setResult(200, intent2);
-                            a.finish();
+                            activity.setResult(200, intent2);
+                            activity.finish();
                         }
                     } else {
-                        Toast.makeText(a, "请选择任意音频文件", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "请选择任意音频文件", Toast.LENGTH_LONG).show();
                     }
                     break;
                 case 5:
                     // Cases 5, 6 and 11 share this UserLicense gate, and both gate branches return
                     // before any work starts.
                     if (UserLicense.isMember()) {
-                        ActionGuard.show(a);
+                        ActionGuard.show(activity);
                         return;
                     } else {
                         if (UserLicense.getRemaining() <= 0) {
-                            VIPSubscriptionActivityKt.startVipActivity(a);
+                            VIPSubscriptionActivityKt.startVipActivity(activity);
                             return;
                         } else {
-                            ArrayList<Music> musicList = a.selectedMusic;
-                            Intent intent2 = new Intent(a, MultipleDoneActivity.class);
+                            ArrayList<Music> musicList = activity.selectedMusic;
+                            Intent intent2 = new Intent(activity, MultipleDoneActivity.class);
                             intent2.putExtra("musicList", musicList);
-                            a.startActivity(intent2);
+                            activity.startActivity(intent2);
                         }
                     }
                     break;
                 case 6:
                     if (UserLicense.isMember()) {
-                        ActionGuard.show(a);
+                        ActionGuard.show(activity);
                         return;
                     } else {
                         if (UserLicense.getRemaining() <= 0) {
-                            VIPSubscriptionActivityKt.startVipActivity(a);
+                            VIPSubscriptionActivityKt.startVipActivity(activity);
                             return;
                         }
                     }
-                    music = a.selectedMusic.get(0);
+                    music = activity.selectedMusic.get(0);
                     // The network check runs before any file or dialog set-up, so an offline tap
                     // leaves nothing to tear down.
                     if (!NetworkUtils.isConnected()) {
-                        Toast.makeText(a, "当前网络不可用", Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, "当前网络不可用", Toast.LENGTH_LONG).show();
                         return;
                     }
                     if (TextUtils.equals(FileUtils.getFileExtension(music.path).toLowerCase(),
                             "ogg".toLowerCase())) {
-                        Toast.makeText(a, "伴奏提取暂时不支持ogg文件，请先进行格式转换",
+                        Toast.makeText(activity, "伴奏提取暂时不支持ogg文件，请先进行格式转换",
                                 Toast.LENGTH_LONG).show();
                     } else {
                         // Created once and reused. SeparationDialogListener relies on it being
                         // non-null when cancelling.
-                        if (a.separationFile == null) {
-                            a.separationFile = new HAEAudioSeparationFile();
+                        if (activity.separationFile == null) {
+                            activity.separationFile = new HAEAudioSeparationFile();
                         }
                         String path = App.appContext.getFilesDir().getAbsolutePath() + "/Acc";
                         FileUtils.createOrExistsDir(path);
                         FileUtils.deleteFilesInDir(path);
                         // Cancelling this dialog stops the ticker and the separation through
                         // SeparationDialogListener.
-                        a.progressDialog = new ProgressDialog(a, R.style.progress_dialog,
-                                new SeparationDialogListener(a));
-                        a.progressDialog.show();
-                        if (a.progressDialog.isShowing()) {
-                            TextView title = a.progressDialog.titleView;
+                        activity.progressDialog = new ProgressDialog(activity, R.style.progress_dialog,
+                                new SeparationDialogListener(activity));
+                        activity.progressDialog.show();
+                        if (activity.progressDialog.isShowing()) {
+                            TextView title = activity.progressDialog.titleView;
                             if (title != null) {
                                 title.setText("伴奏提取中");
                             }
                         }
-                        a.progressDialog.setMessage(new StringBuilder("正在处理：")
+                        activity.progressDialog.setMessage(new StringBuilder("正在处理：")
                                 .append(FileUtils.getFileNameNoExtension(music.path)).append("。请稍后...").toString());
                         // Reset before the ticker starts, otherwise a second run would continue
                         // the previous elapsed time.
-                        a.elapsedMillis = 0L;
-                        a.progressHandler = new Handler(Looper.getMainLooper(),
-                                new ProgressTickHandler(a, music));
+                        activity.elapsedMillis = 0L;
+                        activity.progressHandler = new Handler(Looper.getMainLooper(),
+                                new ProgressTickHandler(activity, music));
                         // First tick after 100 ms. ProgressTickHandler reposts itself every 100 ms
                         // until messages are removed.
-                        a.progressHandler.sendEmptyMessageDelayed(1000, 100L);
+                        activity.progressHandler.sendEmptyMessageDelayed(1000, 100L);
                         // Instruments are fetched only while the list is empty. The callback then
                         // calls startSeparation itself, so both paths end there.
-                        if (a.instruments.size() <= 0) {
-                            a.separationFile.getInstruments(new SeparationResultCallback(a, music, path));
+                        if (activity.instruments.size() <= 0) {
+                            activity.separationFile.getInstruments(new SeparationResultCallback(activity, music, path));
                         } else {
-                            a.startSeparation(music, path, a.progressDialog);
+                            activity.startSeparation(music, path, activity.progressDialog);
                         }
                     }
                     break;
                 case 8:
                     // Track export is gated later, in TrackExportDialogListener, once a type is
                     // picked.
-                    music = a.selectedMusic.get(0);
-                    TrackDialog dialog = new TrackDialog(a, R.style.progress_dialog,
-                            new TrackExportDialogListener(a, music));
+                    music = activity.selectedMusic.get(0);
+                    TrackDialog dialog = new TrackDialog(activity, R.style.progress_dialog,
+                            new TrackExportDialogListener(activity, music));
                     dialog.show();
                     break;
                 case 11:
                     if (UserLicense.isMember()) {
-                        ActionGuard.show(a);
+                        ActionGuard.show(activity);
                         return;
                     } else {
                         if (UserLicense.getRemaining() <= 0) {
-                            VIPSubscriptionActivityKt.startVipActivity(a);
+                            VIPSubscriptionActivityKt.startVipActivity(activity);
                             return;
                         }
                     }
-                    music = a.selectedMusic.get(0);
+                    music = activity.selectedMusic.get(0);
                     // Without an app context nothing happens, not even a toast.
                     if (App.appContext != null) {
                         String path = App.appContext.getFilesDir().getAbsolutePath() + "/Denoise";
                         FileUtils.createOrExistsDir(path);
                         FileUtils.deleteFilesInDir(path);
-                        a.progressDialog = new ProgressDialog(a, R.style.progress_dialog,
-                                new DenoiseDialogListener(a));
-                        a.progressDialog.show();
-                        if (a.progressDialog.isShowing()) {
-                            TextView title = a.progressDialog.titleView;
+                        activity.progressDialog = new ProgressDialog(activity, R.style.progress_dialog,
+                                new DenoiseDialogListener(activity));
+                        activity.progressDialog.show();
+                        if (activity.progressDialog.isShowing()) {
+                            TextView title = activity.progressDialog.titleView;
                             if (title != null) {
                                 title.setText("音频降噪中");
                             }
                         }
-                        a.progressDialog.setMessage(new StringBuilder("正在处理：")
+                        activity.progressDialog.setMessage(new StringBuilder("正在处理：")
                                 .append(FileUtils.getFileNameNoExtension(music.path)).append("。请稍后...").toString());
                         // The flag is set before applyAudioFile starts. DenoiseDialogListener
                         // cancels through the same noiseReducer.
-                        a.noiseReducer.setDeNoising(true);
-                        a.noiseReducer.applyAudioFile(music.path, path,
-                                FileUtils.getFileNameNoExtension(music.path), new DenoiseCallback(a));
+                        activity.noiseReducer.setDeNoising(true);
+                        activity.noiseReducer.applyAudioFile(music.path, path,
+                                FileUtils.getFileNameNoExtension(music.path), new DenoiseCallback(activity));
                     }
                     break;
             }
         } else {
-            Toast.makeText(a, "请选择要编辑的音乐", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "请选择要编辑的音乐", Toast.LENGTH_LONG).show();
         }
     }
 }
