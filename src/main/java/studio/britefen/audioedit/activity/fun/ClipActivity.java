@@ -149,60 +149,60 @@ public class ClipActivity extends AppCompatActivity {
     }
 
     /** The clip button trims the selected range out into a file of its own. */
-    public static void clip(ClipActivity a) {
-        new ClipTrimClickListener(a).onClick(a.binding.clipButton);
+    public static void clip(ClipActivity activity) {
+        new ClipTrimClickListener(activity).onClick(activity.binding.clipButton);
     }
 
     /** Plays from time (ms) to the end of the file, the play line running with it. */
-    public static void playFrom(ClipActivity a, long time) {
-        seekPlayer(a, time);
+    public static void playFrom(ClipActivity activity, long time) {
+        seekPlayer(activity, time);
     }
 
-    public static void seekPlayer(ClipActivity a, long time) {
-        if (a.player == null || !a.player.prepared) {
-            Toast.makeText(a, "播放器正在准备中...", Toast.LENGTH_LONG).show();
+    public static void seekPlayer(ClipActivity activity, long time) {
+        if (activity.player == null || !activity.player.prepared) {
+            Toast.makeText(activity, "播放器正在准备中...", Toast.LENGTH_LONG).show();
             return;
         }
-        a.binding.progressSeekBar.setProgress((int) time);
-        if (a.playLineAnimator != null && a.playLineAnimator.isStarted()) {
-            a.playLineAnimator.cancel();
+        activity.binding.progressSeekBar.setProgress((int) time);
+        if (activity.playLineAnimator != null && activity.playLineAnimator.isStarted()) {
+            activity.playLineAnimator.cancel();
         }
-        float width = a.binding.thumbnailView.trackWidth;
-        a.playLineAnimator = ObjectAnimator.ofFloat(a.binding.playLine, "translationX", time * width / a.music.duration, width);
-        a.playLineAnimator.setDuration((long) (Math.max(0, a.music.duration - time) / a.music.speed));
-        a.playLineAnimator.setInterpolator(new LinearInterpolator());
-        a.playLineAnimator.addUpdateListener(new ClipProgressAnimationListener(a));
-        a.playLineAnimator.addListener(new ClipAnimatorEndListener(a));
-        a.playLineAnimator.start();
-        a.player.setVolume(a.music.volume / 2);
-        a.player.throttledSeek(time * 0.001);
+        float width = activity.binding.thumbnailView.trackWidth;
+        activity.playLineAnimator = ObjectAnimator.ofFloat(activity.binding.playLine, "translationX", time * width / activity.music.duration, width);
+        activity.playLineAnimator.setDuration((long) (Math.max(0, activity.music.duration - time) / activity.music.speed));
+        activity.playLineAnimator.setInterpolator(new LinearInterpolator());
+        activity.playLineAnimator.addUpdateListener(new ClipProgressAnimationListener(activity));
+        activity.playLineAnimator.addListener(new ClipAnimatorEndListener(activity));
+        activity.playLineAnimator.start();
+        activity.player.setVolume(activity.music.volume / 2);
+        activity.player.throttledSeek(time * 0.001);
     }
 
     /** Moves the player's volume from `from` to `to` (the clip's volume scale) over ms. */
-    public static void fadeVolume(ClipActivity a, int from, int to, long ms) {
+    public static void fadeVolume(ClipActivity activity, int from, int to, long ms) {
         ValueAnimator animator = ValueAnimator.ofInt(from, to);
         animator.setDuration(ms);
-        animator.addUpdateListener(from < to ? new ClipPlayheadAnimatorListener(a) : new ClipPlayheadAnimatorCopyListener(a));
+        animator.addUpdateListener(from < to ? new ClipPlayheadAnimatorListener(activity) : new ClipPlayheadAnimatorCopyListener(activity));
         animator.start();
     }
 
     /** Turns the fade-in off, or on at 1 s. */
-    public static void toggleFadeIn(ClipActivity a) {
-        a.music.fadeInDuration = a.music.fadeInDuration > 0 ? 0 : 1000;
-        showFades(a);
+    public static void toggleFadeIn(ClipActivity activity) {
+        activity.music.fadeInDuration = activity.music.fadeInDuration > 0 ? 0 : 1000;
+        showFades(activity);
     }
 
     /** Turns the fade-out off, or on at 1 s. */
-    public static void toggleFadeOut(ClipActivity a) {
-        a.music.fadeOutDuration = a.music.fadeOutDuration > 0 ? 0 : 1000;
-        showFades(a);
+    public static void toggleFadeOut(ClipActivity activity) {
+        activity.music.fadeOutDuration = activity.music.fadeOutDuration > 0 ? 0 : 1000;
+        showFades(activity);
     }
 
-    public static void showFades(ClipActivity a) {
-        a.binding.fadeInSwitch.setSelected(a.music.fadeInDuration > 0);
-        a.binding.fadeInText.setText(a.music.fadeInDuration / 1000 + "s");
-        a.binding.fadeOutSwitch.setSelected(a.music.fadeOutDuration > 0);
-        a.binding.fadeDurationText.setText(a.music.fadeOutDuration / 1000 + "s");
+    public static void showFades(ClipActivity activity) {
+        activity.binding.fadeInSwitch.setSelected(activity.music.fadeInDuration > 0);
+        activity.binding.fadeInText.setText(activity.music.fadeInDuration / 1000 + "s");
+        activity.binding.fadeOutSwitch.setSelected(activity.music.fadeOutDuration > 0);
+        activity.binding.fadeDurationText.setText(activity.music.fadeOutDuration / 1000 + "s");
     }
 
     /** A fade-out still to come is started, and this runs again once it is over; else the preview stops. */
@@ -241,30 +241,30 @@ public class ClipActivity extends AppCompatActivity {
     }
 
     /** The trimmed range is written. */
-    public static void exportFinished(ClipActivity a) {
-        onSaveFinished(a);
+    public static void exportFinished(ClipActivity activity) {
+        onSaveFinished(activity);
     }
 
     /** The result is written: opens the result screen on it; the next result gets a new name. */
-    public static void onSaveFinished(ClipActivity a) {
-        dismissProgress(a);
-        FileUtils.delete(a.tempPath);
-        FileUtils.delete(a.tailPath);
-        DoneActivity.start(a, new Music(a.outputPath, FileUtils.getFileNameNoExtension(a.outputPath),
-                TimeFormatter.getDuration(a.outputPath)));
-        a.outputPath = a.newOutputPath();
+    public static void onSaveFinished(ClipActivity activity) {
+        dismissProgress(activity);
+        FileUtils.delete(activity.tempPath);
+        FileUtils.delete(activity.tailPath);
+        DoneActivity.start(activity, new Music(activity.outputPath, FileUtils.getFileNameNoExtension(activity.outputPath),
+                TimeFormatter.getDuration(activity.outputPath)));
+        activity.outputPath = activity.newOutputPath();
     }
 
-    public static void showExportError(ClipActivity a) {
-        dismissProgress(a);
-        FileUtils.delete(a.tempPath);
-        FileUtils.delete(a.tailPath);
-        Toast.makeText(a, "删除失败", Toast.LENGTH_LONG).show();
+    public static void showExportError(ClipActivity activity) {
+        dismissProgress(activity);
+        FileUtils.delete(activity.tempPath);
+        FileUtils.delete(activity.tailPath);
+        Toast.makeText(activity, "删除失败", Toast.LENGTH_LONG).show();
     }
 
-    private static void dismissProgress(ClipActivity a) {
-        if (a.progressDialog != null && a.progressDialog.isShowing() && !a.isDestroyed() && !a.isFinishing()) {
-            a.progressDialog.dismiss();
+    private static void dismissProgress(ClipActivity activity) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing() && !activity.isDestroyed() && !activity.isFinishing()) {
+            activity.progressDialog.dismiss();
         }
     }
 
