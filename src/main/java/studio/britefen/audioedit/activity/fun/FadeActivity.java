@@ -79,73 +79,73 @@ public class FadeActivity extends AppCompatActivity {
         }
     }
 
-    public static void beforeFadeOutChange(FadeActivity a) {
-        noSelectFadeOutDurations(a);
+    public static void beforeFadeOutChange(FadeActivity activity) {
+        noSelectFadeOutDurations(activity);
     }
 
-    public static void onFadeOutChanged(FadeActivity a) {
-        fadeOutEffect(a);
+    public static void onFadeOutChanged(FadeActivity activity) {
+        fadeOutEffect(activity);
     }
 
-    public static void noSelectFadeInDurations(FadeActivity a) {
-        select(a, a.binding.fadeInOptions, 0);
+    public static void noSelectFadeInDurations(FadeActivity activity) {
+        select(activity, activity.binding.fadeInOptions, 0);
     }
 
-    public static void noSelectFadeOutDurations(FadeActivity a) {
-        select(a, a.binding.fadeOutOptions, 0);
+    public static void noSelectFadeOutDurations(FadeActivity activity) {
+        select(activity, activity.binding.fadeOutOptions, 0);
     }
 
     /** Marks the fade-in length chosen and plays the start of the file fading in. */
-    public static void fadeInEffect(FadeActivity a) {
-        select(a, a.binding.fadeInOptions, a.music.fadeInDuration);
-        preview(a, 0, 0, 100, a.music.fadeInDuration);
+    public static void fadeInEffect(FadeActivity activity) {
+        select(activity, activity.binding.fadeInOptions, activity.music.fadeInDuration);
+        preview(activity, 0, 0, 100, activity.music.fadeInDuration);
     }
 
     /** Marks the fade-out length chosen and plays the end of the file fading out. */
-    public static void fadeOutEffect(FadeActivity a) {
-        select(a, a.binding.fadeOutOptions, a.music.fadeOutDuration);
-        preview(a, Math.max(0, a.music.duration - a.music.fadeOutDuration), 100, 0, a.music.fadeOutDuration);
+    public static void fadeOutEffect(FadeActivity activity) {
+        select(activity, activity.binding.fadeOutOptions, activity.music.fadeOutDuration);
+        preview(activity, Math.max(0, activity.music.duration - activity.music.fadeOutDuration), 100, 0, activity.music.fadeOutDuration);
     }
 
-    public static void startPreview(FadeActivity a) {
-        fadeInEffect(a);
+    public static void startPreview(FadeActivity activity) {
+        fadeInEffect(activity);
     }
 
-    public static void stopPreview(FadeActivity a) {
-        noSelectFadeInDurations(a);
+    public static void stopPreview(FadeActivity activity) {
+        noSelectFadeInDurations(activity);
     }
 
     /** Selects the option of options whose tag is ms; any change stops the fade being played. */
-    private static void select(FadeActivity a, ViewGroup options, long ms) {
+    private static void select(FadeActivity activity, ViewGroup options, long ms) {
         for (int i = 0; i < options.getChildCount(); i++) {
             View option = options.getChildAt(i);
             option.setSelected(String.valueOf(ms).equals(option.getTag()));
         }
-        if (a.fadeAnimator != null) {
-            a.fadeAnimator.cancel();
+        if (activity.fadeAnimator != null) {
+            activity.fadeAnimator.cancel();
         }
-        if (a.player != null && a.player.started) {
-            a.player.pause();
+        if (activity.player != null && activity.player.started) {
+            activity.player.pause();
         }
     }
 
     /** Plays from fromMs with the volume going from `from` to `to` percent over ms, then back at full volume. */
-    private static void preview(FadeActivity a, long fromMs, int from, int to, long ms) {
-        if (a.player == null || !a.player.prepared) {
+    private static void preview(FadeActivity activity, long fromMs, int from, int to, long ms) {
+        if (activity.player == null || !activity.player.prepared) {
             return;
         }
-        a.binding.seekBar.setProgress((int) fromMs);
-        a.player.setVolume(from);
-        a.player.throttledSeek(fromMs * 0.001);
-        a.fadeAnimator = ValueAnimator.ofInt(from, to);
-        a.fadeAnimator.setDuration(ms);
-        a.fadeAnimator.addUpdateListener(animation -> a.player.setVolume((int) animation.getAnimatedValue()));
-        a.fadeAnimator.addListener(new AnimatorListenerAdapter() {
+        activity.binding.seekBar.setProgress((int) fromMs);
+        activity.player.setVolume(from);
+        activity.player.throttledSeek(fromMs * 0.001);
+        activity.fadeAnimator = ValueAnimator.ofInt(from, to);
+        activity.fadeAnimator.setDuration(ms);
+        activity.fadeAnimator.addUpdateListener(animation -> activity.player.setVolume((int) animation.getAnimatedValue()));
+        activity.fadeAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                a.player.setVolume(100);
+                activity.player.setVolume(100);
             }
         });
-        a.fadeAnimator.start();
+        activity.fadeAnimator.start();
     }
 }
