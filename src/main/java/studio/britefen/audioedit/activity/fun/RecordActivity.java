@@ -87,29 +87,29 @@ public class RecordActivity extends AppCompatActivity {
         binding.saveButton.setSelected(status != RecordStatus.START);
     }
 
-    public static void pauseRecording(RecordActivity a) {
-        a.requestTracker.setRecorderFlag(true);
-        a.binding.chronometer.stop();
-        a.recordedDuration = SystemClock.elapsedRealtime() - a.binding.chronometer.getBase();
+    public static void pauseRecording(RecordActivity activity) {
+        activity.requestTracker.setRecorderFlag(true);
+        activity.binding.chronometer.stop();
+        activity.recordedDuration = SystemClock.elapsedRealtime() - activity.binding.chronometer.getBase();
     }
 
     /** Plays the take so far: resumes a paused audition, else starts one (RecordPlayerListener plays it once ready). */
-    public static void startPreview(RecordActivity a) {
-        if (a.previewPlayer != null && !a.previewPlayer.completed && a.previewPlayer.prepared) {
-            a.previewPlayer.play();
-            a.binding.chronometer.start();
-            a.binding.auditionButton.setImageResource(R.drawable.ic_record_audition_stop);
+    public static void startPreview(RecordActivity activity) {
+        if (activity.previewPlayer != null && !activity.previewPlayer.completed && activity.previewPlayer.prepared) {
+            activity.previewPlayer.play();
+            activity.binding.chronometer.start();
+            activity.binding.auditionButton.setImageResource(R.drawable.ic_record_audition_stop);
             return;
         }
-        a.releasePreview();
-        Music take = new Music(a.recordPath, new File(a.recordPath).getName(), a.recordedDuration);
-        a.previewPlayer = new WLMusicPlayer(take, false, new RecordPlayerListener(a));
+        activity.releasePreview();
+        Music take = new Music(activity.recordPath, new File(activity.recordPath).getName(), activity.recordedDuration);
+        activity.previewPlayer = new WLMusicPlayer(take, false, new RecordPlayerListener(activity));
     }
 
-    public static void pausePreview(RecordActivity a) {
-        a.previewPlayer.pause();
-        a.binding.chronometer.stop();
-        a.binding.auditionButton.setImageResource(R.drawable.ic_record_audition_play);
+    public static void pausePreview(RecordActivity activity) {
+        activity.previewPlayer.pause();
+        activity.binding.chronometer.stop();
+        activity.binding.auditionButton.setImageResource(R.drawable.ic_record_audition_play);
     }
 
     private void releasePreview() {
