@@ -102,11 +102,11 @@ public class AiDubbingActivity extends AppCompatActivity {
         binding.controlView.setVisibility(View.GONE);
     }
 
-    public static void onSaved(AiDubbingActivity a, String path) {
-        if (a.progressDialog != null && a.progressDialog.isShowing()) {
-            a.progressDialog.dismiss();
+    public static void onSaved(AiDubbingActivity activity, String path) {
+        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+            activity.progressDialog.dismiss();
         }
-        DoneActivity.start(a, new Music(path, FileUtils.getFileNameNoExtension(path), TimeFormatter.getDuration(path)));
+        DoneActivity.start(activity, new Music(path, FileUtils.getFileNameNoExtension(path), TimeFormatter.getDuration(path)));
     }
 
     @Override
