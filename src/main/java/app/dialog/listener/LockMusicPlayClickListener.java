@@ -1,7 +1,6 @@
 package app.dialog.listener;
 
 import android.view.View;
-import android.widget.SeekBar;
 import android.widget.Toast;
 
 import studio.britefen.audioedit.App;
@@ -32,10 +31,10 @@ public class LockMusicPlayClickListener implements View.OnClickListener {
 
         if (dialog.player != null) {
             if (dialog.player.completed) {
-                if(((SeekBar)dialog.binding.seekBar).getProgress() == ((SeekBar)dialog.binding.seekBar).getMax()) {
+                if(dialog.binding.seekBar.getProgress() == dialog.binding.seekBar.getMax()) {
                     dialog.player.throttledSeek(0.0);
                 } else {
-                    dialog.player.throttledSeek(((SeekBar)dialog.binding.seekBar).getProgress() * 0.001);
+                    dialog.player.throttledSeek(dialog.binding.seekBar.getProgress() * 0.001);
                 }
             } else {
                 if (dialog.player.started) {

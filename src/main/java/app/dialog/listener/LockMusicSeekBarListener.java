@@ -1,7 +1,6 @@
 package app.dialog.listener;
 
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import util.TimeFormatter;
 import studio.britefen.audioedit.dialog.LockMusicDialog;
@@ -19,7 +18,7 @@ public class LockMusicSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((TextView)dialog.binding.timeText).setText(TimeFormatter.formatTime(progress));
+        dialog.binding.timeText.setText(TimeFormatter.formatTime(progress));
     }
 
     @Override
@@ -31,6 +30,6 @@ public class LockMusicSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        dialog.player.throttledSeek(((SeekBar)dialog.binding.seekBar).getProgress() * 0.001);
+        dialog.player.throttledSeek(dialog.binding.seekBar.getProgress() * 0.001);
     }
 }
