@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SizeUtils;
 
@@ -66,7 +65,7 @@ public class SelectAudioPagerAdapter extends CommonNavigatorAdapter {
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ViewPager) activity.binding.viewPager).setCurrentItem(position);
+                activity.binding.viewPager.setCurrentItem(position);
             }
         });
         return titleView;

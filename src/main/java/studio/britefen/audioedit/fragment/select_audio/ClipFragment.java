@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -59,15 +58,15 @@ public class ClipFragment extends Fragment {
       @Nullable Bundle savedInstanceState) {
     binding = MediaListBinding.inflate(inflater, container, false);
 
-    ((RelativeLayout) binding.rootLayout).setBackgroundColor(Color.WHITE);
+    binding.rootLayout.setBackgroundColor(Color.WHITE);
 
-    ((RecyclerView) binding.recyclerView).setLayoutManager(
+    binding.recyclerView.setLayoutManager(
         new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 
     // Each new view gets a new adapter over the same musicList.
     adapter = new MediaAdapter(activity, musicList,
         new ClipItemListener(this));
-    ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+    binding.recyclerView.setAdapter(adapter);
 
     return binding.getRoot();
   }
