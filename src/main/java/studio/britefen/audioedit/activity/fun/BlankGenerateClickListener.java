@@ -5,7 +5,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.wx.wheelview.widget.WheelView;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
 
@@ -33,26 +32,26 @@ public class BlankGenerateClickListener implements View.OnClickListener {
         }
 
         //分
-        final int currentPositionMinute = ((WheelView) activity.binding.minuteWheel).getCurrentPosition();
+        final int currentPositionMinute = activity.binding.minuteWheel.getCurrentPosition();
         int minute;
         // A negative wheel position counts as 0. Otherwise the position itself is the value.
         if (currentPositionMinute >= 0) {
-            minute = ((WheelView) activity.binding.minuteWheel).getCurrentPosition();
+            minute = activity.binding.minuteWheel.getCurrentPosition();
         } else {
             minute = 0;
         }
 
         //秒
         int sec = 0;
-        int currentPositionS = ((WheelView) activity.binding.secondWheel).getCurrentPosition();
+        int currentPositionS = activity.binding.secondWheel.getCurrentPosition();
         if (currentPositionS > 0) {
-            sec = ((WheelView) activity.binding.secondWheel).getCurrentPosition();
+            sec = activity.binding.secondWheel.getCurrentPosition();
         }
         //毫秒
         int millis = 0;
-        int currentPositionMs = ((WheelView) activity.binding.millisecondWheel).getCurrentPosition();
+        int currentPositionMs = activity.binding.millisecondWheel.getCurrentPosition();
         if (currentPositionMs > 0) {
-            millis = ((WheelView) activity.binding.millisecondWheel).getCurrentPosition();
+            millis = activity.binding.millisecondWheel.getCurrentPosition();
         }
 
 
