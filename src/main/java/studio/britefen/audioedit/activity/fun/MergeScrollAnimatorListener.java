@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.activity.fun;
 
 import android.animation.ValueAnimator;
-import android.widget.SeekBar;
 
 import com.blankj.utilcode.util.SizeUtils;
 
@@ -48,6 +47,6 @@ public class MergeScrollAnimatorListener implements ValueAnimator.AnimatorUpdate
                 }
             }
         }
-        ((SeekBar) activity.binding.seekBar).setProgress((int) moveTime);
+        activity.binding.seekBar.setProgress((int) moveTime);
     }
 }
