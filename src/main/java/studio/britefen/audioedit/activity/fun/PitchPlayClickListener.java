@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.activity.fun;
 
 import android.view.View;
-import android.widget.SeekBar;
 import android.widget.Toast;
 
 public class PitchPlayClickListener implements View.OnClickListener {
@@ -26,12 +25,12 @@ public class PitchPlayClickListener implements View.OnClickListener {
             // A completed player restarts from the seek bar. Otherwise the tap pauses or resumes.
             // Progress is in ms and is passed as seconds, e.g. 2500 gives 2.5.
             if (activity.player.completed) {
-                activity.player.throttledSeek(((SeekBar) activity.binding.seekBar).getProgress() * 0.001);
+                activity.player.throttledSeek(activity.binding.seekBar.getProgress() * 0.001);
             } else {
                 if (activity.player.started) {
                     activity.player.pause();
                 } else {
-                    activity.player.throttledSeek(((SeekBar) activity.binding.seekBar).getProgress() * 0.001);
+                    activity.player.throttledSeek(activity.binding.seekBar.getProgress() * 0.001);
                 }
             }
         }

@@ -1,7 +1,5 @@
 package studio.britefen.audioedit.activity.fun;
 
-import android.widget.ImageView;
-import android.widget.SeekBar;
 import android.widget.Toast;
 
 import studio.britefen.audioedit.R;
@@ -19,19 +17,19 @@ public class PitchPlayerListener implements WLMusicPlayer.Listener {
 
     @Override
     public void onPlayStarted(WLMusicPlayer player) {
-        ((ImageView) activity.binding.playButton).setImageResource(R.drawable.ic_stop);
+        activity.binding.playButton.setImageResource(R.drawable.ic_stop);
         WLMusicPlayer player1 = activity.player;
         // A pending next request seeks once playback starts, converting the bar's millisecond
         // position to seconds, and is cleared so it applies once.
         if (player1.nextRequested) {
             player1.nextRequested = false;
-            player1.seek(((SeekBar) activity.binding.seekBar).getProgress() * 0.001);
+            player1.seek(activity.binding.seekBar.getProgress() * 0.001);
         }
     }
 
     @Override
     public void onPaused() {
-        ((ImageView) activity.binding.playButton).setImageResource(R.drawable.ic_play);
+        activity.binding.playButton.setImageResource(R.drawable.ic_play);
     }
 
     @Override
@@ -50,20 +48,20 @@ public class PitchPlayerListener implements WLMusicPlayer.Listener {
 
     @Override
     public void onCompleted() {
-        ((ImageView) activity.binding.playButton).setImageResource(R.drawable.ic_play);
+        activity.binding.playButton.setImageResource(R.drawable.ic_play);
         // On completion the label and the seek bar rewind to zero.
         activity.binding.timeText.setText(TimeFormatter.formatTime(0f));
-        ((SeekBar) activity.binding.seekBar).setProgress(0);
+        activity.binding.seekBar.setProgress(0);
     }
 
     @Override
     public void onProgress() {
-        ((ImageView) activity.binding.playButton).setImageResource(R.drawable.ic_stop);
+        activity.binding.playButton.setImageResource(R.drawable.ic_stop);
     }
 
     @Override
     public void onTimeChanged(long timeMs) {
-        ((SeekBar) activity.binding.seekBar).setProgress((int) timeMs);
+        activity.binding.seekBar.setProgress((int) timeMs);
     }
 
 }

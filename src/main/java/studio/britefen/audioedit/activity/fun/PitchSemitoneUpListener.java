@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.activity.fun;
 
 import android.view.View;
-import android.widget.SeekBar;
 
 public class PitchSemitoneUpListener implements View.OnClickListener {
 
@@ -20,7 +19,7 @@ public class PitchSemitoneUpListener implements View.OnClickListener {
         if (value > 24 * 10) {
             value = 24 * 10;
         }
-        ((SeekBar) activity.binding.pitchSeekBar).setProgress(value + 240);
+        activity.binding.pitchSeekBar.setProgress(value + 240);
         activity.player.applyPlaybackSettings();
     }
 }

@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.activity.fun;
 
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 public class PitchSpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -15,7 +14,7 @@ public class PitchSpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Speed is 0.5 plus 0.05 per step: progress 10 gives 1.0 and 30 gives 2.0.
         activity.music.speed = (float) (0.5 + progress * 0.05);
-        ((TextView) activity.binding.speedText).setText("速度：x" + activity.formatter.format(activity.music.speed));
+        activity.binding.speedText.setText("速度：x" + activity.formatter.format(activity.music.speed));
     }
 
     @Override

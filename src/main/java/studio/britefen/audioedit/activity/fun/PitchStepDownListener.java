@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.activity.fun;
 
 import android.view.View;
-import android.widget.SeekBar;
 
 import java.math.BigDecimal;
 
@@ -29,7 +28,7 @@ public class PitchStepDownListener implements View.OnClickListener {
         // The seek bar progress is (speed - 0.5) * 20, so 0.5 to 2.0 maps to 0 to 30, and 0.95
         // gives 9.
         float f = Float.parseFloat(b4.subtract(b3).toString());
-        ((SeekBar) activity.binding.speedSeekBar).setProgress((int) (f * 20));
+        activity.binding.speedSeekBar.setProgress((int) (f * 20));
         // Only the seek bar is set here, and playback settings are applied after it moves.
         activity.player.applyPlaybackSettings();
     }

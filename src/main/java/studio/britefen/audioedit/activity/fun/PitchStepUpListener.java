@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.activity.fun;
 
 import android.view.View;
-import android.widget.SeekBar;
 
 import java.math.BigDecimal;
 
@@ -29,7 +28,7 @@ public class PitchStepUpListener implements View.OnClickListener {
         // This uses the same mapping as stepping down, (speed - 0.5) * 20, so 2.0 gives progress
         // 30.
         float f = Float.parseFloat(b4.subtract(b3).toString());
-        ((SeekBar) activity.binding.speedSeekBar).setProgress((int) (f * 20));
+        activity.binding.speedSeekBar.setProgress((int) (f * 20));
         // Playback settings are applied only after the seek bar has moved.
         activity.player.applyPlaybackSettings();
     }
