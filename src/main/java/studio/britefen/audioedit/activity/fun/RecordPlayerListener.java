@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.activity.fun;
 
 import android.os.SystemClock;
-import android.widget.Chronometer;
 import android.widget.Toast;
 
 import studio.britefen.audioedit.R;
@@ -42,8 +41,8 @@ public class RecordPlayerListener implements WLMusicPlayer.Listener {
         // Playback waits for the duration report; the chronometer restarts from zero and the
         // player seeks to 0.
         activity.previewPlayer.play();
-        ((Chronometer) activity.binding.chronometer).setBase(SystemClock.elapsedRealtime());
-        ((Chronometer) activity.binding.chronometer).start();
+        activity.binding.chronometer.setBase(SystemClock.elapsedRealtime());
+        activity.binding.chronometer.start();
         activity.previewPlayer.seek(0.0);
 
         activity.binding.auditionButton.setImageResource(R.drawable.ic_record_audition_stop);
@@ -59,7 +58,7 @@ public class RecordPlayerListener implements WLMusicPlayer.Listener {
         // A completion arriving while the audition player is not started leaves the chronometer
         // and icon unchanged.
         if (activity.previewPlayer.started) {
-            ((Chronometer) activity.binding.chronometer).stop();
+            activity.binding.chronometer.stop();
             activity.binding.auditionButton.setImageResource(R.drawable.ic_record_audition_play);
         }
     }

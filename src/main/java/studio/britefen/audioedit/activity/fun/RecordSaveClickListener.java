@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.activity.fun;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.britefen.user.ui.buyProduct.VIPSubscriptionActivityKt;
@@ -34,8 +33,8 @@ public class RecordSaveClickListener implements View.OnClickListener {
 
         if (UserLicense.getRemainingCount() > 0) {
             // Pause an ongoing recording before leaving
-            if (!((ImageView) activity.binding.recordButton).isSelected()) {
-                ((ImageView) activity.binding.recordButton).setSelected(true);
+            if (!activity.binding.recordButton.isSelected()) {
+                activity.binding.recordButton.setSelected(true);
                 RecordActivity.pauseRecording(activity);
                 // The background player may be null or not started, so it is paused only when it
                 // is running.

@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.activity.fun;
 
 import android.view.View;
-import android.widget.LinearLayout;
 
 public class RecordStopClickListener implements View.OnClickListener {
     public final RecordActivity activity;
@@ -24,6 +23,6 @@ public class RecordStopClickListener implements View.OnClickListener {
         // Clears the chosen music and shows the add button again in place of the music row.
         activity.backgroundMusic = null;
         activity.binding.addMusicButton.setVisibility(View.VISIBLE);
-        ((LinearLayout) activity.binding.musicLayout).setVisibility(View.GONE);
+        activity.binding.musicLayout.setVisibility(View.GONE);
     }
 }

@@ -3,7 +3,6 @@ package studio.britefen.audioedit.activity.fun;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.Chronometer;
 
 import app.audio.record.AudioRecorder;
 import studio.britefen.audioedit.service.RecordService;
@@ -22,8 +21,8 @@ public class RecordStopClickListener2 implements View.OnClickListener {
         activity.recordedDuration = 0;
         activity.binding.finishButton.setSelected(false);
 
-        ((Chronometer) activity.binding.chronometer).stop();
-        ((Chronometer) activity.binding.chronometer).setBase(SystemClock.elapsedRealtime());
+        activity.binding.chronometer.stop();
+        activity.binding.chronometer.setBase(SystemClock.elapsedRealtime());
 
         // The recorder flag and pause state are cleared before the service is stopped.
         if (activity.requestTracker != null) {
