@@ -22,9 +22,8 @@ public class PitchStepDownListener implements View.OnClickListener {
         if (participatedProgress < 0.5f) {
             participatedProgress = 0.5f;
         }
-        float progress = participatedProgress;
         BigDecimal b3 = new BigDecimal(Float.toString(0.5f));
-        BigDecimal b4 = new BigDecimal(Float.toString(progress));
+        BigDecimal b4 = new BigDecimal(Float.toString(participatedProgress));
         // The seek bar progress is (speed - 0.5) * 20, so 0.5 to 2.0 maps to 0 to 30, and 0.95
         // gives 9.
         float f = Float.parseFloat(b4.subtract(b3).toString());

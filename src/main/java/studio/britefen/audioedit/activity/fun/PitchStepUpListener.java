@@ -22,9 +22,8 @@ public class PitchStepUpListener implements View.OnClickListener {
         if (participatedProgress > 2f) {
             participatedProgress = 2f;
         }
-        float progress = participatedProgress;
         BigDecimal b3 = new BigDecimal(Float.toString(0.5f));
-        BigDecimal b4 = new BigDecimal(Float.toString(progress));
+        BigDecimal b4 = new BigDecimal(Float.toString(participatedProgress));
         // This uses the same mapping as stepping down, (speed - 0.5) * 20, so 2.0 gives progress
         // 30.
         float f = Float.parseFloat(b4.subtract(b3).toString());
