@@ -16,7 +16,7 @@ public class MergeCancelListener implements ProgressDialog.Listener {
     @Override
     public void onCancel() {
         // Stops the running FFmpeg job first, then passes the unfinished output path to
-        // FileUtils.d.
+        // FileUtils.delete.
         RxFFmpegInvoke.getInstance().exit();
         FileUtils.delete(activity.outputPath);
     }

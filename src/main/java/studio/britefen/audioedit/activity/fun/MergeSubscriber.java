@@ -41,7 +41,7 @@ public class MergeSubscriber extends RxFFmpegSubscriber {
 
     @Override
     public void onError(String message) {
-        // The partial output goes to FileUtils.d before the dialog closes.
+        // The partial output goes to FileUtils.delete before the dialog closes.
         FileUtils.delete(activity.outputPath);
         if (activity.progressDialog != null && activity.progressDialog.isShowing()
                 && !activity.isDestroyed() && !activity.isFinishing()) {
