@@ -27,7 +27,7 @@ public class ClipFolderScanner implements ObservableOnSubscribe<Boolean> {
         ClipFragment fragment = clipFragment;
 
         File dirFile = new File(AudioPaths.joinPath(new StringBuilder(), PathUtils.getExternalStoragePath(), "/音频剪辑/"));
-        // The folder is listed only when FileUtils.p accepts it.
+        // The folder is listed only when FileUtils.isDir accepts it.
         if (FileUtils.isDir(dirFile)) {
             dirFile.listFiles(new ClipFileFilter(fragment));
         }
