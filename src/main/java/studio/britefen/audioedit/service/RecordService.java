@@ -39,7 +39,7 @@ public class RecordService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        NotificationManager manager = (NotificationManager) getSystemService("notification");
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channel id "1001" must match the id given to Notification.Builder below. On API 26+
@@ -126,7 +126,7 @@ public class RecordService extends Service {
         int version = Build.VERSION.SDK_INT;
         builder.setShowWhen(true);
         builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
-        builder.setCategory(null).setColor(0).setVisibility(0).setPublicVersion(null).setSound(notification.sound, notification.audioAttributes);
+        builder.setCategory(null).setColor(0).setVisibility(Notification.VISIBILITY_PRIVATE).setPublicVersion(null).setSound(notification.sound, notification.audioAttributes);
         // Below API 28 the people list is rebuilt from persons here. On 28+, persons are added as
         // Person objects further down instead.
         if (version < 28) {
