@@ -77,8 +77,8 @@ public class AudioMoreListener implements MoreDialog.Listener {
   public void showFilePath() {
     MaterialDialog.Builder builder = new MaterialDialog.Builder(outer.fragment.activity);
     builder.title("文件路径");
-    // Drops the first d_2.a().length() characters of the path. music.path must be at least that
-    // long, or substring throws.
+    // Drops the first PathUtils.getExternalStoragePath().length() characters of the path.
+    // music.path must be at least that long, or substring throws.
     builder.content("手机存储：" + music.path.substring(PathUtils.getExternalStoragePath().length()));
     builder.contentColor(Color.GRAY);
     builder.show();

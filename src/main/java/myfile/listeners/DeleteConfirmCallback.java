@@ -24,8 +24,8 @@ public class DeleteConfirmCallback implements MaterialDialog.SingleButtonCallbac
         dialog.dismiss();
       }
     }
-    // Deletion runs even if the dialog was not dismissed. The list changes only when FileUtils.h
-    // returns true.
+    // Deletion runs even if the dialog was not dismissed. The list changes only when
+    // FileUtils.delete returns true.
     if (FileUtils.delete(moreListener.music.path)) {
       Toast.makeText(moreListener.outer.fragment.activity, "删除成功", Toast.LENGTH_SHORT).show();
       // Removes the item from the activity's shared audioList. It then reloads the adapter and

@@ -19,8 +19,8 @@ public class VideoDeleteConfirmCallback implements MaterialDialog.SingleButtonCa
     // Dismisses first, without the activity-state checks used for audio. The deletion follows.
     dialog.dismiss();
     boolean state = FileUtils.delete(moreListener.music.path);
-    // Only a true result from FileUtils.h removes the video from videoList, reloads the adapter
-    // and sets the empty view. The empty view is visible only when the list is empty.
+    // Only a true result from FileUtils.delete removes the video from videoList, reloads the
+    // adapter and sets the empty view. The empty view is visible only when the list is empty.
     if (state) {
       Toast.makeText(moreListener.outer.fragment.activity, "删除成功", Toast.LENGTH_SHORT).show();
       moreListener.outer.fragment.activity.videoList.remove(

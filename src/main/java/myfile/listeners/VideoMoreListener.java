@@ -212,7 +212,8 @@ public class VideoMoreListener implements MoreDialog.Listener {
   public void showFilePath() {
     MaterialDialog.Builder builder = new MaterialDialog.Builder(outer.fragment.activity);
     builder.title("文件路径");
-    // music.path must be at least d_2.a().length() characters long, or substring throws.
+    // music.path must be at least PathUtils.getExternalStoragePath().length() characters long,
+    // or substring throws.
     builder.content("手机存储：" + music.path.substring(PathUtils.getExternalStoragePath().length()));
     builder.contentColor(Color.GRAY);
     builder.show();
