@@ -1,6 +1,7 @@
 package studio.britefen.audioedit.adapter;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ public class DirAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.adapter_dir, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dir, parent, false);
         LinearLayout layout = (LinearLayout) view;
         // missingId is set before each lookup, so the exception names the first view the layout
         // lacks.

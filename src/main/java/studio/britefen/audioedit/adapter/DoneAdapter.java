@@ -2,6 +2,7 @@ package studio.britefen.audioedit.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,7 +49,7 @@ public class DoneAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.adapter_done, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_done, parent, false);
         // missingId is updated before each lookup, so the thrown message names the first absent
         // view in this order.
         int missingId = R.id.iv_play;

@@ -1,6 +1,7 @@
 package studio.britefen.audioedit.adapter;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -51,13 +52,13 @@ public class DownAudioAdapter extends BaseExpandableRecyclerViewAdapter {
 
     @Override
     public BaseGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
-        DownGroupViewHolder downGroupViewHolder = new DownGroupViewHolder(com.google.android.material.datepicker.f_2.a(parent, R.layout.adapter_down_group, parent, false));
+        DownGroupViewHolder downGroupViewHolder = new DownGroupViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_down_group, parent, false));
         return downGroupViewHolder;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
-        DownAudioViewHolder viewHolder = new DownAudioViewHolder(com.google.android.material.datepicker.f_2.a(parent, R.layout.item_media_music, parent, false));
+        DownAudioViewHolder viewHolder = new DownAudioViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_music, parent, false));
         return viewHolder;
     }
 

@@ -1,6 +1,7 @@
 package studio.britefen.audioedit.adapter;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.f_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = f_2.a(parent, R.layout.item_media_music, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_music, parent, false);
         // Look up each child view by id; a missing one is reported by its resource name.
         int missingId = R.id.ic_play;
         ImageView ivPlay = (ImageView) ViewFinder.findChildViewById(view, R.id.ic_play);

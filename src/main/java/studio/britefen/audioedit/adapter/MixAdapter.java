@@ -1,5 +1,6 @@
 package studio.britefen.audioedit.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.google.android.material.datepicker.b_2;
-import com.google.android.material.datepicker.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class MixAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = f_2.a(parent, R.layout.adapter_mix, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_mix, parent, false);
         // Look up each child view by id; a missing one is reported by its resource name.
         int missingId = R.id.ic_play;
         ImageView ivPlay = (ImageView) ViewFinder.findChildViewById(view, R.id.ic_play);

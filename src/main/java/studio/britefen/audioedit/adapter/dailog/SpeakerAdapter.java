@@ -1,6 +1,7 @@
 package studio.britefen.audioedit.adapter.dailog;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import binding.ItemBinding;
 
-import com.google.android.material.datepicker.f_2;
 import com.huawei.hms.audioeditor.sdk.engine.dubbing.HAEAiDubbingSpeaker;
 
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class SpeakerAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		View view = f_2.a(parent, R.layout.adapter_speaker, parent, false);
+		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_speaker, parent, false);
 		// 记录缺失的控件 id，用于异常信息
 		int missingId = R.id.iv_check;
 		ImageView ivCheck = (ImageView) ViewFinder.findChildView(view, R.id.iv_check);
