@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import studio.britefen.audioedit.R;
 
 /**
- * Views of activity_mixing. e and seekBar are the same view, i is the current time and h the total.
+ * Views of activity_mixing.
  */
 public final class ActivityMixingBinding implements ViewBinding {
     public final LinearLayout root;
@@ -24,9 +24,8 @@ public final class ActivityMixingBinding implements ViewBinding {
     public final TextView selectButton;
     public final ImageView playButton;
     public final SeekBar seekBar;
-    public final SeekBar e;
-    public final TextView i;
-    public final TextView h;
+    public final TextView currentTimeText;
+    public final TextView totalTimeText;
 
     public ActivityMixingBinding(LayoutInflater inflater) {
         root = (LinearLayout) inflater.inflate(R.layout.activity_mixing, null, false);
@@ -37,9 +36,8 @@ public final class ActivityMixingBinding implements ViewBinding {
         selectButton = root.findViewById(R.id.selectButton);
         playButton = root.findViewById(R.id.playButton);
         seekBar = root.findViewById(R.id.seekBar);
-        e = seekBar;
-        i = root.findViewById(R.id.currentTimeText);
-        h = root.findViewById(R.id.totalTimeText);
+        currentTimeText = root.findViewById(R.id.currentTimeText);
+        totalTimeText = root.findViewById(R.id.totalTimeText);
     }
 
     @Override

@@ -64,8 +64,8 @@ public class MixingActivity extends AppCompatActivity {
         binding.playButton.setOnClickListener(new MixingPlayToggleListener(this));
         binding.seekBar.setOnSeekBarChangeListener(new MixingSeekBarListener(this));
         binding.mixButton.setOnClickListener(v -> mix());
-        binding.i.setText(TimeFormatter.formatTime(0));
-        binding.h.setText(TimeFormatter.formatTime(0));
+        binding.currentTimeText.setText(TimeFormatter.formatTime(0));
+        binding.totalTimeText.setText(TimeFormatter.formatTime(0));
         ArrayList<Music> musics = getIntent().getParcelableArrayListExtra("musicList");
         for (Music music : musics) {
             addTrack(music);

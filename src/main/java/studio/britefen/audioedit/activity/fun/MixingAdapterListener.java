@@ -21,7 +21,7 @@ public class MixingAdapterListener implements MixAdapter.Listener {
             activity.stopPlay();
         }
 
-        ((SeekBar) activity.binding.e).setProgress((int) delayTime);
+        ((SeekBar) activity.binding.seekBar).setProgress((int) delayTime);
         MixingActivity.refreshProgress(activity);
     }
 
@@ -50,8 +50,8 @@ public class MixingAdapterListener implements MixAdapter.Listener {
         // 32000. The seek bar max is narrowed to int.
         if (trackEnd > activity.totalDuration) {
             activity.totalDuration = trackEnd;
-            ((SeekBar) activity.binding.e).setMax((int) activity.totalDuration);
-            ((TextView) activity.binding.h).setText(TimeFormatter.formatTime(activity.totalDuration));
+            ((SeekBar) activity.binding.seekBar).setMax((int) activity.totalDuration);
+            ((TextView) activity.binding.totalTimeText).setText(TimeFormatter.formatTime(activity.totalDuration));
         }
     }
 }

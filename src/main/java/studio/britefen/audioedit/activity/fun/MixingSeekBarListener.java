@@ -18,7 +18,7 @@ public class MixingSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((TextView) activity.binding.i).setText(TimeFormatter.formatTime(((SeekBar) activity.binding.e).getProgress()));
+        ((TextView) activity.binding.currentTimeText).setText(TimeFormatter.formatTime(((SeekBar) activity.binding.seekBar).getProgress()));
     }
 
     @Override
