@@ -109,38 +109,38 @@ public class MixingActivity extends AppCompatActivity {
     }
 
     /** Plays the mix from the seek bar's position to its end. */
-    public static void startPlayback(MixingActivity a) {
-        a.pausePlayback();
-        int position = a.binding.seekBar.getProgress();
-        if (position >= a.totalDuration) {
+    public static void startPlayback(MixingActivity activity) {
+        activity.pausePlayback();
+        int position = activity.binding.seekBar.getProgress();
+        if (position >= activity.totalDuration) {
             position = 0;
-            a.binding.seekBar.setProgress(0);
+            activity.binding.seekBar.setProgress(0);
         }
-        for (int index = 0; index < a.tracks.size(); index++) {
-            MixTrack track = a.tracks.get(index);
+        for (int index = 0; index < activity.tracks.size(); index++) {
+            MixTrack track = activity.tracks.get(index);
             if (position >= track.delay && position < track.delay + track.music.duration) {
-                a.updateTrackVolume(index, (position - track.delay) * 0.001, track.music.volume);
+                activity.updateTrackVolume(index, (position - track.delay) * 0.001, track.music.volume);
             }
         }
-        a.playAnimator = ValueAnimator.ofInt(position, (int) a.totalDuration);
-        a.playAnimator.setDuration(a.totalDuration - position);
-        a.playAnimator.setInterpolator(new LinearInterpolator());
-        a.playAnimator.addUpdateListener(animation -> a.binding.seekBar.setProgress((int) animation.getAnimatedValue()));
-        a.playAnimator.addUpdateListener(new MixingAnimationUpdateListener(a));
-        a.playAnimator.addListener(new AnimatorListenerAdapter() {
+        activity.playAnimator = ValueAnimator.ofInt(position, (int) activity.totalDuration);
+        activity.playAnimator.setDuration(activity.totalDuration - position);
+        activity.playAnimator.setInterpolator(new LinearInterpolator());
+        activity.playAnimator.addUpdateListener(animation -> activity.binding.seekBar.setProgress((int) animation.getAnimatedValue()));
+        activity.playAnimator.addUpdateListener(new MixingAnimationUpdateListener(activity));
+        activity.playAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                a.pausePlayback();
+                activity.pausePlayback();
             }
         });
-        a.playAnimator.start();
-        a.discAnimator.start();
-        a.binding.playButton.setImageResource(R.drawable.ic_stop);
+        activity.playAnimator.start();
+        activity.discAnimator.start();
+        activity.binding.playButton.setImageResource(R.drawable.ic_stop);
     }
 
     /** Plays from the position the seek bar was just moved to. */
-    public static void refreshProgress(MixingActivity a) {
-        startPlayback(a);
+    public static void refreshProgress(MixingActivity activity) {
+        startPlayback(activity);
     }
 
     /**
