@@ -1,8 +1,5 @@
 package studio.britefen.audioedit.activity.fun;
 
-import android.widget.SeekBar;
-import android.widget.TextView;
-
 import model.MixTrack;
 import studio.britefen.audioedit.adapter.MixAdapter;
 import util.TimeFormatter;
@@ -21,7 +18,7 @@ public class MixingAdapterListener implements MixAdapter.Listener {
             activity.stopPlay();
         }
 
-        ((SeekBar) activity.binding.seekBar).setProgress((int) delayTime);
+        activity.binding.seekBar.setProgress((int) delayTime);
         MixingActivity.refreshProgress(activity);
     }
 
@@ -50,8 +47,8 @@ public class MixingAdapterListener implements MixAdapter.Listener {
         // 32000. The seek bar max is narrowed to int.
         if (trackEnd > activity.totalDuration) {
             activity.totalDuration = trackEnd;
-            ((SeekBar) activity.binding.seekBar).setMax((int) activity.totalDuration);
-            ((TextView) activity.binding.totalTimeText).setText(TimeFormatter.formatTime(activity.totalDuration));
+            activity.binding.seekBar.setMax((int) activity.totalDuration);
+            activity.binding.totalTimeText.setText(TimeFormatter.formatTime(activity.totalDuration));
         }
     }
 }

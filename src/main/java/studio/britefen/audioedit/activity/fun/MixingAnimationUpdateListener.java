@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.activity.fun;
 
 import android.animation.ValueAnimator;
-import android.widget.SeekBar;
 
 import model.MixTrack;
 
@@ -20,10 +19,10 @@ public class MixingAnimationUpdateListener implements ValueAnimator.AnimatorUpda
     public void onAnimationUpdate(ValueAnimator animator) {
         for (int index = 0; index < activity.tracks.size(); index++) {
             MixTrack track = activity.tracks.get(index);
-            if (((SeekBar) activity.binding.seekBar)
+            if (activity.binding.seekBar
                     .getProgress() >= track.delay
-                    && ((SeekBar) activity
-                    .binding.seekBar).getProgress() < track.delay + track.music.duration) {
+                    && activity
+                    .binding.seekBar.getProgress() < track.delay + track.music.duration) {
                 activity.updateTrackVolume(index, 0.0, track.music.volume);
             }
         }

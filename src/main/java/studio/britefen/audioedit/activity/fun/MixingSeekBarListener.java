@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.activity.fun;
 
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import util.TimeFormatter;
 
@@ -18,7 +17,7 @@ public class MixingSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((TextView) activity.binding.currentTimeText).setText(TimeFormatter.formatTime(((SeekBar) activity.binding.seekBar).getProgress()));
+        activity.binding.currentTimeText.setText(TimeFormatter.formatTime(activity.binding.seekBar.getProgress()));
     }
 
     @Override
