@@ -116,7 +116,7 @@ public class DoneAdapter extends RecyclerView.Adapter {
         // progress. The playing row keeps its live state across rebinds.
         if(position != playingPosition) {
             doneViewHolder.binding.ivPlay.setImageResource(R.drawable.ic_play);
-            ((TextView) doneViewHolder.binding.tvStartTime).setText(TimeFormatter.formatTime(0.0F));
+            doneViewHolder.binding.tvStartTime.setText(TimeFormatter.formatTime(0.0F));
             doneViewHolder.binding.playSeekBar.setProgress(0);
         }
         doneViewHolder.binding.tvEndTime.setText(TimeFormatter.formatTime(item.duration));
@@ -129,9 +129,9 @@ public class DoneAdapter extends RecyclerView.Adapter {
         doneViewHolder.binding.playSeekBar.setOnSeekBarChangeListener(new DoneSeekBarListener(this, doneViewHolder, position, item));
         doneViewHolder.binding.rlInputName.setOnClickListener(new DoneItemEClickListener(this, position));
         doneViewHolder.binding.llShare.setOnClickListener(new DoneItemDClickListener(this, position));
-        ((LinearLayout) doneViewHolder.binding.llClip).setOnClickListener(new DoneItemAClickListener(this, position));
-        ((LinearLayout) doneViewHolder.binding.llMerge).setOnClickListener(new DoneItemBClickListener(this, position));
-        ((LinearLayout) doneViewHolder.binding.llSetRing).setOnClickListener(new DoneItemCClickListener(this, position));
+        doneViewHolder.binding.llClip.setOnClickListener(new DoneItemAClickListener(this, position));
+        doneViewHolder.binding.llMerge.setOnClickListener(new DoneItemBClickListener(this, position));
+        doneViewHolder.binding.llSetRing.setOnClickListener(new DoneItemCClickListener(this, position));
     }
 
     public static class DoneViewHolder extends RecyclerView.ViewHolder {

@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.adapter;
 
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import util.TimeFormatter;
 
@@ -29,7 +28,7 @@ public class DoneSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        ((TextView) holder.binding.tvProgress).setText(TimeFormatter.formatTime(progress));
+        holder.binding.tvProgress.setText(TimeFormatter.formatTime(progress));
     }
 
     @Override

@@ -69,22 +69,22 @@ public class MediaAdapter extends RecyclerView.Adapter {
         // The suffix label is shown only for paths that contain this folder segment. It is hidden
         // explicitly otherwise, so a reused holder does not keep the label of its previous item.
         if (music.path.contains(PathUtils.getExternalStoragePath() + "/音频剪辑/")) {
-            ((TextView) musicHolder.binding.tvSuffix).setVisibility(View.VISIBLE);
-            ((TextView) musicHolder.binding.tvSuffix).setText(FileUtils.getFileName(
+            musicHolder.binding.tvSuffix.setVisibility(View.VISIBLE);
+            musicHolder.binding.tvSuffix.setText(FileUtils.getFileName(
                 new File(music.path).getParent()
             ));
         } else {
-            ((TextView) musicHolder.binding.tvSuffix).setVisibility(View.GONE);
+            musicHolder.binding.tvSuffix.setVisibility(View.GONE);
         }
         if (activity instanceof SelectAudioActivity) {
-            ((ImageView) musicHolder.binding.ivIcon).setImageResource(R.drawable.ic_audio);
+            musicHolder.binding.ivIcon.setImageResource(R.drawable.ic_audio);
             // Selection is read from the host's selectedMusics through contains(), so Music
             // equality decides which rows are marked. Both branches set the mark image so a reused
             // row does not keep a stale one.
             if (((SelectAudioActivity) activity).selectedMusic.contains(music))
-                ((ImageView) musicHolder.binding.ivSelect).setImageResource(R.drawable.ic_select);
+                musicHolder.binding.ivSelect.setImageResource(R.drawable.ic_select);
             else
-                ((ImageView) musicHolder.binding.ivSelect).setImageResource(R.drawable.ic_select_no);
+                musicHolder.binding.ivSelect.setImageResource(R.drawable.ic_select_no);
         } else if (activity instanceof SelectVideoActivity) {
             Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
@@ -99,33 +99,33 @@ public class MediaAdapter extends RecyclerView.Adapter {
                         )
                     )
                 )).error(R.drawable.ic_audio)
-                .into((ImageView) musicHolder.binding.ivIcon);
+                .into(musicHolder.binding.ivIcon);
             // Only video rows set the play icon and give ivIcon its own click listener, separate
             // from the row click on llItem.
             musicHolder.binding.ivPlay.setImageResource(R.drawable.ic_item_play);
-            ((ImageView) musicHolder.binding.ivIcon).setOnClickListener(new MediaVideoClickListener(
+            musicHolder.binding.ivIcon.setOnClickListener(new MediaVideoClickListener(
                 this, music));
 
             if (((SelectVideoActivity) activity).selectedMusics.contains(music))
-                ((ImageView) musicHolder.binding.ivSelect).setImageResource(R.drawable.ic_select);
+                musicHolder.binding.ivSelect.setImageResource(R.drawable.ic_select);
             else
-                ((ImageView) musicHolder.binding.ivSelect).setImageResource(R.drawable.ic_select_no);
+                musicHolder.binding.ivSelect.setImageResource(R.drawable.ic_select_no);
         }
-        ((TextView) musicHolder.binding.tvName).setText(FileUtils.getFileName(music.path));
+        musicHolder.binding.tvName.setText(FileUtils.getFileName(music.path));
 
         // Date, size and type are read from the file at every bind. File.lastModified() and
         // File.length() return 0 for a missing file instead of throwing.
         String date = TimeFormatter.formatDate(
             new File(music.path).lastModified()
         );
-        ((TextView) musicHolder.binding.tvDate).setText(date);
+        musicHolder.binding.tvDate.setText(date);
 
-        ((TextView) musicHolder.binding.tvDuration).setVisibility(View.VISIBLE);
-        ((TextView) musicHolder.binding.tvDuration).setText(TimeFormatter.formatTime(music.duration));
+        musicHolder.binding.tvDuration.setVisibility(View.VISIBLE);
+        musicHolder.binding.tvDuration.setText(TimeFormatter.formatTime(music.duration));
 
-        ((ImageView) musicHolder.binding.ivSelect).setVisibility(View.VISIBLE);
-        ((TextView) musicHolder.binding.tvSize).setText(com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(new File(music.path).length()));
-        ((TextView) musicHolder.binding.tvType).setText(FileUtils.getFileExtension(music.path).toUpperCase());
+        musicHolder.binding.ivSelect.setVisibility(View.VISIBLE);
+        musicHolder.binding.tvSize.setText(com.blankj.utilcode.util.ConvertUtils.byte2FitMemorySize(new File(music.path).length()));
+        musicHolder.binding.tvType.setText(FileUtils.getFileExtension(music.path).toUpperCase());
     }
 
     @NonNull
@@ -194,7 +194,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
         public MediaItemBinding binding;
 
         public MediaViewHolder(@NonNull MediaItemBinding binding) {
-            super((RelativeLayout) binding.rootLayout);
+            super(binding.rootLayout);
             this.binding = binding;
         }
     }

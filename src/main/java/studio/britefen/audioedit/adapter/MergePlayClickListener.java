@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.adapter;
 
 import android.view.View;
-import android.widget.SeekBar;
 
 import studio.britefen.audioedit.activity.fun.MergeActivity;
 
@@ -35,7 +34,7 @@ public class MergePlayClickListener implements View.OnClickListener {
             for (int i = 0; i < position; i++) {
                 progress += activity.musics.get(i).duration;
             }
-            ((SeekBar) activity.binding.seekBar).setProgress((int) progress);
+            activity.binding.seekBar.setProgress((int) progress);
             activity.play();
         }
     }
