@@ -1,7 +1,6 @@
 package app.settings2;
 
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
@@ -42,24 +41,23 @@ public final class SettingFragmentObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		int mode = this.mode;
-		int visibility = 0;
+		int visibility = View.VISIBLE;
 		switch (mode) {
 			case 0: {
 				SettingFragment fragment = this.fragment;
 				// A payload of another type throws ClassCastException.
 				Boolean show = (Boolean) obj;
-				int defaultIndex = SettingFragment.defaultIndex;
 				NullCheckHelper.checkParameterNotNull(fragment, "this$0");
 				SettingBinding binding = fragment.binding;
 				// The fragment's binding must be set before changes arrive; otherwise
 				// throwUninitialized is called.
 				if (binding != null) {
-					ConstraintLayout userContainer = (ConstraintLayout) binding.userContainer;
+					ConstraintLayout userContainer = binding.userContainer;
 					NullCheckHelper.checkValueNotNull(userContainer, "binding.userContainer");
 					NullCheckHelper.checkValueNotNull(show, "it");
 					// True shows the user area (View.VISIBLE, 0); false removes it from layout
 					// (View.GONE, 8).
-					if (!show.booleanValue()) visibility = 8;
+					if (!show.booleanValue()) visibility = View.GONE;
 					userContainer.setVisibility(visibility);
 					return;
 				}
@@ -69,26 +67,25 @@ public final class SettingFragmentObserver implements Observer {
 			case 1: {
 				SettingFragment fragment = this.fragment;
 				User user = (User) obj;
-				int defaultIndex = SettingFragment.defaultIndex;
 				NullCheckHelper.checkParameterNotNull(fragment, "this$0");
 				NullCheckHelper.checkValueNotNull(user, "it");
-				// Avatar size in pixels from dp_24, truncated to int before being passed to r_2.
+				// Avatar size in pixels from dp_24, truncated to int before being passed to RoundedCorners.
 				float dpSize = fragment.getResources().getDimension(R.dimen.dp_24);
 				RequestBuilder builder = Glide.with(fragment).load(user.getHeadimgurl()).placeholder(R.drawable.ic_user_icon_placeholder).transform(new RoundedCorners((int) dpSize));
 				SettingBinding binding = fragment.binding;
 				if (binding != null) {
-					builder.into((ImageView) binding.avatar);
+					builder.into(binding.avatar);
 					// binding is re-read and null-checked before each view it touches.
 					SettingBinding binding2 = fragment.binding;
 					if (binding2 != null) {
-						((TextView) binding2.nickname).setText(AppUtilsKt.hasValidId(user) ? user.getNickName() : fragment.getString(R.string.not_login));
+						binding2.nickname.setText(AppUtilsKt.hasValidId(user) ? user.getNickName() : fragment.getString(R.string.not_login));
 						// No valid id gives not_login_subtitle; a valid but expired user gives
 						// not_vip_user; otherwise vip_valid_time with forever when expirationTime
 						// is exactly -1, else that value as epoch milliseconds formatted in the
 						// default locale.
 						SettingBinding binding3 = fragment.binding;
 						if (binding3 != null) {
-							((TextView) binding3.vipInfo).setText(AppUtilsKt.hasValidId(user) ? AppUtilsKt.isNotExpired(user) ? fragment.getString(R.string.vip_valid_time, (user.getExpirationTime() > (-1) ? 1 : (user.getExpirationTime() == (-1) ? 0 : -1)) == 0 ? fragment.getString(R.string.forever) : SimpleDateFormat.getDateInstance().format(new Date(user.getExpirationTime()))) : fragment.getString(R.string.not_vip_user) : fragment.getString(R.string.not_login_subtitle));
+							binding3.vipInfo.setText(AppUtilsKt.hasValidId(user) ? AppUtilsKt.isNotExpired(user) ? fragment.getString(R.string.vip_valid_time, (user.getExpirationTime() > (-1) ? 1 : (user.getExpirationTime() == (-1) ? 0 : -1)) == 0 ? fragment.getString(R.string.forever) : SimpleDateFormat.getDateInstance().format(new Date(user.getExpirationTime()))) : fragment.getString(R.string.not_vip_user) : fragment.getString(R.string.not_login_subtitle));
 							AppLog.AppLogTree tree = AppLog.tree;
 							tree.tag("userModel");
 							// Logs the whole User through its toString.
@@ -107,7 +104,6 @@ public final class SettingFragmentObserver implements Observer {
 			default: {
 				SettingFragment fragment = this.fragment;
 				List list = (List) obj;
-				int defaultIndex = SettingFragment.defaultIndex;
 				NullCheckHelper.checkParameterNotNull(fragment, "this$0");
 				((CardListAdapter) fragment.settingAdapterDelegate.getValue()).setDiffNewData(list);
 				return;

@@ -2,8 +2,6 @@ package app.ui.buyproduct;
 
 import androidx.lifecycle.Observer;
 
-import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment;
-
 /**
  * Stateless, so one instance per kind is shared through the constants. Every kind ignores the
  * value; observing keeps the source active.
@@ -14,15 +12,14 @@ public final class DialogObserver implements Observer {
     public static final DialogObserver SOUND_GROUND_OBSERVER = new DialogObserver(2);
     public final int kind;
 
-    public DialogObserver(int i) {
-        this.kind = i;
+    public DialogObserver(int kind) {
+        this.kind = kind;
     }
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                int i = NewVIPSubscriptionFragment.REQUEST_CODE;
                 return;
             default:
                 return;

@@ -2,8 +2,6 @@ package app.ui.buyproduct;
 
 import androidx.lifecycle.Observer;
 
-import com.britefen.user.ui.buyProduct.NewVIPSubscriptionFragment;
-
 import logging.AppLog;
 import checks.NullCheckHelper;
 
@@ -17,8 +15,8 @@ public final class PanelObserver implements Observer {
     public static final PanelObserver MUSIC_PANEL_OBSERVER = new PanelObserver(2);
     public final int kind;
 
-    public PanelObserver(int i) {
-        this.kind = i;
+    public PanelObserver(int kind) {
+        this.kind = kind;
     }
 
     @Override // androidx.lifecycle.Observer
@@ -26,7 +24,6 @@ public final class PanelObserver implements Observer {
         switch (this.kind) {
             case 0:
                 Integer num = (Integer) obj;
-                int i = NewVIPSubscriptionFragment.REQUEST_CODE;
                 AppLog.AppLogTree appLogTree = AppLog.tree;
                 appLogTree.tag("enterTimes");
                 appLogTree.info(NullCheckHelper.stringPlus("time is ", num));
