@@ -2,6 +2,7 @@ package studio.britefen.audioedit.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,7 +49,7 @@ public class DoneAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.adapter_done, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_done, parent, false);
         // missingId is updated before each lookup, so the thrown message names the first absent
         // view in this order.
         int missingId = R.id.iv_play;
@@ -115,7 +116,7 @@ public class DoneAdapter extends RecyclerView.Adapter {
         // progress. The playing row keeps its live state across rebinds.
         if(position != playingPosition) {
             doneViewHolder.binding.ivPlay.setImageResource(R.drawable.ic_play);
-            ((TextView) doneViewHolder.binding.tvStartTime).setText(TimeFormatter.formatTime(0.0F));
+            doneViewHolder.binding.tvStartTime.setText(TimeFormatter.formatTime(0.0F));
             doneViewHolder.binding.playSeekBar.setProgress(0);
         }
         doneViewHolder.binding.tvEndTime.setText(TimeFormatter.formatTime(item.duration));
@@ -128,9 +129,9 @@ public class DoneAdapter extends RecyclerView.Adapter {
         doneViewHolder.binding.playSeekBar.setOnSeekBarChangeListener(new DoneSeekBarListener(this, doneViewHolder, position, item));
         doneViewHolder.binding.rlInputName.setOnClickListener(new DoneItemEClickListener(this, position));
         doneViewHolder.binding.llShare.setOnClickListener(new DoneItemDClickListener(this, position));
-        ((LinearLayout) doneViewHolder.binding.llClip).setOnClickListener(new DoneItemAClickListener(this, position));
-        ((LinearLayout) doneViewHolder.binding.llMerge).setOnClickListener(new DoneItemBClickListener(this, position));
-        ((LinearLayout) doneViewHolder.binding.llSetRing).setOnClickListener(new DoneItemCClickListener(this, position));
+        doneViewHolder.binding.llClip.setOnClickListener(new DoneItemAClickListener(this, position));
+        doneViewHolder.binding.llMerge.setOnClickListener(new DoneItemBClickListener(this, position));
+        doneViewHolder.binding.llSetRing.setOnClickListener(new DoneItemCClickListener(this, position));
     }
 
     public static class DoneViewHolder extends RecyclerView.ViewHolder {
