@@ -63,6 +63,7 @@ public class RequestTracker {
     }
 
     public void pauseRequests() {
+        paused = true;
         for (Request request : Util.getSnapshot((Set<Request>) requests)) {
             if (request.isComplete() || request.isCleared()) {
                 continue;
