@@ -32,11 +32,23 @@ public class AudioRecorder {
     public void start() throws IOException {
         int size = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
         RandomAccessFile out = new RandomAccessFile(file, "rw");
-        out.setLength(0);
-        writeHeader(out);
-        AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
-                AudioFormat.ENCODING_PCM_16BIT, size);
-        record.startRecording();
+        AudioRecord record;
+        try {
+            out.setLength(0);
+            writeHeader(out);
+            record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, size);
+        } catch (IOException | RuntimeException e) {
+            out.close();
+            throw e;
+        }
+        try {
+            record.startRecording();
+        } catch (RuntimeException e) {
+            record.release();
+            out.close();
+            throw e;
+        }
         flag = true;
         new Thread(() -> {
             byte[] buffer = new byte[size];
