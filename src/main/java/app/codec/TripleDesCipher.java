@@ -20,6 +20,7 @@ public class TripleDesCipher {
             cipher.init(Cipher.DECRYPT_MODE, mKey, new IvParameterSpec(iv));
             decrypt = cipher.doFinal(bytes);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return decrypt;
     }
@@ -33,6 +34,7 @@ public class TripleDesCipher {
             cipher.init(Cipher.ENCRYPT_MODE, mKey, new IvParameterSpec(iv));
             encrypt = cipher.doFinal(bytes);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return encrypt;
     }
