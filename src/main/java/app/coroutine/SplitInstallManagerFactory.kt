@@ -265,7 +265,7 @@ class SplitInstallManagerFactory : MembersInjector<Any?> {
         val String.isVideoExtension: Boolean
             get() = TextUtils.equals(lowercase(Locale.getDefault()), "mp4")
                     || TextUtils.equals(lowercase(Locale.getDefault()), "asf")
-                    || TextUtils.equals(lowercase(Locale.getDefault()), "avi")
+                    || TextUtils.equals(lowercase(Locale.ROOT), "avi")
                     || TextUtils.equals(lowercase(Locale.getDefault()), "flv")
                     || TextUtils.equals(lowercase(Locale.getDefault()), "m4v")
                     || TextUtils.equals(lowercase(Locale.getDefault()), "mkv")
