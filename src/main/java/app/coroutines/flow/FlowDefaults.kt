@@ -4,11 +4,11 @@ import props.SystemProps
 
 object FlowDefaults {
     @JvmField
-    val defaultConcurrency: Int = 0
+    val defaultConcurrency: Int
 
     init {
-        // the property is read, but its value is not kept
-        SystemProps.systemProp(
+        // the property is read and its value is kept
+        defaultConcurrency = SystemProps.systemProp(
             "kotlinx.coroutines.flow.defaultConcurrency",
             16,
             1, Int.MAX_VALUE
