@@ -7,6 +7,12 @@ import dagger.internal.Factory;
 import java.util.Objects;
 
 public final class ProvideContextFactory implements Factory<Context> {
+  private final ContextModule module;
+
+  public ProvideContextFactory(ContextModule module) {
+    this.module = module;
+  }
+
   public static  Context provideContext(ContextModule instance) {
     Context context = instance.context;
     // A null module context throws here with this message rather than reaching injected callers.
@@ -16,6 +22,6 @@ public final class ProvideContextFactory implements Factory<Context> {
 
   @Override
   public  Context get() {
-    return provideContext(null);
+    return provideContext(module);
   }
 }
