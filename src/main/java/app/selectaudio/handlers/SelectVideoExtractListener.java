@@ -111,6 +111,8 @@ public class SelectVideoExtractListener implements View.OnClickListener {
             } else {
                 Toast.makeText(activity, "请选择要编辑的视频", Toast.LENGTH_LONG).show();
             }
+        } else if (activity.selectedMusics.isEmpty()) {
+            Toast.makeText(activity, "请选择要编辑的视频", Toast.LENGTH_LONG).show();
         } else {
             Music music = activity.selectedMusics.get(0);
             Intent intent = new Intent(activity, AVMergeActivity.class);
