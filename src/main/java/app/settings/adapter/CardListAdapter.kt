@@ -11,7 +11,7 @@ class CardListAdapter(
     list: MutableList<SettingItem>? = null,
     onClick: ((View, ArrowItem, Int) -> Unit)? = null,
     onItemClickSwitch: ((View, CardListSectionItem, Int) -> Unit)? = null
-) : BaseProviderMultiAdapter<SettingItem>(null) {
+) : BaseProviderMultiAdapter<SettingItem>(list) {
     init {
         // One pool per adapter instance, handed to the card provider.
         val proxy = RecyclerView.RecycledViewPool()
