@@ -158,7 +158,7 @@ public final class VipStateObserver implements Observer {
                                 if (enabled.hasCoupon) {
                                     newVIPSubscriptionFragment.startPulse();
                                 }
-                            } else {
+                            } else if (!enabled.hasCoupon) {
                                 newVIPSubscriptionFragment.stopPulse();
                             }
                         }
