@@ -23,6 +23,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
+import kotlin.math.roundToInt
 
 class WechatRepositoryImpl(
     private val context: Context,
@@ -73,11 +74,11 @@ class WechatRepositoryImpl(
 
     override suspend fun purchase(product: Product) {
         this.product = product
-        // The price goes to the server as an Int in hundredths, e.g. 12.5 becomes 1250, with any
-        // remaining fraction cut off by toInt.
+        // The price goes to the server as an Int in hundredths, e.g. 12.5 becomes 1250, rounded
+        // to the nearest hundredth by roundToInt.
         pay(
             title = product.title,
-            price = product.priceWithCoupon.times(100).toInt(),
+            price = product.priceWithCoupon.times(100).roundToInt(),
             scope = product.scope,
             timeType = product.timeType.des,
         )
