@@ -109,14 +109,14 @@ internal class ApiServiceModule {
                 AppLog.e(message)
             }
         ).apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.HEADERS
             redactHeader("Authorization")
         }
         val addTokenInterceptor = AddTokenInterceptor(userPreference, gson, buyConfig.baseUrl)
 
         builder.apply {
             // As a network interceptor, logging sees the header added by the application
-            // interceptor below. Its value is redacted, while bodies are logged in full.
+            // interceptor below. Its value is redacted, and bodies are not logged.
             networkInterceptors().add(logging)
             interceptors().add(addTokenInterceptor)
             // Each limit is 15 seconds, counted separately for connecting and for each read.
@@ -142,14 +142,14 @@ internal class ApiServiceModule {
             val response = chain.proceed(request)
             val bodyString = response.body?.copyBodyString()
             // 判断返回的 code 是否为 10000 或 10004，是的话，则重新刷新令牌并缓存；否则，直接返回消息体。
-            val errorResult = gson.fromJson(bodyString, SimpleResult::class.java)
-            AppLog.e("result code is ${errorResult.code}, msg: ${errorResult.message}")
+            val errorResult = runCatching { gson.fromJson(bodyString, SimpleResult::class.java) }.getOrNull()
+            AppLog.e("result code is ${errorResult?.code}, msg: ${errorResult?.message}")
 
             // The codes "10000" and "10004" in the body trigger one token refresh and one retry.
             // Any other code returns the first response unchanged. The retry goes on down the
             // chain and never comes back through this interceptor, so a second expired-token reply
             // is returned as it is.
-            return when (errorResult.code) {
+            return when (errorResult?.code) {
                 "10000", "10004" -> refreshTokenAndRetry(chain)
                 else -> response
             }
@@ -188,11 +188,11 @@ internal class ApiServiceModule {
             val response = refreshToken(chain)
             val type = object : TypeToken<Result<UserTokenModel>>() {}.type
             val bodyString = response.body?.copyBodyString()
-            val result = gson.fromJson<Result<UserTokenModel>>(bodyString, type)
+            val result = runCatching { gson.fromJson<Result<UserTokenModel>>(bodyString, type) }.getOrNull()
 
             AppLog.w("无效的访问令牌,尝试刷新令牌-----------response body: ")
             if (response.isSuccessful) {
-                result.data?.let {
+                result?.data?.let {
                     val newToken = it.access.content
                     AppLog.e("刷新令牌成功, 并使用最新的令牌进行请求")
                     // Blocks the network thread until the new token is stored, so saving finishes
