@@ -17,7 +17,8 @@ class WechatInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         // Registers the app with WeChat off the main thread and re-registers on refresh broadcasts.
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             val entryPoint = InitializerEntryPoint.resolve(context)
             val wechatApi = entryPoint.injectWechatAPI()
             val buyConfig = entryPoint.injectBuyConfig()
@@ -35,6 +36,7 @@ class WechatInitializer : Initializer<Unit> {
                 IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
             )
         }
+        executor.shutdown()
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {
