@@ -119,7 +119,7 @@ class BuyViewModel(
     val buyButtonState: LiveData<PriceState> = userLiveData.switchMap { user ->
         selectedProduct.map { product ->
             // a selected product is required to build the button state
-            product!!
+            if (product == null) return@map PriceState.Disabled(description = "")
             if (user.isNotExpired()) {
                 PriceState.Disabled(description = resourceHandler.formatString(
                     R.string.purchased_des,
