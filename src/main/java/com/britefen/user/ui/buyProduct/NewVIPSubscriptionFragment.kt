@@ -130,6 +130,8 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
         // Cancels any running countdown before the view is torn down, so no tick touches a
         // destroyed view.
         stopTimer()
+        buyButtonAnimator?.cancel()
+        buyButtonAnimator = null
         super.onDestroyView()
     }
 
@@ -358,6 +360,7 @@ class NewVIPSubscriptionFragment : Hilt_NewVIPSubscriptionFragment() {
             repeatMode = ValueAnimator.REVERSE
         }
 
+        buyButtonAnimator?.cancel()
         val animatorSet = AnimatorSet().apply {
             playTogether(scaleXAnimation, scaleYAnimation)
             duration = 1000
