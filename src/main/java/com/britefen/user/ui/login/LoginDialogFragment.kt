@@ -28,12 +28,12 @@ import views.resolveColor
 import com.solveno.common.exts.setOnSafeClick
 
 /**
- * Instances come only from create() because the constructor is private; showDialog is the usual
- * entry point.
+ * Instances normally come from create(); the constructor stays public so the framework can
+ * re-create the fragment. showDialog is the usual entry point.
  */
 @AndroidEntryPoint
 @Keep
-class LoginDialogFragment private constructor() : Hilt_LoginDialogFragment() {
+class LoginDialogFragment constructor() : Hilt_LoginDialogFragment() {
 
     @Keep
     companion object {
