@@ -46,7 +46,6 @@ final class AesKeyHelper {
      */
     public static byte[] deriveKey(int keyType, String profile, int fixedKeyCipher,
                                    String workKeyCipher) {
-        retryCount = 0;
         String keySource = profile;
         // Force generate unique keys in each installation environment through random.
         if (TextUtils.isEmpty(profile)) {
@@ -104,9 +103,10 @@ final class AesKeyHelper {
         }
         if (ArrayUtils.isEmpty(workKeyBytes) && retryCount < 1) {
             PreferenceHelper.putString("AesKeyPref", workKeyNames.get(keyType), "");
-            deriveKey(keyType, profile, fixedKeyCipher, workKeyCipher);
             retryCount = retryCount + 1;
+            workKeyBytes = deriveKey(keyType, profile, fixedKeyCipher, workKeyCipher);
         }
+        retryCount = 0;
         return workKeyBytes;
     }
 }
