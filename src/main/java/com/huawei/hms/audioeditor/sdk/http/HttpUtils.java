@@ -228,14 +228,15 @@ public final class HttpUtils {
                 httpResult.setErrorCode(3);
                 return httpResult;
             }
-            // A SocketException while the network is up returns with neither an error code nor a
-            // response.
+            // A SocketException while the network is up reports the generic error code 1.
             if (e instanceof SocketException) {
+                httpResult.setErrorCode(1);
+                httpResult.setErrorMessage("Got response failed:" + e.getClass().getSimpleName());
                 return httpResult;
             }
-            // Only a timeout carried as the cause maps to 4. A SocketTimeoutException thrown
-            // directly is not a SocketException, so it lands in 1.
-            if (e.getCause() != null && e.getCause() instanceof SocketTimeoutException) {
+            // A timeout, whether thrown directly or carried as the cause, maps to 4.
+            if (e instanceof SocketTimeoutException
+                || (e.getCause() != null && e.getCause() instanceof SocketTimeoutException)) {
                 httpResult.setErrorCode(4);
             } else {
                 httpResult.setErrorCode(1);
