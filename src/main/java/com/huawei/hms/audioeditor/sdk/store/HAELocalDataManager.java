@@ -66,7 +66,7 @@ public class HAELocalDataManager {
         List<WhereCondition> conditionList = new ArrayList<>();
         conditionList.add(HaeProjectBeanDao.Properties.ID.eq(projectId));
         List<HaeProjectBean> query = DBManager.getInstance().queryByCondition(HaeProjectBean.class, conditionList);
-        if (query.size() > 0) {
+        if (query != null && query.size() > 0) {
             // DBManager logs and swallows delete errors, so the row is queried again below to
             // confirm it is gone.
             DBManager.getInstance().delete(query.get(0));
