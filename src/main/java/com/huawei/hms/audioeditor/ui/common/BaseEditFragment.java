@@ -69,9 +69,9 @@ public abstract class BaseEditFragment extends Fragment {
         viewModel = (AudioEditViewModel) model;
         // initData runs after viewModel is set, so subclasses can use it there.
         initData();
-        // Observed against the activity's lifecycle. Each value is passed to updateStartTime
+        // Observed against the fragment's lifecycle. Each value is passed to updateStartTime
         // through DispatchObserver.
-        viewModel.getStartTime().observe(activity, new DispatchObserver(this));
+        viewModel.getStartTime().observe(this, new DispatchObserver(this));
     }
 
     /**
