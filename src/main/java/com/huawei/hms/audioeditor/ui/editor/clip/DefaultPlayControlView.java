@@ -138,7 +138,7 @@ public class DefaultPlayControlView extends RelativeLayout {
         if (callback != null) {
             this.playing = !this.playing;
             playButton.setSelected(this.playing);
-            if (this.playing) {
+            if (!this.playing) {
                 playButton.setSelected(false);
             }
             ((PlayControlCallback) this.callback).onPlayStateChanged(this.playing);
