@@ -178,6 +178,11 @@ public class AudioExportActivity extends BaseActivity {
         activity.progressDialog.dismissAllowingStateLoss();
         activity.playStarted = false;
         activity.paused = false;
+        if (activity.mediaPlayer != null) {
+            activity.handler.removeMessages(1000);
+            activity.mediaPlayer.release();
+        }
+        activity.playerPrepared = false;
         activity.mediaPlayer = new MediaPlayer();
         Bundle args = new Bundle();
         args.putString("musicPath", activity.audioPath);
