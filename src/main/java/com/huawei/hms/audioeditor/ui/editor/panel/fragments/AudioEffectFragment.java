@@ -20,6 +20,8 @@ import com.huawei.hms.audioeditor.ui.viewmodel.EnvironmentViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.SoundFieldViewModel;
 import com.huawei.hms.audioeditor.ui.viewmodel.VoiceStyleViewModel;
 
+import java.util.ArrayList;
+
 /**
  * the effect fragment.
  */
@@ -98,7 +100,7 @@ public class AudioEffectFragment extends BaseFragment implements OnItemClickList
 
     @Override
     public void bindListeners() {
-        activity.getOnBackPressedDispatcher().addCallback(new EffectBackPressedCallback(this, false));
+        activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new EffectBackPressedCallback(this, false));
         confirmButton.setOnClickListener(view -> confirmSelection(view));
         cancelButton.setOnClickListener(view -> navigateToMenu(view));
     }
@@ -128,9 +130,9 @@ public class AudioEffectFragment extends BaseFragment implements OnItemClickList
         soundFieldViewModel = new ViewModelProvider(requireActivity(), factory).get(SoundFieldViewModel.class);
         soundFieldViewModel.setAudioEffectViewModel(audioEffectViewModel);
 
-        // The adapter starts out holding the style view model's list object. setItems later clears
-        // and refills that same object.
-        effectTypeAdapter = new EffectTypeAdapter(getContext(), styleViewModel.items.getValue(), this);
+        // The adapter starts out holding a copy of the style view model's list. setItems later clears
+        // and refills that copy.
+        effectTypeAdapter = new EffectTypeAdapter(getContext(), new ArrayList<>(styleViewModel.items.getValue()), this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         typeRecycler.setLayoutManager(layoutManager);
