@@ -207,9 +207,8 @@ public abstract class BaseFragment extends Fragment {
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         // Created disabled, so it does not take back presses until it is enabled.
         OnBackPressedCallback callback = new FragmentBackCallback(this, false);
-        // Added without a lifecycle owner, so it stays registered until it is removed. The
-        // cancellable makes remove() take it off the dispatcher.
-        onBackPressedDispatcher.addCallback(callback);
+        // Tied to the view's lifecycle, so it is removed when the view is destroyed.
+        onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), callback);
     }
 
     @Override

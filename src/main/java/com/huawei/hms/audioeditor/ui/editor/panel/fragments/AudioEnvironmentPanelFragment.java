@@ -59,12 +59,14 @@ public class AudioEnvironmentPanelFragment extends BaseFragment implements ItemC
     public void initListeners() {
         titleView.setText(getString(R.string.menu_environment));
 
-        // Runs again on every show through onHiddenChanged, so registration and loading repeat
-        // each time the panel is shown.
+        // Runs again on every show through onHiddenChanged, so earlier observers are removed before
+        // registering again and loading repeats each time the panel is shown.
+        audioEnvironmentViewModel.environmentListData.removeObservers(getViewLifecycleOwner());
         audioEnvironmentViewModel.environmentListData.observe(getViewLifecycleOwner(),this::updateEnvironmentList);
         audioEnvironmentViewModel.loadEnvironments();
 
 
+        audioEnvironmentViewModel.selectedEnvironmentData.removeObservers(getViewLifecycleOwner());
         audioEnvironmentViewModel.selectedEnvironmentData.observe(getViewLifecycleOwner(),this::updateSelection);
     }
 
@@ -78,7 +80,7 @@ public class AudioEnvironmentPanelFragment extends BaseFragment implements ItemC
                 navController.navigate(R.id.audioEditMenuFragment);
             }
         };
-        onBackPressedDispatcher.addCallback(callback);
+        onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), callback);
 
         sureButton.setOnClickListener(this::handleSure);
         cancelButton.setOnClickListener(this::handleCancel);

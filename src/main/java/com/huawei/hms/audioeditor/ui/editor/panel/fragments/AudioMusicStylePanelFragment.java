@@ -60,6 +60,10 @@ public class AudioMusicStylePanelFragment extends BaseFragment implements ItemCl
     public void initListeners() {
         navTitle.setText(R.string._style);
 
+        // Runs again on every show through onHiddenChanged, so earlier observers are removed first.
+        musicStyleViewModel.styleList.removeObservers(getViewLifecycleOwner());
+        musicStyleViewModel.selectedStyle.removeObservers(getViewLifecycleOwner());
+        musicStyleViewModel.selectedStyleId.removeObservers(getViewLifecycleOwner());
         musicStyleViewModel.styleList.observe(getViewLifecycleOwner(), this::setStyleList);
         musicStyleViewModel.selectedStyle.observe(getViewLifecycleOwner(), AudioMusicStylePanelFragment::applyStyle);
 
