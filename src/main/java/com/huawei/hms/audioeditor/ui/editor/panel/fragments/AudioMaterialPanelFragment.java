@@ -227,14 +227,14 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         if (materials.get(0).getChildren() == null) {
             return;
         }
-        List<MaterialsCutContent> primaryChildren = materials.get(0).getChildren();
+        List<MaterialsCutContent> primaryChildren = new ArrayList<>(materials.get(0).getChildren());
         // Leading "all" entry that covers the whole category
         MaterialsCutContent primaryContent = new MaterialsCutContent();
         primaryContent.setContentName(getString(R.string.text_all));
         primaryContent.setContentId(materials.get(0).getContentId());
         primaryContent.setMaterialMenuId(materials.get(0).getMaterialMenuId());
-        // The entry is inserted into the children list held by the material itself, not into a
-        // copy.
+        // The entry is inserted into a copy of the children list, not into the list held by the
+        // material itself.
         primaryChildren.add(0, primaryContent);
 
         for (MaterialsCutContent item : primaryChildren) {
@@ -248,8 +248,8 @@ public class AudioMaterialPanelFragment extends BaseFragment {
         }
         primaryContents.addAll(primaryChildren);
 
-        if (materials.size() > 1) {
-            List<MaterialsCutContent> secondaryChildren = materials.get(1).getChildren();
+        if (materials.size() > 1 && materials.get(1).getChildren() != null) {
+            List<MaterialsCutContent> secondaryChildren = new ArrayList<>(materials.get(1).getChildren());
 
             MaterialsCutContent secondContent = new MaterialsCutContent();
             secondContent.setContentName(getString(R.string.text_all));
