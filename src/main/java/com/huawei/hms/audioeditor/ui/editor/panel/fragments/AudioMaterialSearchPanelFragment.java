@@ -339,6 +339,8 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
                 mediaPlayer.pause();
                 setItemPlaying(currentPlayingIndex, false);
             }
+            currentPlayingIndex = -1;
+            adapter.setDownloadingPosition(-1);
         }
         // A page whose items are all already in the list is skipped. This relies on
         // MaterialsCutContent equality, and an empty page always takes this branch, so the adapter
@@ -510,8 +512,14 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
                 }
             } catch (RuntimeException error) {
                 SmartLog.e(TAG, "prepare fail RuntimeException");
+                currentPlayingIndex = -1;
+                adapter.setDownloadingPosition(-1);
+                return;
             } catch (Exception e) {
                 SmartLog.e(TAG, new StringBuilder("prepare fail Exception").append(e.getMessage()).toString());
+                currentPlayingIndex = -1;
+                adapter.setDownloadingPosition(-1);
+                return;
             }
             currentPlayingIndex = position;
         } else {

@@ -299,6 +299,8 @@ public class SoundEffectItemFragment extends BaseFragment
                 mediaPlayer.pause();
                 setPlayingPosition(playingIndex, false);
             }
+            playingIndex = -1;
+            adapter.setDownloadingPosition(-1);
         }
         // A delivery whose items are all present already, such as a repeat of the same page, is
         // not added twice. An empty list counts as contained, so nothing changes.
@@ -501,11 +503,15 @@ public class SoundEffectItemFragment extends BaseFragment
                 }
             } catch (RuntimeException e) {
                 SmartLog.e("SoundEffectItemFragment", "prepare fail RuntimeException");
+                playingIndex = -1;
+                adapter.setDownloadingPosition(-1);
+                return;
             } catch (Exception e) {
                 SmartLog.e("SoundEffectItemFragment", "prepare fail Exception" + e.getMessage());
+                playingIndex = -1;
+                adapter.setDownloadingPosition(-1);
+                return;
             }
-            // Set even when preparing threw, so a second tap on that row toggles rather than
-            // preparing again.
             playingIndex = index;
         } else {
             togglePlayback(index);
