@@ -213,6 +213,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         materialViewModel.getDownloadProgress().observe(getViewLifecycleOwner(), this::updateProgressFromEvent);
         materialViewModel.getDownloadFail().observe(getViewLifecycleOwner(), this::onDownloadError);
         materialViewModel.getErrorMessage().observe(getViewLifecycleOwner(), this::showEmptyState);
+        materialViewModel.getLoadingState().observe(getViewLifecycleOwner(), loading -> isLoadingMore = loading);
         materialViewModel.getActiveState().observe(getViewLifecycleOwner(), this::setSearchActive);
         searchViewModel.getEditingState().observe(getViewLifecycleOwner(), this::setEditing);
     }

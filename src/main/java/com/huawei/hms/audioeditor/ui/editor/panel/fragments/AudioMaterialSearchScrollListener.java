@@ -27,8 +27,8 @@ class AudioMaterialSearchScrollListener extends RecyclerView.OnScrollListener {
                 return;
             }
             // The next page is requested only when the last item is fully visible and no load-more
-            // is in progress. Here the flag is then set to false, while onScrolled sets it to
-            // true.
+            // is in progress. Here, as in onScrolled, the flag is then set to
+            // true; it is cleared when the page arrives.
             if (!AudioMaterialSearchPanelFragment.isLoadingMore(fragment) && layoutManager != null
                 && layoutManager.findLastCompletelyVisibleItemPosition()
                 == layoutManager.getItemCount() - 1) {
@@ -36,7 +36,7 @@ class AudioMaterialSearchScrollListener extends RecyclerView.OnScrollListener {
                 AudioMaterialSearchPanelFragment.getMaterialViewModel(fragment).loadMaterials(
                     AudioMaterialSearchPanelFragment.getSearchRequest(fragment),
                     AudioMaterialSearchPanelFragment.getPageIndex(fragment));
-                AudioMaterialSearchPanelFragment.setLoadingMore(fragment, false);
+                AudioMaterialSearchPanelFragment.setLoadingMore(fragment, true);
             }
         }
     }
@@ -51,6 +51,7 @@ class AudioMaterialSearchScrollListener extends RecyclerView.OnScrollListener {
         // Loads the next page while scrolling down (dy > 0) with the last item fully visible; this
         // path also needs the editing flag.
         if (AudioMaterialSearchPanelFragment.isEditing(fragment) && layoutManager != null
+            && !AudioMaterialSearchPanelFragment.isLoadingMore(fragment)
             && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1
             && dy > 0) {
             AudioMaterialSearchPanelFragment.getAndIncrementPageIndex(fragment);
