@@ -37,7 +37,7 @@ public class AudioReduceNoisePanelFragment extends BaseFragment implements ItemC
     private AudioEditViewModel audioEditViewModel;
 
     /**
-     * Stays false until position 1 is picked, so sure without a pick applies false.
+     * Follows the loaded state until an item is picked, so sure without a pick keeps that state.
      */
     private boolean enabled = false;
 
@@ -131,15 +131,17 @@ public class AudioReduceNoisePanelFragment extends BaseFragment implements ItemC
     }
 
     /**
-     * Only the adapter highlight follows the loaded state, and enabled is left unchanged. Only the
+     * The adapter highlight and enabled follow the loaded state. Only the
      * values 0 and 1 have an effect.
      */
     private void onTrackModeChanged(Integer mode){
             if(mode == 0){
                 noiseAdapter.toggleSelection(false);
+                enabled = false;
             }
             if(mode == 1){
                 noiseAdapter.toggleSelection(true);
+                enabled = true;
             }
     }
 
