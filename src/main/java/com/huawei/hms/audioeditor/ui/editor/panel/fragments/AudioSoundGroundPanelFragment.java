@@ -154,7 +154,8 @@ public class AudioSoundGroundPanelFragment extends BaseFragment implements ItemC
         // getViewLifecycleOwner throws while the fragment has no view, as can happen in onDestroy,
         // so that case is skipped.
         if(getView() != null){
-            soundFieldViewModel.selectedSoundField.observe(getViewLifecycleOwner(), AudioSoundGroundPanelFragment::applyBean);
+            soundFieldViewModel.soundFieldList.removeObservers(getViewLifecycleOwner());
+            soundFieldViewModel.selectedSoundField.removeObservers(getViewLifecycleOwner());
         }
     }
     private void selectBean(SoundFieldBean bean){
@@ -193,7 +194,8 @@ public class AudioSoundGroundPanelFragment extends BaseFragment implements ItemC
         navController.navigate(R.id.audioEditMenuFragment, null,null,null);
     }
     private void addStyles(List<SoundFieldBean> list){
-        // addAll appends, so every list delivered adds to the items already present.
+        // Each list delivered replaces the items already present.
+        styleList.clear();
         styleList.addAll(list);
         soundFieldAdapter.notifyDataSetChanged();
     }
