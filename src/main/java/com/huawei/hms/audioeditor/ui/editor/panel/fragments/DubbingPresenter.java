@@ -45,6 +45,7 @@ final class DubbingPresenter implements HAEAiDubbingCallback {
     @Override
     public void onError(String taskId, HAEAiDubbingError error) {
         SmartLog.e(TAG, "dubbing failed: " + error);
+        discardPcm();
         handler.post(new DubbingRunnable(this, 2));
     }
 
@@ -84,7 +85,15 @@ final class DubbingPresenter implements HAEAiDubbingCallback {
             pcmFile = null;
             handler.post(new DubbingRunnable(this, 0));
         } else if (eventId == 4) {
+            discardPcm();
             handler.post(new DubbingRunnable(this, 2));
+        }
+    }
+
+    private synchronized void discardPcm() {
+        if (pcmFile != null) {
+            pcmFile.delete();
+            pcmFile = null;
         }
     }
 
