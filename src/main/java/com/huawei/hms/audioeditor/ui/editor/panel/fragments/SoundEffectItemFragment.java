@@ -445,6 +445,7 @@ public class SoundEffectItemFragment extends BaseFragment
         // Resetting to page 0 makes addMaterials treat the response as a fresh list.
         pageIndex = 0;
         materials.clear();
+        adapter.notifyDataSetChanged();
         currentContent = material;
         materialViewModel.loadMaterials(material, pageIndex);
     }
