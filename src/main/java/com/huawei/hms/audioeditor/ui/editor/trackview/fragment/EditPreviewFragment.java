@@ -249,7 +249,7 @@ public class EditPreviewFragment extends BaseEditFragment implements View.OnTouc
                     break;
             }
         } catch (Exception e) {
-            SmartLog.i("onTouch ", Objects.requireNonNull(e.getMessage()));
+            SmartLog.i("onTouch ", String.valueOf(e.getMessage()));
         }
         return false;
     }
