@@ -19,7 +19,7 @@ class TextActivity : AppCompatActivity() {
         val content = intent?.getStringExtra("CONTENT_KEY") ?: ""
 
         // The fragment gets the same keys TextActivity received.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             val fragment = TextFragment()
             fragment.arguments = Bundle().apply {
                 putString("TITLE_KEY", title)
