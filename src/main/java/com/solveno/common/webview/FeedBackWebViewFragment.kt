@@ -3,10 +3,12 @@ package com.solveno.common.webview
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -167,6 +169,8 @@ class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
                             extraHeaders["Referer"] = ad.referer
                         }
                         view.loadUrl(url, extraHeaders)
+                    } catch (e: ActivityNotFoundException) {
+                        return true
                     } catch (e: Exception) {
                         return false
                     }
@@ -354,11 +358,11 @@ class FeedBackWebViewFragment : Hilt_FeedBackWebViewFragment() {
             Log.e("UPFILE", "intent type ${intent.type}")
             // 仅当宿主 Activity 存在且所有权限均已授予时才直接打开文件选择
             val activity = this@FeedBackWebViewFragment.activity
-            // A permission counts as held unless checkSelfPermission reports DENIED. With no host
-            // activity, the request path is taken.
-            val hasPermissions = activity != null && permissions.all { permission ->
+            // A permission counts as held unless checkSelfPermission reports DENIED, and on Android 13+
+            // content picking needs none. With no host activity, the request path is taken.
+            val hasPermissions = activity != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || permissions.all { permission ->
                 ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_DENIED
-            }
+            })
             // The intent is parked in pendingFileIntent and launched from
             // onRequestPermissionsResult, under request code 100, once the grant arrives.
             if (!hasPermissions) {
