@@ -26,7 +26,7 @@ class ConfirmDialog :
 
     fun setMessage(@StringRes integer: Int?=null,charSequence: CharSequence?=null){
         messageResId = integer
-        messageText = null
+        messageText = charSequence
     }
     var canceledOnTouchOutside = false
 
