@@ -22,6 +22,7 @@ class LoadingProgressDialog : BaseDialogFragment() {
      * below.
      */
     private var binding: DialogLoadingProgressBinding? = null
+    private var rotationAnimator: ObjectAnimator? = null
     var progressVisible: Boolean = true
     var imageVisible: Boolean = true
     /**
@@ -56,6 +57,8 @@ class LoadingProgressDialog : BaseDialogFragment() {
     }
 
     override fun onDestroyView() {
+        rotationAnimator?.cancel()
+        rotationAnimator = null
         super.onDestroyView()
         binding = null
     }
@@ -73,10 +76,11 @@ class LoadingProgressDialog : BaseDialogFragment() {
 
         if (imageVisible) binding?.imageView?.let {
             // One full turn (0 to 360 degrees) every 1000 ms, repeating without end.
-            ObjectAnimator.ofFloat(it, "rotation", 0f, 360f).apply {
+            rotationAnimator = ObjectAnimator.ofFloat(it, "rotation", 0f, 360f).apply {
                 duration = 1000
                 repeatCount = Animation.INFINITE
-            }.start()
+                start()
+            }
         }
     }
 }
