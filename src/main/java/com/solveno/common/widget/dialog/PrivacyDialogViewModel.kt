@@ -17,7 +17,7 @@ class PrivacyDialogViewModel(
      * arguments.
      */
     init {
-        resourceHandler.formatString(
+        dailyTips.value = resourceHandler.formatString(
             R.string.privacy_simple_description,
             resourceHandler.getString(R.string.terms_of_service),
             resourceHandler.getString(R.string.privacy_policy)
