@@ -28,6 +28,7 @@ class ResultDialog : BaseDialogFragment() {
     private var textResId: Int? = null
     private var text: String? = null
     private var rotating: Boolean = false
+    private var animator: ObjectAnimator? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,13 +59,19 @@ class ResultDialog : BaseDialogFragment() {
         imageResId?.let { binding.imageView.setImageResource(it) }
         if (rotating) {
             // One full turn every 1000 ms, repeated with no end.
-            ObjectAnimator.ofFloat(binding.imageView, "rotation", 0f, 360f)
+            animator = ObjectAnimator.ofFloat(binding.imageView, "rotation", 0f, 360f)
                 .setDuration(1000)
                 .apply {
                     repeatCount = ObjectAnimator.INFINITE
                     start()
                 }
         }
+    }
+
+    override fun onDestroyView() {
+        animator?.cancel()
+        animator = null
+        super.onDestroyView()
     }
 
     /**
@@ -76,7 +83,7 @@ class ResultDialog : BaseDialogFragment() {
         @DrawableRes iconRes: Int? = null
     ) {
         this.textResId = textResId
-        this.text = null
+        this.text = text
         this.imageResId = iconRes
     }
 
@@ -91,7 +98,7 @@ class ResultDialog : BaseDialogFragment() {
     ) {
         this.rotating = rotating
         this.textResId = textResId
-        this.text = null
+        this.text = text
         this.imageResId = imageResId
     }
 
