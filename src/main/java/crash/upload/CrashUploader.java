@@ -20,6 +20,7 @@ import core.ConnectInstance;
 import crashstore.CrashFileManager;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,9 +91,9 @@ public class CrashUploader
 			for (File file : fileManager.listFiles(this.context, false, fileManager.getFileDirectory(this.context)))
 			{
 				String jsonStr;
-				try
+				try (FileInputStream in = new FileInputStream(file))
 				{
-					jsonStr = Okio.buffer(Okio.source(file)).u();
+					jsonStr = Okio.buffer(Okio.source(in)).u();
 				}
 				catch (IOException e)
 				{
@@ -120,9 +121,9 @@ public class CrashUploader
 			for (File file1 : files)
 			{
 				String jsonStr;
-				try
+				try (FileInputStream in = new FileInputStream(file1))
 				{
-					jsonStr = Okio.buffer(Okio.source(file1)).u();
+					jsonStr = Okio.buffer(Okio.source(in)).u();
 				}
 				catch (IOException e)
 				{
@@ -208,9 +209,9 @@ public class CrashUploader
 			for (File file : reportFiles)
 			{
 				String jsonStr;
-				try
+				try (FileInputStream in = new FileInputStream(file))
 				{
-					jsonStr = Okio.buffer(Okio.source(file)).u();
+					jsonStr = Okio.buffer(Okio.source(in)).u();
 				}
 				catch (IOException e)
 				{
