@@ -318,7 +318,13 @@ public class TypedHolder<T> implements ResourceEncoder, ViewBinding, ce, Printer
     public boolean equals(Object o) {
         switch (this.type) {
             case 0:
-                // Type 0 equals only a Pair2 whose parts are equal; a null part matches only null.
+                // Type 0 equals a Pair2 or type-0 holder whose parts are equal; a null part matches
+                // only null.
+                if (o instanceof TypedHolder && ((TypedHolder<?>) o).type == 0) {
+                    TypedHolder<?> h = (TypedHolder<?>) o;
+                    return (h.first == first || h.first != null && h.first.equals(first))
+                            && (h.second == second || h.second != null && h.second.equals(second));
+                }
                 if (o instanceof Pair2) {
                     Pair2 p = (Pair2) o;
                     return (p.first == first || p.first != null && p.first.equals(first))
