@@ -20,7 +20,9 @@ public class RenameResultListener implements RenameDialog.Listener {
     // The new name keeps the directory and the FileUtils.k(file) part after a dot. For example,
     // title "a" in /x gives /x/a.<that part>.
     File f = new File(new File(path).getParent() + "/" + title + "." + FileUtils.getFileExtension(file));
-    file.renameTo(f);
+    if (!file.renameTo(f)) {
+      return;
+    }
     // Music is updated in place and the adapter is reloaded from audioList, so the row shows the
     // new name.
     moreListener.music.path = f.getAbsolutePath();
