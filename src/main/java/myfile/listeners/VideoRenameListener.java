@@ -20,7 +20,9 @@ public class VideoRenameListener implements RenameDialog.Listener {
     // Same scheme as the audio rename: directory, then title, then "." and FileUtils.k(file).
     File f = new File(new File(path).getParent() + "/" + title + "." + FileUtils.getFileExtension(file));
     //现在的名字
-    file.renameTo(f);//file是原文件,f是新名字(路径+新名字)
+    if (!file.renameTo(f)) {//file是原文件,f是新名字(路径+新名字)
+      return;
+    }
     // Music is updated in place and the adapter is reloaded from videoList, so the row refreshes.
     moreListener.music.path = f.getAbsolutePath();
     moreListener.music.name = FileUtils.getFileNameNoExtension(f.getAbsolutePath());
