@@ -27,7 +27,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import studio.britefen.audioedit.helper.ToastHandler
 import studio.britefen.common.remoteConfig.RemoteConfig
@@ -52,8 +52,8 @@ class App : Hilt_App() {
     lateinit var reviewPreference: Lazy<ReviewPreference>
 
     /**
-     * Only prints the trace. The scope uses a plain Job, so one failing launch still cancels that
-     * Job and the other two setup coroutines.
+     * Only prints the trace. The scope uses a SupervisorJob, so one failing launch does not cancel
+     * the other two setup coroutines.
      */
     val exceptionHandler: CoroutineExceptionHandler = CrashLogger(CoroutineExceptionHandler)
 
@@ -112,7 +112,7 @@ class App : Hilt_App() {
 
         // This scope is never cancelled and lives as long as the process. Each launch overrides
         // Main with Default.
-        val coroutineScope = CoroutineScope(Job() + Dispatchers.Main)
+        val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
         //umeng
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "vivo")
