@@ -41,9 +41,9 @@ public class AVMergePreparedListener implements MediaPlayer.OnPreparedListener {
                         // gives max(1.78, 0.56) = 1.78, so the view becomes 1080x608.
                         max = Math.max(videoWidth / viewWidth, videoHeight / viewHeight);
                     } else {
-                        // Landscape compares the video width with the view height, and the video
-                        // height with the view width.
-                        max = Math.max(videoWidth / viewHeight, videoHeight / viewWidth);
+                        // Landscape compares the video width with the view width, and the video
+                        // height with the view height.
+                        max = Math.max(videoWidth / viewWidth, videoHeight / viewHeight);
                     }
                     int width = (int) Math.ceil(videoWidth / max);
                     int height = (int) Math.ceil(videoHeight / max);
