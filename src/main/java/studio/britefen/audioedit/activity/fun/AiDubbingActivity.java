@@ -2,6 +2,7 @@ package studio.britefen.audioedit.activity.fun;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -105,6 +106,10 @@ public class AiDubbingActivity extends AppCompatActivity {
     public static void onSaved(AiDubbingActivity activity, String path) {
         if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
             activity.progressDialog.dismiss();
+        }
+        if (path.isEmpty()) {
+            Toast.makeText(activity, "保存失败", Toast.LENGTH_LONG).show();
+            return;
         }
         DoneActivity.start(activity, new Music(path, FileUtils.getFileNameNoExtension(path), TimeFormatter.getDuration(path)));
     }

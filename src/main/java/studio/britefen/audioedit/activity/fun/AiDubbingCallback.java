@@ -28,6 +28,7 @@ import app.audio.WavWriter;
  */
 public class AiDubbingCallback implements HAEAiDubbingCallback {
     private final AiDubbingActivity activity;
+    private volatile String failedSaveTaskId;
 
     public AiDubbingCallback(AiDubbingActivity activity) {
         this.activity = activity;
@@ -83,6 +84,8 @@ public class AiDubbingCallback implements HAEAiDubbingCallback {
                 raf.seek(file.length());
                 raf.write(b);
             } catch (IOException e) {
+                failedSaveTaskId = taskId;
+                Log.e("===dubbing===", "pcm write failed:" + taskId, e);
             } finally {
                 if (raf != null) {
                     try {
@@ -135,9 +138,9 @@ public class AiDubbingCallback implements HAEAiDubbingCallback {
                                 // the PCM the engine wrote.
                                 String savedPath = WavWriter.pcmToWav(ppcm, outputPath, 16000, 16, 2);
 
-                                // Failure needs both an empty savedPath and q(outputPath). Every
-                                // other result goes to onSaved, even an empty path.
-                                if (TextUtils.isEmpty(savedPath) && FileUtils.isFileExists(outputPath)) {
+                                // Failure is a lost PCM chunk, an empty savedPath or a missing
+                                // output file. Every other result goes to onSaved.
+                                if (TextUtils.equals(taskId, failedSaveTaskId) || TextUtils.isEmpty(savedPath) || !FileUtils.isFileExists(outputPath)) {
                                     // The dismiss happens only while the activity is alive, so a
                                     // destroyed window is never touched.
                                     if (null != activity.progressDialog && activity.progressDialog.isShowing() && !activity.isDestroyed() && !activity.isFinishing()) {
