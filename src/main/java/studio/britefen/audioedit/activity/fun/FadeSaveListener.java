@@ -64,7 +64,7 @@ public class FadeSaveListener implements View.OnClickListener {
         // The counter reaches 1 on the first pass, and renamed outputs keep the .mp3 suffix.
         while (FileUtils.isFileExists(activity.outputPath)) {
             ++i;
-            activity.outputPath = activity.outputDir + FileUtils.getFileNameNoExtension(activity.outputPath) + "_" + i + ".mp3";
+            activity.outputPath = activity.outputDir + FileUtils.getFileNameNoExtension(activity.music.path) + "_" + i + ".mp3";
         }
 
         final String[] command = AudioCommandBuilder.buildCutArgs(activity.music, false, activity.outputPath);
