@@ -71,11 +71,12 @@ public class ClipTrimClickListener implements View.OnClickListener {
 
         //已经存在的文件删除处理
         int index = 0;
-        // An existing output is not overwritten. Each round appends "_" and an index that rises by
-        // one, built from the current path, so suffixes from earlier rounds stay in the name.
+        String baseName = FileUtils.getFileNameNoExtension(activity.outputPath);
+        // An existing output is not overwritten. Each round puts "_" and an index that rises by
+        // one after the first name tried.
         while (FileUtils.isFileExists(activity.outputPath)) {
             index++;
-            activity.outputPath = activity.outputDir + FileUtils.getFileNameNoExtension(activity.outputPath) + "_" + index + "." + activity.extension;
+            activity.outputPath = activity.outputDir + baseName + "_" + index + "." + activity.extension;
         }
 
 

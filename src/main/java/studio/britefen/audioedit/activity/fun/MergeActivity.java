@@ -57,6 +57,8 @@ public class MergeActivity extends AppCompatActivity {
     public long totalDuration;
     public String outputDir;
     public String outputPath;
+    /** outputPath's name before any counter; later merges are numbered on it. */
+    public String outputName;
     public String extension = "mp3";
     public ProgressDialog progressDialog;
     // Moves "translationX" across the seek bar's width over the time left.
@@ -72,7 +74,8 @@ public class MergeActivity extends AppCompatActivity {
         setContentView(binding.root);
         outputDir = getFilesDir().getAbsolutePath() + "/Merge/";
         FileUtils.createOrExistsDir(outputDir);
-        outputPath = outputDir + "合并_" + TimeFormatter.timestamp() + "." + extension;
+        outputName = "合并_" + TimeFormatter.timestamp();
+        outputPath = outputDir + outputName + "." + extension;
 
         adapter = new MergeAdapter(this, musicList, new MergeItemListener(this));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -71,7 +71,7 @@ public class MergeClickListener implements View.OnClickListener {
             int mergeCount = 0;
             while (FileUtils.isFileExists(activity.outputPath)) {
                 mergeCount++;
-                activity.outputPath = activity.outputDir + FileUtils.getFileNameNoExtension(activity.outputPath) + "_" + mergeCount + "." + activity.extension;
+                activity.outputPath = activity.outputDir + activity.outputName + "_" + mergeCount + "." + activity.extension;
             }
 
             // Tracks are passed in list order, which is the order they are joined.
