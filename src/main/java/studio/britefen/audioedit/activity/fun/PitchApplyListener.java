@@ -49,7 +49,7 @@ public class PitchApplyListener implements View.OnClickListener {
         // The counter reaches 1 on the first pass, and renamed outputs keep the .wav suffix.
         while (FileUtils.isFileExists(activity.outputPath)) {
             ++i;
-            activity.outputPath = activity.outputDir + FileUtils.getFileNameNoExtension(activity.outputPath) + "_" + i + ".wav";
+            activity.outputPath = activity.outputDir + FileUtils.getFileNameNoExtension(activity.music.path) + "_" + i + ".wav";
         }
         FileUtils.delete(activity.tempPath);
         // This command writes to tempPath, not outputPath, and PitchFfmpegSubscriber handles its
