@@ -49,13 +49,15 @@ public class RecordToggleListener implements View.OnClickListener {
                 RecordActivity.pausePreview(activity);
             }
             if (activity.backgroundMusic != null) {
-                // An existing, stopped background player is resumed with the current volume and
-                // loop settings. With no player, or one already started, a new player is built and
+                // An existing background player gets the current volume and loop settings and is
+                // resumed if stopped. With no player, a new player is built and
                 // configured, but play() is not called here.
-                if (activity.backgroundPlayer != null && !activity.backgroundPlayer.started) {
+                if (activity.backgroundPlayer != null) {
                     activity.backgroundPlayer.setVolume(((SeekBar) activity.binding.volumeSeekBar).getProgress());
                     activity.backgroundPlayer.setLoop(((Switch) activity.binding.loopSwitch).isChecked());
-                    activity.backgroundPlayer.play();
+                    if (!activity.backgroundPlayer.started) {
+                        activity.backgroundPlayer.play();
+                    }
                 } else {
                     activity.backgroundPlayer = new WLMusicPlayer(
                             activity.backgroundMusic,
