@@ -95,6 +95,7 @@ public class SelectAudioActivity extends AppCompatActivity {
     public List<String> paths = new ArrayList<>();
     public FileAdapter fileAdapter;
     public LoadingDialogHelper loadingDialog;
+    private boolean searching;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,6 +175,7 @@ public class SelectAudioActivity extends AppCompatActivity {
 
     /** Searches the storage for audio files whose names contain the keyword; an empty one shows the tabs again. */
     public void search() {
+        if (searching) return;
         searchKeyword = binding.searchEdit.getText().toString().trim();
         if (TextUtils.isEmpty(searchKeyword)) {
             binding.searchRecycler.setVisibility(View.GONE);
@@ -181,6 +183,7 @@ public class SelectAudioActivity extends AppCompatActivity {
             return;
         }
         foundPaths.clear();
+        searching = true;
         loadingDialog = new LoadingDialogHelper(this);
         loadingDialog.message = "搜索中，请稍后...";
         loadingDialog.show();
@@ -188,6 +191,7 @@ public class SelectAudioActivity extends AppCompatActivity {
             new File(PathUtils.getExternalStoragePath()).listFiles(new AudioFileFilter(this));
             emitter.onNext(Boolean.TRUE);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(done -> {
+            searching = false;
             if (loadingDialog.showing && !isFinishing()) loadingDialog.dismiss();
             paths.clear();
             paths.addAll(foundPaths);

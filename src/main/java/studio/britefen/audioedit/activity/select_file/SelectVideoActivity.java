@@ -55,6 +55,7 @@ public class SelectVideoActivity extends AppCompatActivity {
     public String searchKeyword = "";
     public List<String> videoPaths = new ArrayList<>();
     public FileAdapter fileAdapter;
+    private boolean searching;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +119,7 @@ public class SelectVideoActivity extends AppCompatActivity {
 
     /** Searches the storage for videos whose names contain the keyword; an empty one shows the library again. */
     public void search() {
+        if (searching) return;
         searchKeyword = binding.searchEdit.getText().toString().trim();
         if (TextUtils.isEmpty(searchKeyword)) {
             binding.searchRecycler.setVisibility(View.GONE);
@@ -126,6 +128,9 @@ public class SelectVideoActivity extends AppCompatActivity {
         }
         videoPaths.clear();
         fileAdapter.notifyDataSetChanged();
+        List<String> shown = videoPaths;
+        videoPaths = new ArrayList<>();
+        searching = true;
         loadingDialog = new LoadingDialogHelper(this);
         loadingDialog.message = "搜索中，请稍后...";
         loadingDialog.show();
@@ -133,6 +138,9 @@ public class SelectVideoActivity extends AppCompatActivity {
             new File(PathUtils.getExternalStoragePath()).listFiles(new SelectVideoFileFilter(this));
             emitter.onNext(Boolean.TRUE);
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(done -> {
+            searching = false;
+            shown.addAll(videoPaths);
+            videoPaths = shown;
             if (loadingDialog.showing && !isFinishing()) loadingDialog.dismiss();
             fileAdapter.notifyDataSetChanged();
             binding.recyclerView.setVisibility(View.GONE);
