@@ -105,6 +105,8 @@ public class FileAdapter extends RecyclerView.Adapter {
         if(new File(paths.get(position)).isDirectory()) {
             ((ImageView) fileViewHolder.binding.e).setVisibility(View.GONE);
             ((TextView) fileViewHolder.binding.h).setVisibility(View.GONE);
+            Glide.with(activity).clear((ImageView) fileViewHolder.binding.d);
+            ((ImageView) fileViewHolder.binding.d).setOnClickListener(null);
             ((ImageView) fileViewHolder.binding.d).setImageResource(R.drawable.ic_dir);
         } else {
             ((ImageView) fileViewHolder.binding.e).setVisibility(View.VISIBLE);
