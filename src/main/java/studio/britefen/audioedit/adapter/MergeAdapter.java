@@ -60,10 +60,12 @@ public class MergeAdapter extends RecyclerView.Adapter {
         // is rebound after every insert or removal.
         Music music = items.get(position);
 
-        ((LinearLayout) viewHolder.binding.e).setOnClickListener(new
-            MergeItemClickListener(this, position));
-        ((LinearLayout) viewHolder.binding.e).setOnClickListener(new
-            MergePlayClickListener(this, position));
+        final View.OnClickListener itemClick = new MergeItemClickListener(this, position);
+        final View.OnClickListener playClick = new MergePlayClickListener(this, position);
+        ((LinearLayout) viewHolder.binding.e).setOnClickListener(v -> {
+            itemClick.onClick(v);
+            playClick.onClick(v);
+        });
         ((TextView) viewHolder.binding.h).setText(FileUtils.getFileName(music.path));
 
         // The date is read from the file on each bind. A missing file gives lastModified() of 0,
