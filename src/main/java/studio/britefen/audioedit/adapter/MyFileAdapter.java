@@ -146,6 +146,7 @@ public class MyFileAdapter extends BaseExpandableRecyclerViewAdapter {
         // Both branches set playIcon visibility, so a recycled row cannot keep the wrong state.
         if (SplitInstallManagerFactory.isAudioExtension(FileUtils.getFileExtension(music.path))) {
             holder.playIcon.setVisibility(View.GONE);
+            Glide.with(activity).clear(holder.icon);
             holder.icon.setImageResource(R.drawable.ic_audio);
         } else {
             // The image is loaded from the file path itself, with corners rounded by a radius of 3
