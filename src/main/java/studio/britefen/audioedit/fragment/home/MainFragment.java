@@ -98,6 +98,7 @@ public class MainFragment extends Hilt_MainFragment {
 
                                             // Insertion order is the order shown in the grid; with
                                             // 4 columns these ten entries fill rows of 4, 4 and 2.
+                                            funIds.clear();
                                             funIds.add(3);
                                             funIds.add(5);
                                             funIds.add(11);
