@@ -65,14 +65,16 @@ public class MyFileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentMyFileBinding.inflate(inflater, container, false);
 
-        audioFragment = new AudioFragment();
-        videoFragment = new VideoFragment();
+        if (fragments.isEmpty()) {
+            audioFragment = new AudioFragment();
+            videoFragment = new VideoFragment();
 
-        fragments.add(audioFragment);
-        fragments.add(videoFragment);
+            fragments.add(audioFragment);
+            fragments.add(videoFragment);
+        }
 
         // The adapter reads pages from the fragments list filled just above.
-        binding.viewPager.setAdapter(new FilePagerAdapter(activity.getSupportFragmentManager()));
+        binding.viewPager.setAdapter(new FilePagerAdapter(getChildFragmentManager()));
         binding.magicIndicator.setBackgroundColor(Color.WHITE);
 
         CommonNavigator commonNavigator = new CommonNavigator(activity);
