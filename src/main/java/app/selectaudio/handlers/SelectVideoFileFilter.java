@@ -21,9 +21,8 @@ public class SelectVideoFileFilter implements FileFilter {
     public boolean accept(File file) {
         // Setting activity.finished stops the walk at the next entry visited.
         if (activity.finished) return false;
-        // Only names without a dot are descended into. A directory whose name contains a dot is
-        // tested like a file instead.
-        if (file.getName().lastIndexOf('.') == -1) {
+        // Folders are descended into; a file without a dot in its name is skipped.
+        if (file.isDirectory() || file.getName().lastIndexOf('.') == -1) {
             if (file.isDirectory()) {
                 file.listFiles(new SelectVideoFileFilter(activity));
             }

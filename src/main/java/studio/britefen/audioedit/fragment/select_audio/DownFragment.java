@@ -93,8 +93,8 @@ public class DownFragment extends Fragment {
         dirFile.listFiles(new FileFilter() {
             @Override
             public boolean accept(File file) {
-                // Names with an extension are checked as audio; names without one are scanned as folders.
-                if (file.getName().lastIndexOf('.') != -1) {
+                // Files with an extension are checked as audio; folders are scanned.
+                if (!file.isDirectory() && file.getName().lastIndexOf('.') != -1) {
                     String extName = FileUtils.getFileExtension(file.getAbsoluteFile());
                     // Zero-length files are skipped even when the extension matches.
                     if (SplitInstallManagerFactory.isAudioExtension(extName) && file.length() > 0) {
