@@ -21,6 +21,7 @@ public class ClipMusicObserver implements Observer<Boolean> {
 
     @Override
     public void onSubscribe(Disposable d) {
+        fragment.scanDisposable = d;
     }
 
     @Override

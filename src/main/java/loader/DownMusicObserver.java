@@ -20,6 +20,7 @@ public class DownMusicObserver implements Observer<List<FolderGroup>> {
 
     @Override
     public void onSubscribe(Disposable d) {
+        fragment.scanDisposable = d;
     }
 
     @Override

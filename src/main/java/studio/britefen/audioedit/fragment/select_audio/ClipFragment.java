@@ -17,6 +17,8 @@ import callbacks.ClipItemListener;
 
 import common.MediaListBinding;
 
+import io.reactivex.disposables.Disposable;
+
 import app.audio.LoadingDialogHelper;
 
 import java.util.ArrayList;
@@ -46,6 +48,8 @@ public class ClipFragment extends Fragment {
 
   public static final int DEFAULT_TYPE = 0;
   public boolean firstLoad = true;
+  /** The clip folder scan (ClipMusicObserver), stopped with the screen. */
+  public Disposable scanDisposable;
 
   @Override public void onAttach(@NonNull Activity context) {
     super.onAttach(context);
@@ -69,6 +73,11 @@ public class ClipFragment extends Fragment {
     binding.recyclerView.setAdapter(adapter);
 
     return binding.getRoot();
+  }
+
+  @Override public void onDestroy() {
+    if (null != scanDisposable) scanDisposable.dispose();
+    super.onDestroy();
   }
 
   @Override public void onDetach() {

@@ -22,6 +22,8 @@ import com.blankj.utilcode.util.FileUtils;
 
 import common.MediaListBinding;
 
+import io.reactivex.disposables.Disposable;
+
 import app.audio.LoadingDialogHelper;
 
 import java.io.File;
@@ -54,6 +56,8 @@ public class DownFragment extends Fragment {
 
     public static final int DEFAULT_TYPE = 0;
     public boolean firstLoad = true;
+    /** The downloads scan (DownMusicObserver), stopped with the screen. */
+    public Disposable scanDisposable;
 
     @Override
     public void onAttach(@NonNull Activity context) {
@@ -75,6 +79,12 @@ public class DownFragment extends Fragment {
         ((RecyclerView) binding.recyclerView).setAdapter(adapter);
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (null != scanDisposable) scanDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override

@@ -53,6 +53,8 @@ public class MediaFragment extends Fragment {
     public static final int DEFAULT_TYPE = 0;
     public boolean firstLoad = true;
 
+    private Disposable scanDisposable;
+
     @Override
     public void onAttach(@NonNull Activity context) {
         super.onAttach(context);
@@ -78,14 +80,27 @@ public class MediaFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (null != scanDisposable) {
+            // The scan did not finish; it is run again when the view is rebuilt.
+            scanDisposable.dispose();
+            scanDisposable = null;
+            firstLoad = true;
+            if (null != loadingDialog && loadingDialog.showing && null != activity && !activity.isDestroyed() && !activity.isFinishing())
+                loadingDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         activity = null;
         super.onDetach();
     }
 
     public void loadMedia() {
-        // The scan runs once per fragment instance; later calls only redraw the list that was
-        // already loaded.
+        // A finished scan is not run again; later calls only redraw the list that was already
+        // loaded.
         if (firstLoad) {
             firstLoad = false;
             // No dialog is shown when the fragment is detached, but the scan still runs.
@@ -104,11 +119,12 @@ public class MediaFragment extends Fragment {
                     .subscribe(new Observer<List<Music>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            scanDisposable = d;
                         }
 
                         @Override
                         public void onNext(List<Music> list) {
+                            scanDisposable = null;
 
                             // Dismisses only while the dialog is showing and its activity is still
                             // alive, since its window is gone once the activity is destroyed.
@@ -134,6 +150,7 @@ public class MediaFragment extends Fragment {
 
                         @Override
                         public void onError(Throwable e) {
+                            scanDisposable = null;
                             // On failure only the dialog is closed; the list and empty-state views
                             // stay as they were.
                             if (null != loadingDialog && loadingDialog.showing && null != activity && !activity.isDestroyed() && !activity.isFinishing())
