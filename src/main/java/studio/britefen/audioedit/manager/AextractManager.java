@@ -35,10 +35,13 @@ public class AextractManager {
     }
 
     /**
-     * Handles musicList[index], so index must be below musicList.size(). Files are chained through
+     * Handles musicList[index], and returns at once when index is not below musicList.size(). Files are chained through
      * callbacks, and a run of files without audio recurses once per file.
      */
     public final void extractNext() {
+        if (index >= musicList.size()) {
+            return;
+        }
         Music music = musicList.get(index);
         String inputPath = music.path;
         String info = RxFFmpegInvoke.getInstance().getMediaInfo(inputPath);
