@@ -105,7 +105,7 @@ public class ScrollThumbnailView extends View {
 
     /**
      * Percentages 0..1 map onto the new scrollRange. For example, scrollRange 300 with
-     * startPosPercent 0.25 puts the start at 75. Start is clamped against the old endRect before
+     * startPosPercent 0.25 puts the start at 75. Start is clamped against the new end position before
      * endRect is rebuilt, then end is clamped against the new start, so end never lies left of
      * start.
      */
@@ -119,9 +119,10 @@ public class ScrollThumbnailView extends View {
             startRect.left = 0;
             startRect.right = thumbWidth;
         }
-        if (startRect.left >= endRect.left) {
-            startRect.left = endRect.left;
-            startRect.right = endRect.left + thumbWidth;
+        float newEndLeft = Math.max(0, Math.min(endPosPercent * scrollRange, scrollRange));
+        if (startRect.left >= newEndLeft) {
+            startRect.left = newEndLeft;
+            startRect.right = newEndLeft + thumbWidth;
         }
         startRect.top = padding + SizeUtils.dp2px(4) + barHeight + SizeUtils.dp2px(4);
         startRect.bottom = 2 * padding + barHeight + SizeUtils.dp2px(4) + SizeUtils.dp2px(4);
@@ -219,7 +220,7 @@ public class ScrollThumbnailView extends View {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = widthMode == MeasureSpec.AT_MOST ? MeasureSpec.getSize(widthMeasureSpec) : 0;
-        widthSize = widthMode == MeasureSpec.EXACTLY ? widthMeasureSpec : widthSize;
+        widthSize = widthMode == MeasureSpec.EXACTLY ? MeasureSpec.getSize(widthMeasureSpec) : widthSize;
         // With no size constraint, the width falls back to trackWidth.
         widthSize = widthMode == MeasureSpec.UNSPECIFIED ? (int) trackWidth : widthSize;
 
@@ -309,7 +310,8 @@ public class ScrollThumbnailView extends View {
                 float y = event.getY();
                 float dx = x - lastTouchX;
                 // A move must reach 4 px before dragging begins. Once set, dragged stays true
-                // until UP. lastTouchX is updated on every move, so dx is incremental.
+                // until UP. lastTouchX is updated only once dragging has begun, so dx accumulates
+                // from the press until then and is incremental afterwards.
                 if (dx >= 4 || dx <= -4) {
                     dragged = true;
                 }
@@ -350,7 +352,8 @@ public class ScrollThumbnailView extends View {
                     else if (draggingEnd)
                         scrollListener.onEndThumbMove(endRect.left);
                 }
-                lastTouchX = x;
+                if (dragged)
+                    lastTouchX = x;
                 break;
         }
         return true;
@@ -413,9 +416,9 @@ public class ScrollThumbnailView extends View {
     public void setEndScrollX(float newScrollX) {
         endRect.left = newScrollX;
         endRect.right = endRect.left + thumbWidth;
-        if (endRect.left >= trackWidth) {
-            endRect.left = trackWidth;
-            endRect.right = trackWidth + thumbWidth;
+        if (endRect.left >= scrollRange) {
+            endRect.left = scrollRange;
+            endRect.right = scrollRange + thumbWidth;
         }
         if (endRect.left <= startRect.left) {
             endRect.left = startRect.left;
