@@ -87,13 +87,13 @@ public class WLMusicPlayer {
                     started = true;
                     media.start();
 
-                    if (listener != null) {
-                        listener.onPlayStarted(WLMusicPlayer.this);
+                    if (WLMusicPlayer.this.listener != null) {
+                        WLMusicPlayer.this.listener.onPlayStarted(WLMusicPlayer.this);
                     }
                 } else {
                     prepared = true;
-                    if (listener != null && media != null) {
-                        listener.onDurationReady(media.getDuration());
+                    if (WLMusicPlayer.this.listener != null && media != null) {
+                        WLMusicPlayer.this.listener.onDurationReady(media.getDuration());
                     }
                 }
             }
@@ -105,24 +105,24 @@ public class WLMusicPlayer {
 
             @Override
             public void c(double curr, double total) {
-                if (listener != null) {
+                if (WLMusicPlayer.this.listener != null) {
                     // Seconds become whole milliseconds, truncated, e.g. 1.2345 becomes 1234.
-                    listener.onTimeChanged((long) (curr * 1000));
+                    WLMusicPlayer.this.listener.onTimeChanged((long) (curr * 1000));
                 }
             }
 
             @Override
             public void d(WlComplete type, String message) {
                 completed = true;
-                if (listener != null) {
-                    listener.onCompleted();
+                if (WLMusicPlayer.this.listener != null) {
+                    WLMusicPlayer.this.listener.onCompleted();
                 }
             }
 
             @Override
             public void e(int code, String msg) {
-                if (listener != null) {
-                    listener.onError(msg);
+                if (WLMusicPlayer.this.listener != null) {
+                    WLMusicPlayer.this.listener.onError(msg);
                 }
             }
 
