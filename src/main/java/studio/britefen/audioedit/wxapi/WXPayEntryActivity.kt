@@ -35,8 +35,10 @@ class WXPayEntryActivity : Hilt_WXPayEntryActivity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The handleIntent result is not checked here, so this screen closes only from onResp.
-        wechatApi.handleIntent(intent, this)
+        // The handleIntent result is checked here, so this screen also closes when there is nothing to dispatch.
+        if (!wechatApi.handleIntent(intent, this)) {
+            finish()
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
