@@ -25,6 +25,7 @@ import com.britefen.user.ui.login.LoginDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SettingBinding
 import email.openSendEmail
+import java.net.URLEncoder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.AppLog
@@ -81,15 +82,15 @@ class SettingFragment : Hilt_SettingFragment() {
                                 val appInfo =
                                     "${appString.appName()}(${appString.appVersion()})"
                                 "nickname=" +
-                                    "$nickName&" +
+                                    "${URLEncoder.encode("$nickName", "UTF-8")}&" +
                                     "avatar=" +
-                                    "$avatar&" +
+                                    "${URLEncoder.encode("$avatar", "UTF-8")}&" +
                                     "openid=" +
-                                    "$wechatUserId&" +
+                                    "${URLEncoder.encode("$wechatUserId", "UTF-8")}&" +
                                     "clientInfo=" +
-                                    "${getDeviceInfo()}&" +
+                                    "${URLEncoder.encode("${getDeviceInfo()}", "UTF-8")}&" +
                                     "customInfo=" +
-                                    appInfo
+                                    URLEncoder.encode(appInfo, "UTF-8")
                             }
 
                         val webViewIntent =
@@ -205,7 +206,7 @@ class SettingFragment : Hilt_SettingFragment() {
         setupUi()
         // Each emission rebuilds the list, and setupData gets true only when the app is not in
         // review.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             settingViewModel.reviewPreference
                 .reviewFlow
                 .collect { inReview ->
