@@ -106,6 +106,36 @@ public class AudioEditorTest {
         assertTrue(rms(exported, 0, 0.1) * 4 < rms(exported, 1.4, 0.2));
     }
 
+    @Test
+    public void playAfterASecondExportPlaysTheNewFile() throws Exception {
+        AudioClipsActivity editor = openEditor(new File(folder.getRoot(), "tone.wav"));
+        editor.findViewById(R.id.tv_export).performClick();
+        AudioExportActivity export = Robolectric.buildActivity(AudioExportActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        Fragment first = exportAndWait(export, null);
+        export.findViewById(R.id.iv_export_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AudioExportActivity.getMediaPlayer(export).isPlaying());
+
+        exportAndWait(export, first);
+        export.findViewById(R.id.iv_export_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AudioExportActivity.getMediaPlayer(export).isPlaying());
+    }
+
+    /** Starts an export and waits for its share page, one that replaced previous. */
+    private static Fragment exportAndWait(AudioExportActivity export, Fragment previous) throws Exception {
+        export.findViewById(R.id.tv_export_start).performClick();
+        Fragment share = previous;
+        for (int i = 0; i < 200 && share == previous; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            share = export.getSupportFragmentManager().findFragmentById(R.id.fl_export_share);
+        }
+        assertNotEquals(previous, share);
+        return share;
+    }
+
     /** The root mean square of the file's samples (mono, 16 bit) over length seconds from start. */
     private static double rms(String path, double start, double length) throws Exception {
         java.lang.Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-ss", String.valueOf(start),
