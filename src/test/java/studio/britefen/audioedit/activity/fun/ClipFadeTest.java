@@ -100,6 +100,19 @@ public class ClipFadeTest {
         assertTrue(rms(samples, 0, 800) * 3 < rms(samples, 20000, 800));
     }
 
+    @Test
+    public void savingAFadeThreeTimesNumbersTheSourceName() throws Exception {
+        Intent intent = new Intent().putExtra("music", tone());
+        FadeActivity fade = Robolectric.buildActivity(FadeActivity.class, intent).setup().get();
+        fade.binding.fadeIn1s.performClick();
+        String path = null;
+        for (int i = 0; i < 3; i++) {
+            fade.binding.saveButton.performClick();
+            path = result(fade).path;
+        }
+        assertEquals("tone_2.mp3", new File(path).getName());
+    }
+
     private ClipActivity clipFrom1To3() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ClipActivity.start(host, tone());
