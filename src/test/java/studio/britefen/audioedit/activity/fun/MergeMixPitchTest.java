@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Rule;
@@ -44,6 +45,17 @@ public class MergeMixPitchTest {
         MergeActivity merge = merge();
         merge.binding.mergeButton.performClick();
         assertEquals(3.0, seconds(result(merge).path), 0.1);
+    }
+
+    @Test
+    public void mergingThreeTimesNumbersTheFirstName() throws Exception {
+        MergeActivity merge = merge();
+        merge.binding.mergeButton.performClick();
+        String first = FileUtils.getFileNameNoExtension(result(merge).path);
+        merge.binding.mergeButton.performClick();
+        result(merge);
+        merge.binding.mergeButton.performClick();
+        assertEquals(first + "_2.mp3", new File(result(merge).path).getName());
     }
 
     @Test
