@@ -176,6 +176,20 @@ public class SelectAudioActivityTest {
         assertEquals(new File(root, "song_beta.mp3").getAbsolutePath(), chosen.path);
     }
 
+    /** The downloads tab lists a song that QQ Music keeps in a sub-folder with a dot in its name. */
+    @Test
+    public void downloadsTabFindsAudioInAFolderWithADot() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File file = new File(PathUtils.getExternalStoragePath(), "qqmusic/song/Vol.2/tone.mp3");
+        tone(file);
+        SelectAudioActivity activity = Robolectric.buildActivity(SelectAudioActivity.class,
+                new Intent().putExtra("mode", -1)).setup().get();
+        activity.binding.viewPager.setCurrentItem(1);
+        await(() -> activity.downFragment.musicList.size() == 8);
+        assertEquals(1, activity.downFragment.musicList.get(1).musics.size());
+        assertEquals(file.getAbsolutePath(), activity.downFragment.musicList.get(1).musics.get(0).path);
+    }
+
     /** A file chosen and heard in the folder tab for the clip job opens the clip screen on its whole length. */
     @Test
     public void folderTabChoiceOpensTheClipScreenOnTheWholeFile() throws Exception {
