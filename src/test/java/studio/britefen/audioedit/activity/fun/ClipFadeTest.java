@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.blankj.utilcode.util.SPUtils;
 
@@ -24,6 +25,7 @@ import java.io.InputStream;
 import studio.britefen.audioedit.activity.DoneActivity;
 import studio.britefen.audioedit.activity.MainActivity;
 import studio.britefen.audioedit.bean.Music;
+import studio.britefen.audioedit.view.ScrollThumbnailView;
 
 /**
  * Clip and fade jobs on a 5-second tone, from the intents the app opens the screens with.
@@ -87,6 +89,24 @@ public class ClipFadeTest {
         } finally {
             SPUtils.getInstance().remove("freeTimes");
         }
+    }
+
+    /** A slow drag, 2 px a move, carries the start handle along and moves the clip's start with it. */
+    @Test
+    public void aSlowDragMovesTheStartHandle() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ClipActivity.start(host, tone());
+        ClipActivity clip = Robolectric.buildActivity(ClipActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ScrollThumbnailView view = clip.binding.thumbnailView;
+        float x = view.startRect.centerX();
+        float y = view.startRect.centerY();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x + 2 * i, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + 40, y, 0));
+        assertEquals(40, view.startRect.left, 0.5);
+        assertEquals(40 / view.scrollRange * 5000, clip.music.startTime, 1);
     }
 
     @Test
