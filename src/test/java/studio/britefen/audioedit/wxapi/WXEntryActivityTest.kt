@@ -64,4 +64,11 @@ class WXEntryActivityTest {
         assertTrue(user.hasValidId())
         assertFalse(user.isNotExpired())
     }
+
+    /** The pay entry opened with nothing from WeChat to hand on closes at once instead of staying open. */
+    @Test
+    fun thePayEntryWithNothingToHandOnCloses() {
+        val activity = Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get()
+        assertTrue(activity.isFinishing)
+    }
 }
