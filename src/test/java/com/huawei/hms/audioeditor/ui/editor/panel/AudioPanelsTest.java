@@ -155,6 +155,28 @@ public class AudioPanelsTest {
         assertEquals(2, model.getAudioAssets().size());
     }
 
+    @Test
+    public void reduceNoiseSureWithoutAPickKeepsTheClipsNoiseReductionOn() throws Exception {
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3");
+        HAEAudioAsset asset = AudioClipsActivity.getEditViewModel(editor).getAudioAssets().get(0);
+        select(editor, 0);
+        editor.findViewById(R.id.menu_reduce_noise).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView choices = editor.findViewById(R.id.rv_music_style);
+        choices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_icon).performClick();
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, asset.getEffect(NoiseReduceViewModel.EFFECT_NOISE_REDUCTION));
+
+        // Opened again on the clip, the panel shows it on; its sure, nothing picked, keeps it on.
+        select(editor, 0);
+        editor.findViewById(R.id.menu_reduce_noise).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.iv_panel_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, asset.getEffect(NoiseReduceViewModel.EFFECT_NOISE_REDUCTION));
+    }
+
     /** Taps the row of the material list to download it, then its use button once it shows. */
     private static void downloadAndUse(RecyclerView list, int position) throws Exception {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
