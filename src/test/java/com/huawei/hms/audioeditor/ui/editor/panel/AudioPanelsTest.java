@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.huawei.hms.audioeditor.sdk.asset.HAEAudioAsset;
 import com.huawei.hms.audioeditor.sdk.engine.audio.OrientationPoint;
 import com.huawei.hms.audioeditor.ui.R;
 import com.huawei.hms.audioeditor.ui.editor.clip.AudioClipsActivity;
+import com.huawei.hms.audioeditor.ui.editor.panel.fragments.AudioMaterialSearchPanelFragment;
 import com.huawei.hms.audioeditor.ui.p.AudioEditViewModel;
 import com.huawei.hms.audioeditor.ui.p.MusicStyleViewModel;
 import com.huawei.hms.audioeditor.ui.p.NoiseReduceViewModel;
@@ -32,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -153,6 +158,36 @@ public class AudioPanelsTest {
         editor.findViewById(R.id.iv_search).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(2, model.getAudioAssets().size());
+    }
+
+    @Test
+    public void aMaterialTappedAfterANewSearchPlaysThatMaterialNotTheOneBefore() throws Exception {
+        File mood = new File(RuntimeEnvironment.getApplication().getFilesDir(), "materials/sound_section/Mood");
+        tone(new File(mood, "rain.wav"), 300);
+        tone(new File(mood, "wind.wav"), 500);
+        File downloads = new File(RuntimeEnvironment.getApplication().getFilesDir(), "materials_download/sound_section/Mood");
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3");
+        editor.findViewById(R.id.menu_audio_material).performClick();
+        waitForList(editor, 2);
+        editor.findViewById(R.id.iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioMaterialSearchPanelFragment panel = (AudioMaterialSearchPanelFragment) editor.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+
+        // The third search finds rain downloaded, so its tap plays it without a download.
+        for (String name : new String[] {"rain", "wind", "rain"}) {
+            EditText search = editor.findViewById(R.id.edt_search);
+            search.setText(name);
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitForList(editor, 1).findViewHolderForAdapterPosition(0).itemView.performClick();
+            ShadowMediaPlayer player = Shadow.extract(AudioMaterialSearchPanelFragment.getMediaPlayer(panel));
+            DataSource expected = DataSource.toDataSource(new File(downloads, name + ".wav").getPath());
+            for (int i = 0; i < 200 && !expected.equals(player.getDataSource()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(name, expected, player.getDataSource());
+        }
     }
 
     @Test
