@@ -3,6 +3,7 @@ package studio.britefen.audioedit.activity.select_file;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -100,6 +102,19 @@ public class VideoJobsTest {
         assertEquals(2.0, seconds(out), 0.15);
         assertEquals("audio", run("ffprobe", "-v", "error", "-select_streams", "a", "-show_entries",
                 "stream=codec_type", "-of", "default=nw=1:nk=1", out).trim());
+    }
+
+    @Test
+    public void startingAMergeWithNoVideoChosenAsksForOne() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView tiles = home.findViewById(R.id.rv_fun);
+        tiles.findViewHolderForAdapterPosition(7).itemView.performClick();
+        SelectVideoActivity chooser = Robolectric.buildActivity(SelectVideoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        chooser.binding.startButton.performClick();
+
+        assertEquals("请选择要编辑的视频", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(chooser).getNextStartedActivity());
     }
 
     /** The chooser the home screen opened; a search for the video lists it, a tap chooses it. */
