@@ -86,6 +86,19 @@ class SettingActivityTest {
         }
     }
 
+    /** The screen turns while the login sheet is open: the sheet comes back with the page. */
+    @Test
+    fun theLoginSheetComesBackWhenTheScreenTurns() {
+        val controller = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        val page = controller.get().supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single()
+        controller.get().findViewById<View>(R.id.user_container)!!.performClick()
+        awaitValue { page.childFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().firstOrNull() }
+
+        controller.recreate()
+        val turned = controller.get().supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single()
+        awaitValue { turned.childFragmentManager.fragments.filterIsInstance<LoginDialogFragment>().firstOrNull() }
+    }
+
     /** The host's part: WeChat hands its auth response to the app's WXEntryActivity, which runs until it closes. */
     private fun wechatAnswers(errCode: Int, code: String) {
         val resp = SendAuth.Resp().also { it.errCode = errCode; it.code = code }
