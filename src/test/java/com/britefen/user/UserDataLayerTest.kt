@@ -16,11 +16,15 @@ import com.britefen.user.datastore.User
 import com.britefen.user.di.ApiServiceModule
 import com.britefen.user.ui.login.LoginViewModel
 import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.Lazy
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import license.UserLicense
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,5 +101,24 @@ class UserDataLayerTest {
         assertEquals("wx-code-1", user.wechatUserId)
         assertTrue(user.hasValidId())
         assertFalse(user.isNotExpired())
+    }
+
+    /** A server error page, not JSON, comes back to the caller as it is. */
+    @Test
+    fun aServerErrorPageComesBackAsItIs() {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange ->
+            val body = "<html>502 Bad Gateway</html>".toByteArray()
+            exchange.sendResponseHeaders(502, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val client = module.provideOkHttpClient(userPreference, buyConfig)
+            val request = Request.Builder().url("http://127.0.0.1:${server.address.port}/auth/wechat/user_detail").build()
+            client.newCall(request).execute().use { response -> assertEquals(502, response.code) }
+        } finally {
+            server.stop(0)
+        }
     }
 }
