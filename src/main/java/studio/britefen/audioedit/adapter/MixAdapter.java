@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.google.android.material.datepicker.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import databinding.AdapterMixBinding;
 import model.MixTrack;
 import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.fun.MixingActivity;
@@ -60,19 +60,19 @@ public class MixAdapter extends RecyclerView.Adapter {
         // position passed with it is the one at this bind and goes stale if rows shift without a
         // rebind.
         MixTrack track = items.get(position);
-        ((TextView) viewHolder.binding.g).setText(FileUtils.getFileName(track.music.path));
-        ((TextView) viewHolder.binding.f).setText(TimeFormatter.formatTime(track.delay));
+        viewHolder.binding.tvName.setText(FileUtils.getFileName(track.music.path));
+        viewHolder.binding.tvDelay.setText(TimeFormatter.formatTime(track.delay));
 
-        ((SeekBar) viewHolder.binding.i).setOnSeekBarChangeListener(
+        viewHolder.binding.volumeSeekBar.setOnSeekBarChangeListener(
             new MixVolumeSeekBarListener(this, track, viewHolder, position));
-        ((ImageView) viewHolder.binding.e).setOnClickListener(new
+        viewHolder.binding.ivCut.setOnClickListener(new
             MixDelayMinusClickListener(this, track, viewHolder, position));
-        ((ImageView) viewHolder.binding.d).setOnClickListener(new
+        viewHolder.binding.ivAdd.setOnClickListener(new
             MixDelayPlusClickListener(this, track, viewHolder, position));
-        ((TextView) viewHolder.binding.f).setOnClickListener(new
+        viewHolder.binding.tvDelay.setOnClickListener(new
             MixDelayDialogClickListener(this, track, viewHolder, position));
 
-        ((ImageView) viewHolder.binding.c).setOnClickListener(new
+        viewHolder.binding.ivPlay.setOnClickListener(new
             MixItemClickListener(this, track));
     }
 
@@ -104,7 +104,7 @@ public class MixAdapter extends RecyclerView.Adapter {
                                 if (volumeSeekBar != null) {
                                     // The inflated root must be a LinearLayout. Any other root
                                     // type throws ClassCastException before a holder is created.
-                                    b_2 binding = new b_2((LinearLayout) view,
+                                    AdapterMixBinding binding = new AdapterMixBinding((LinearLayout) view,
                                             ivPlay, ivAdd, ivCut, tvDelay, tvName, tvVolume, volumeSeekBar);
                                     return new MixViewHolder(binding);
                                 }
@@ -119,10 +119,10 @@ public class MixAdapter extends RecyclerView.Adapter {
     }
 
     public static class MixViewHolder extends RecyclerView.ViewHolder {
-        public b_2 binding;
+        public AdapterMixBinding binding;
 
-        public MixViewHolder(b_2 binding) {
-            super(binding.a());
+        public MixViewHolder(AdapterMixBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
 
@@ -47,7 +46,7 @@ public class MixDelayDialogClickListener implements View.OnClickListener {
                         // The track and its label change only on confirm. Dismissing the dialog
                         // leaves both untouched.
                         track.delay = startMillis;
-                        ((TextView) holder.binding.tvDelay).setText(TimeFormatter.formatTime(startMillis));
+                        holder.binding.tvDelay.setText(TimeFormatter.formatTime(startMillis));
                         MixAdapter.Listener listener = adapter.listener;
                         if (listener != null) {
                             listener.onAddClick(position);

@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import model.MixTrack;
 
@@ -31,7 +30,7 @@ public class MixDelayPlusClickListener implements View.OnClickListener {
             millis = (60L * 60L) * 1000L;
         }
         track.delay = millis;
-        ((TextView) holder.binding.tvDelay).setText(TimeFormatter.formatTime(millis));
+        holder.binding.tvDelay.setText(TimeFormatter.formatTime(millis));
         // The listener is notified with this position after every change, even when the delay
         // stays at the cap.
         MixAdapter.Listener listener = adapter.listener;

@@ -1,7 +1,6 @@
 package studio.britefen.audioedit.adapter;
 
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import model.MixTrack;
 
@@ -26,7 +25,7 @@ public class MixVolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener
         // Runs for programmatic changes too, so setting the progress while binding also updates
         // the volume and notifies the listener.
         track.music.volume = progress;
-        ((TextView) holder.binding.tvVolume).setText("音量：" + progress + "%");
+        holder.binding.tvVolume.setText("音量：" + progress + "%");
         MixAdapter.Listener listener = adapter.listener;
         if (listener != null) {
             listener.onVolumeChange(position);
