@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.google.android.material.datepicker.b_2;
 import com.google.android.material.datepicker.f_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import databinding.AdapterMergeBinding;
 import studio.britefen.audioedit.R;
 import studio.britefen.audioedit.activity.fun.MergeActivity;
 import studio.britefen.audioedit.bean.Music;
@@ -62,24 +62,24 @@ public class MergeAdapter extends RecyclerView.Adapter {
 
         final View.OnClickListener itemClick = new MergeItemClickListener(this, position);
         final View.OnClickListener playClick = new MergePlayClickListener(this, position);
-        ((LinearLayout) viewHolder.binding.e).setOnClickListener(v -> {
+        viewHolder.binding.llItem.setOnClickListener(v -> {
             itemClick.onClick(v);
             playClick.onClick(v);
         });
-        ((TextView) viewHolder.binding.h).setText(FileUtils.getFileName(music.path));
+        viewHolder.binding.tvName.setText(FileUtils.getFileName(music.path));
 
         // The date is read from the file on each bind. A missing file gives lastModified() of 0,
         // not an exception.
         String date = TimeFormatter.formatDate(
             new File(music.path).lastModified()
         );
-        ((TextView) viewHolder.binding.f).setText(date);
-        ((TextView) viewHolder.binding.g).setText(TimeFormatter.formatTime(music.duration));
+        viewHolder.binding.tvDate.setText(date);
+        viewHolder.binding.tvDuration.setText(TimeFormatter.formatTime(music.duration));
 
-        ((ImageView) viewHolder.binding.c).setVisibility(View.VISIBLE);
-        ((TextView) viewHolder.binding.i).setText(FileUtils.getFileExtension(music.path).toLowerCase());
+        viewHolder.binding.ivDel.setVisibility(View.VISIBLE);
+        viewHolder.binding.tvType.setText(FileUtils.getFileExtension(music.path).toLowerCase());
 
-        ((ImageView) viewHolder.binding.c).setOnClickListener(new
+        viewHolder.binding.ivDel.setOnClickListener(new
             MergeItemBClickListener(this, position));
     }
 
@@ -111,7 +111,7 @@ public class MergeAdapter extends RecyclerView.Adapter {
                                 if (tvType != null) {
                                     // The inflated root must be a RelativeLayout. Any other root
                                     // type throws ClassCastException before a holder exists.
-                                    b_2 binding = new b_2((RelativeLayout) view,
+                                    AdapterMergeBinding binding = new AdapterMergeBinding((RelativeLayout) view,
                                             ivDel, ivIcon, llItem, tvDate, tvDuration, tvName, tvType);
                                     return new MergeViewHolder(binding);
                                 }
@@ -126,10 +126,10 @@ public class MergeAdapter extends RecyclerView.Adapter {
     }
 
     public static class MergeViewHolder extends RecyclerView.ViewHolder {
-        public b_2 binding;
+        public AdapterMergeBinding binding;
 
-        public MergeViewHolder(b_2 binding) {
-            super(binding.b());
+        public MergeViewHolder(AdapterMergeBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
