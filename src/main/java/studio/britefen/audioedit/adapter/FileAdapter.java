@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 
+import databinding.AdapterFileBinding;
 import util.TimeFormatter;
 import views.ViewFinder;
 
@@ -72,7 +73,7 @@ public class FileAdapter extends RecyclerView.Adapter {
                                 missingId = R.id.tv_name;
                                 TextView nameView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_name);
                                 if (nameView != null) {
-                                    com.google.android.material.datepicker.b_2 binding = new com.google.android.material.datepicker.b_2((RelativeLayout) view,
+                                    AdapterFileBinding binding = new AdapterFileBinding((RelativeLayout) view,
                                             playView, iconView, selectView, itemLayout, dateView, durationView, nameView);
                                     FileViewHolder fileViewHolder = new FileViewHolder(binding);
                                     return fileViewHolder;
@@ -98,46 +99,46 @@ public class FileAdapter extends RecyclerView.Adapter {
         // The row click listener set below captures position at bind time, so the adapter must be
         // notified after paths change.
         FileViewHolder fileViewHolder = (FileViewHolder) holder;
-        ((TextView) fileViewHolder.binding.i).setText(FileUtils.getFileName(paths.get(position)));
-        ((LinearLayout) fileViewHolder.binding.f).setOnClickListener(new FileItemClickListener(this, position));
+        fileViewHolder.binding.tvName.setText(FileUtils.getFileName(paths.get(position)));
+        fileViewHolder.binding.llItem.setOnClickListener(new FileItemClickListener(this, position));
         // isDirectory is checked on every bind. A path that does not exist is not a directory, so
         // it is shown as a file.
         if(new File(paths.get(position)).isDirectory()) {
-            ((ImageView) fileViewHolder.binding.e).setVisibility(View.GONE);
-            ((TextView) fileViewHolder.binding.h).setVisibility(View.GONE);
-            Glide.with(activity).clear((ImageView) fileViewHolder.binding.d);
-            ((ImageView) fileViewHolder.binding.d).setOnClickListener(null);
-            ((ImageView) fileViewHolder.binding.d).setImageResource(R.drawable.ic_dir);
+            fileViewHolder.binding.ivSelect.setVisibility(View.GONE);
+            fileViewHolder.binding.tvDuration.setVisibility(View.GONE);
+            Glide.with(activity).clear(fileViewHolder.binding.ivIcon);
+            fileViewHolder.binding.ivIcon.setOnClickListener(null);
+            fileViewHolder.binding.ivIcon.setImageResource(R.drawable.ic_dir);
         } else {
-            ((ImageView) fileViewHolder.binding.e).setVisibility(View.VISIBLE);
-            ((ImageView) fileViewHolder.binding.d).setImageResource(R.drawable.ic_audio);
+            fileViewHolder.binding.ivSelect.setVisibility(View.VISIBLE);
+            fileViewHolder.binding.ivIcon.setImageResource(R.drawable.ic_audio);
             // Built only for the selection lookup, with duration 0. A new instance is made on
             // every bind, so a match depends on how Music compares equal.
             Music music = new Music(paths.get(position), FileUtils.getFileName(paths.get(position)), 0L);
             if(activity instanceof SelectAudioActivity) {
                 if(((SelectAudioActivity) activity).selectedMusic.contains(music)) {
-                    ((ImageView) fileViewHolder.binding.e).setImageResource(R.drawable.ic_select);
+                    fileViewHolder.binding.ivSelect.setImageResource(R.drawable.ic_select);
                 } else {
-                    ((ImageView) fileViewHolder.binding.e).setImageResource(R.drawable.ic_select_no);
+                    fileViewHolder.binding.ivSelect.setImageResource(R.drawable.ic_select_no);
                 }
             } else if(activity instanceof SelectVideoActivity) {
                 // The thumbnail goes into the same image view that otherwise shows the folder or
                 // audio icon, with rounded corners of SizeUtils.a(3.0F) on all sides. The click
                 // listener set below captures this bind's music.
-                Glide.with(activity).load(music.path).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(SizeUtils.dp2px(3.0F), 0, RoundedCornersTransformation.CornerType.ALL)))).error(R.drawable.ic_audio).into((ImageView) fileViewHolder.binding.d);
-                ((ImageView) fileViewHolder.binding.c).setImageResource(R.drawable.ic_item_play);
-                ((ImageView) fileViewHolder.binding.d).setOnClickListener(new FileVideoClickListener(this, music));
+                Glide.with(activity).load(music.path).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(SizeUtils.dp2px(3.0F), 0, RoundedCornersTransformation.CornerType.ALL)))).error(R.drawable.ic_audio).into(fileViewHolder.binding.ivIcon);
+                fileViewHolder.binding.ivPlay.setImageResource(R.drawable.ic_item_play);
+                fileViewHolder.binding.ivIcon.setOnClickListener(new FileVideoClickListener(this, music));
                 if(((SelectVideoActivity) activity).selectedMusics.contains(music)) {
-                    ((ImageView) fileViewHolder.binding.e).setImageResource(R.drawable.ic_select);
+                    fileViewHolder.binding.ivSelect.setImageResource(R.drawable.ic_select);
                 } else {
-                    ((ImageView) fileViewHolder.binding.e).setImageResource(R.drawable.ic_select_no);
+                    fileViewHolder.binding.ivSelect.setImageResource(R.drawable.ic_select_no);
                 }
             }
         }
         // The date comes from lastModified for files and directories alike; a missing path gives
         // 0.
         String date = TimeFormatter.formatDate(new File(paths.get(position)).lastModified());
-        ((TextView) fileViewHolder.binding.g).setText(date);
+        fileViewHolder.binding.tvDate.setText(date);
     }
 
     public interface Listener {
@@ -145,9 +146,9 @@ public class FileAdapter extends RecyclerView.Adapter {
     }
 
     public static class FileViewHolder extends RecyclerView.ViewHolder {
-        public com.google.android.material.datepicker.b_2 binding;
-        public FileViewHolder(@NonNull com.google.android.material.datepicker.b_2 binding) {
-            super(binding.b());
+        public AdapterFileBinding binding;
+        public FileViewHolder(@NonNull AdapterFileBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
