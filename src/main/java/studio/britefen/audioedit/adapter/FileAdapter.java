@@ -1,6 +1,7 @@
 package studio.britefen.audioedit.adapter;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ public class FileAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.adapter_file, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_file, parent, false);
         // missingId is set before each lookup, so the exception names the first view missing in
         // this order.
         int missingId = R.id.ic_play;

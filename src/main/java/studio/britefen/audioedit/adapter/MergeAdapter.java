@@ -1,5 +1,6 @@
 package studio.britefen.audioedit.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.google.android.material.datepicker.f_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class MergeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = f_2.a(parent, R.layout.adapter_merge, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_merge, parent, false);
         // Look up each child view by id; a missing one is reported by its resource name.
         int missingId = R.id.iv_del;
         ImageView ivDel = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_del);
