@@ -124,7 +124,7 @@ public class FileAdapter extends RecyclerView.Adapter {
                 }
             } else if(activity instanceof SelectVideoActivity) {
                 // The thumbnail goes into the same image view that otherwise shows the folder or
-                // audio icon, with rounded corners of SizeUtils.a(3.0F) on all sides. The click
+                // audio icon, with rounded corners of SizeUtils.dp2px(3.0F) on all sides. The click
                 // listener set below captures this bind's music.
                 Glide.with(activity).load(music.path).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new MultiTransformation<>(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCornersTransformation(SizeUtils.dp2px(3.0F), 0, RoundedCornersTransformation.CornerType.ALL)))).error(R.drawable.ic_audio).into(fileViewHolder.binding.ivIcon);
                 fileViewHolder.binding.ivPlay.setImageResource(R.drawable.ic_item_play);
