@@ -29,7 +29,7 @@ public class MergeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An unselected merge button acts as disabled, so the click is ignored.
-        if(!((TextView) activity.binding.mergeButton).isSelected()) {
+        if(!activity.binding.mergeButton.isSelected()) {
             return;
         }
 
