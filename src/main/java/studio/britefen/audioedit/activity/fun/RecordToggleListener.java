@@ -4,10 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.Chronometer;
-import android.widget.ImageView;
-import android.widget.SeekBar;
-import android.widget.Switch;
 
 import java.io.File;
 
@@ -28,8 +24,8 @@ public class RecordToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!((ImageView) activity.binding.recordButton).isSelected()) {
-            ((ImageView) activity.binding.recordButton).setSelected(true);
+        if (!activity.binding.recordButton.isSelected()) {
+            activity.binding.recordButton.setSelected(true);
 
             // Background music pauses together with the recording, but only when its player is
             // actually running.
@@ -41,7 +37,7 @@ public class RecordToggleListener implements View.OnClickListener {
             }
             activity.setStatus(RecordActivity.RecordStatus.PAUSE);
         } else {
-            ((ImageView) activity.binding.recordButton).setSelected(false);
+            activity.binding.recordButton.setSelected(false);
 
             //试听的东西
             if (activity.previewPlayer != null && activity.previewPlayer.started) {
@@ -53,19 +49,19 @@ public class RecordToggleListener implements View.OnClickListener {
                 // resumed if stopped. With no player, a new player is built and
                 // configured, but play() is not called here.
                 if (activity.backgroundPlayer != null) {
-                    activity.backgroundPlayer.setVolume(((SeekBar) activity.binding.volumeSeekBar).getProgress());
-                    activity.backgroundPlayer.setLoop(((Switch) activity.binding.loopSwitch).isChecked());
+                    activity.backgroundPlayer.setVolume(activity.binding.volumeSeekBar.getProgress());
+                    activity.backgroundPlayer.setLoop(activity.binding.loopSwitch.isChecked());
                     if (!activity.backgroundPlayer.started) {
                         activity.backgroundPlayer.play();
                     }
                 } else {
                     activity.backgroundPlayer = new WLMusicPlayer(
                             activity.backgroundMusic,
-                            ((Switch) activity.binding.loopSwitch).isChecked(),
+                            activity.binding.loopSwitch.isChecked(),
                             new RecordProgressListener(activity)
                     );
-                    activity.backgroundPlayer.setVolume(((SeekBar) activity.binding.volumeSeekBar).getProgress());
-                    activity.backgroundPlayer.setLoop(((Switch) activity.binding.loopSwitch).isChecked());
+                    activity.backgroundPlayer.setVolume(activity.binding.volumeSeekBar.getProgress());
+                    activity.backgroundPlayer.setLoop(activity.binding.loopSwitch.isChecked());
 
                 }
             }
@@ -94,8 +90,8 @@ public class RecordToggleListener implements View.OnClickListener {
                     activity.requestTracker.setRecorderFlag(false);
                 }
             }
-            ((Chronometer) activity.binding.chronometer).setBase(SystemClock.elapsedRealtime() - activity.recordedDuration);
-            ((Chronometer) activity.binding.chronometer).start();
+            activity.binding.chronometer.setBase(SystemClock.elapsedRealtime() - activity.recordedDuration);
+            activity.binding.chronometer.start();
             activity.setStatus(RecordActivity.RecordStatus.RECORDING);
         }
 
