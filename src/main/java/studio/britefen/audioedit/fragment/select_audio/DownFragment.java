@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -71,12 +70,12 @@ public class DownFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = MediaListBinding.inflate(inflater, container, false);
 
-        ((RelativeLayout) binding.rootLayout).setBackgroundColor(Color.parseColor("#F0F0F0"));
+        binding.rootLayout.setBackgroundColor(Color.parseColor("#F0F0F0"));
 
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 
         adapter = new DownAudioAdapter(activity, musicList, new DownItemListener(this));
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         return binding.getRoot();
     }

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -66,12 +64,12 @@ public class MediaFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = MediaListBinding.inflate(inflater, container, false);
 
-        ((RelativeLayout) binding.rootLayout).setBackgroundColor(Color.WHITE);
+        binding.rootLayout.setBackgroundColor(Color.WHITE);
 
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 
         adapter = new MediaAdapter(activity, musicList, new MediaItemListener(this));
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         // The scan starts as soon as the view is built.
         loadMedia();
@@ -135,16 +133,16 @@ public class MediaFragment extends Fragment {
                             musicList.addAll(list);
 
                             if (musicList.size() > 0) {
-                                ((RecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
-                                ((LinearLayout) binding.emptyLayout).setVisibility(View.GONE);
+                                binding.recyclerView.setVisibility(View.VISIBLE);
+                                binding.emptyLayout.setVisibility(View.GONE);
 
                                 // Sorted in place, so the adapter sees the new order through the
                                 // same list.
                                 MusicComparator.sort(musicList, MusicComparator.SortType.TIME, true);
                                 MediaFragment.this.adapter.notifyDataSetChanged();
                             } else {
-                                ((RecyclerView) binding.recyclerView).setVisibility(View.GONE);
-                                ((LinearLayout) binding.emptyLayout).setVisibility(View.VISIBLE);
+                                binding.recyclerView.setVisibility(View.GONE);
+                                binding.emptyLayout.setVisibility(View.VISIBLE);
                             }
                         }
 
