@@ -93,8 +93,8 @@ public class DownFragment extends Fragment {
     }
 
     /**
-     * Recursively adds every non-empty file whose extension passes SplitInstallManagerFactory.n
-     * under dirFile to mp3InfoList.
+     * Recursively adds every non-empty file whose extension passes
+     * SplitInstallManagerFactory.isAudioExtension under dirFile to mp3InfoList.
      */
     public final void scanAudioFiles(List<Music> mp3InfoList, @NonNull File dirFile) {
         // The array that listFiles returns is ignored; the filter is used only for what it adds to
