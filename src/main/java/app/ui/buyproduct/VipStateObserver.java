@@ -71,8 +71,8 @@ public final class VipStateObserver implements Observer {
      * The fragment's binding must be set before any value arrives, because every branch that reads
      * binding throws on an unset one.
      */
-    public VipStateObserver(NewVIPSubscriptionFragment newVIPSubscriptionFragment, int i) {
-        this.kind = i;
+    public VipStateObserver(NewVIPSubscriptionFragment newVIPSubscriptionFragment, int kind) {
+        this.kind = kind;
         this.fragment = newVIPSubscriptionFragment;
     }
 
