@@ -85,7 +85,6 @@ public final class VipStateObserver implements Observer {
         switch (i) {
             case 0:
                 PriceState priceState = (PriceState) obj;
-                int i2 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 // Enabled makes the price purchasable: the button is active at full opacity, the
                 // already-bought text is gone and the price container is shown. Any PriceState
@@ -216,7 +215,6 @@ public final class VipStateObserver implements Observer {
                 // not shift the count. With children spacer, card, spacer, card, spacer, index 1
                 // selects the second card.
                 Integer num = (Integer) obj;
-                int i3 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 NullCheckHelper.checkNotNullExpressionValue(num, "it");
                 int intValue = num.intValue();
@@ -262,7 +260,6 @@ public final class VipStateObserver implements Observer {
                 throw null;
             case 2:
                 SpannableString spannableString = (SpannableString) obj;
-                int i6 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 VipSubscriptionBinding vipSubscriptionBinding14 = newVIPSubscriptionFragment.binding;
                 if (vipSubscriptionBinding14 != null) {
@@ -279,7 +276,6 @@ public final class VipStateObserver implements Observer {
                 throw null;
             case 3:
                 SpannableString spannableString2 = (SpannableString) obj;
-                int i7 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 VipSubscriptionBinding vipSubscriptionBinding16 = newVIPSubscriptionFragment.binding;
                 if (vipSubscriptionBinding16 != null) {
@@ -290,7 +286,6 @@ public final class VipStateObserver implements Observer {
                 throw null;
             case 4:
                 SpannableString spannableString3 = (SpannableString) obj;
-                int i8 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 VipSubscriptionBinding vipSubscriptionBinding17 = newVIPSubscriptionFragment.binding;
                 if (vipSubscriptionBinding17 != null) {
@@ -303,7 +298,6 @@ public final class VipStateObserver implements Observer {
                 // The countdown title is always replaced. The timer container is shown only when
                 // the config asks for it, and otherwise it is gone, so it takes no space.
                 CouponConfig couponConfig = (CouponConfig) obj;
-                int i9 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 VipSubscriptionBinding vipSubscriptionBinding18 = newVIPSubscriptionFragment.binding;
                 if (vipSubscriptionBinding18 != null) {
@@ -324,7 +318,6 @@ public final class VipStateObserver implements Observer {
                 // User info is refreshed on every coupon change with the user stream's current
                 // value. That value is null if the user stream has not emitted yet.
                 Coupon coupon = (Coupon) obj;
-                int i10 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 newVIPSubscriptionFragment.updateUserInfo((User) newVIPSubscriptionFragment.viewModel().getUserLiveData().getValue(), coupon);
                 // The countdown starts at most once per fragment: while countDownTimer is set,
@@ -346,7 +339,6 @@ public final class VipStateObserver implements Observer {
                 // Exactly one of the two options ends up selected. Any other PayMethod leaves both
                 // options as they were.
                 PayMethod payMethod = (PayMethod) obj;
-                int i11 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 NullCheckHelper.checkNotNullExpressionValue(payMethod, "it");
                 switch (payMethod) {
@@ -385,7 +377,6 @@ public final class VipStateObserver implements Observer {
                 // The view model receives the new user before the header is refreshed with that
                 // user and the current coupon.
                 User user = (User) obj;
-                int i12 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 BuyViewModel viewModel = newVIPSubscriptionFragment.viewModel();
                 NullCheckHelper.checkNotNullExpressionValue(user, "it");
@@ -413,7 +404,6 @@ public final class VipStateObserver implements Observer {
                 // Rebuilds the product row from scratch. removeAllViews keeps a re-emitted list
                 // from appending cards after the old ones.
                 List<Product> list = (List) obj;
-                int i13 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 NullCheckHelper.checkNotNullExpressionValue(list, "list");
                 // Cards weigh 1 each and there are count spacers of weight f, so the row always
@@ -499,7 +489,6 @@ public final class VipStateObserver implements Observer {
                 // Every pay event is logged at error level. Then any dialog held in resultDialog
                 // is dismissed and cleared before the event is handled.
                 PayResultEvent payResultEvent = (PayResultEvent) obj;
-                int i14 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 AppLog.tree.error(NullCheckHelper.stringPlus("pay event ", payResultEvent));
                 DialogFragment dialogFragment2 = newVIPSubscriptionFragment.resultDialog;
@@ -541,7 +530,6 @@ public final class VipStateObserver implements Observer {
                 // before the tips dialog or contact screen opens. The login dialog opens only for
                 // a user who is not logged in, so a login click while logged in does nothing.
                 BuyViewModel.UiEvent uiEvent = (BuyViewModel.UiEvent) obj;
-                int i15 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 if (NullCheckHelper.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.BuyDescriptionClicked.INSTANCE)) {
                     VipSubscriptionBinding vipSubscriptionBinding27 = newVIPSubscriptionFragment.binding;
