@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewGroupKt;
 import androidx.fragment.app.DialogFragment;
@@ -306,8 +305,8 @@ public final class VipStateObserver implements Observer {
                     boolean showCountDownTimer = couponConfig.getShowCountDownTimer();
                     Objects.requireNonNull(couponCountdownView);
                     NullCheckHelper.checkNotNullParameter(description, "title");
-                    ((TextView) couponCountdownView.binding.title).setText(description);
-                    View view7 = (ConstraintLayout) couponCountdownView.binding.timerContainer;
+                    couponCountdownView.binding.title.setText(description);
+                    View view7 = couponCountdownView.binding.timerContainer;
                     NullCheckHelper.checkNotNullExpressionValue(view7, "binding.timerContainer");
                     view7.setVisibility(!showCountDownTimer ? 8 : 0);
                     return;
