@@ -108,7 +108,7 @@ public final class VipStateObserver implements Observer {
                     }
                     View view2 = vipSubscriptionBinding3.alreadyBuyDescription;
                     NullCheckHelper.checkNotNullExpressionValue(view2, "binding.alreadyBuyDescription");
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     VipSubscriptionBinding vipSubscriptionBinding4 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding4 == null) {
                         NullCheckHelper.throwUninitializedPropertyAccessException("binding");
@@ -116,7 +116,7 @@ public final class VipStateObserver implements Observer {
                     }
                     View view3 = vipSubscriptionBinding4.realPriceContainer;
                     NullCheckHelper.checkNotNullExpressionValue(view3, "binding.realPriceContainer");
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     VipSubscriptionBinding vipSubscriptionBinding5 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding5 == null) {
                         NullCheckHelper.throwUninitializedPropertyAccessException("binding");
@@ -147,7 +147,7 @@ public final class VipStateObserver implements Observer {
                             default:
                                 throw new NoWhenBranchMatchedException();
                         }
-                        view4.setVisibility(!z2 ? 8 : 0);
+                        view4.setVisibility(!z2 ? View.GONE : View.VISIBLE);
                         // A pulse is started only when the price has a coupon and either no
                         // animator exists or the existing one is idle.
                         AnimatorSet animatorSet = newVIPSubscriptionFragment.buyButtonAnimator;
@@ -188,7 +188,7 @@ public final class VipStateObserver implements Observer {
                     }
                     View view5 = vipSubscriptionBinding10.alreadyBuyDescription;
                     NullCheckHelper.checkNotNullExpressionValue(view5, "binding.alreadyBuyDescription");
-                    view5.setVisibility(0);
+                    view5.setVisibility(View.VISIBLE);
                     VipSubscriptionBinding vipSubscriptionBinding11 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding11 == null) {
                         NullCheckHelper.throwUninitializedPropertyAccessException("binding");
@@ -196,7 +196,7 @@ public final class VipStateObserver implements Observer {
                     }
                     View view6 = vipSubscriptionBinding11.realPriceContainer;
                     NullCheckHelper.checkNotNullExpressionValue(view6, "binding.realPriceContainer");
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                     VipSubscriptionBinding vipSubscriptionBinding12 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding12 != null) {
                         vipSubscriptionBinding12.alreadyBuyDescription.setText(((PriceState.Disabled) priceState).description);
@@ -308,7 +308,7 @@ public final class VipStateObserver implements Observer {
                     couponCountdownView.binding.title.setText(description);
                     View view7 = couponCountdownView.binding.timerContainer;
                     NullCheckHelper.checkNotNullExpressionValue(view7, "binding.timerContainer");
-                    view7.setVisibility(!showCountDownTimer ? 8 : 0);
+                    view7.setVisibility(!showCountDownTimer ? View.GONE : View.VISIBLE);
                     return;
                 }
                 NullCheckHelper.throwUninitializedPropertyAccessException("binding");
