@@ -17,8 +17,8 @@ public class RenameResultListener implements RenameDialog.Listener {
   public void onRenamed(String title) {
     String path = moreListener.music.path;
     File file = new File(path);
-    // The new name keeps the directory and the FileUtils.k(file) part after a dot. For example,
-    // title "a" in /x gives /x/a.<that part>.
+    // The new name keeps the directory and the FileUtils.getFileExtension(file) part after a dot.
+    // For example, title "a" in /x gives /x/a.<that part>.
     File f = new File(new File(path).getParent() + "/" + title + "." + FileUtils.getFileExtension(file));
     if (!file.renameTo(f)) {
       return;

@@ -17,7 +17,8 @@ public class VideoRenameListener implements RenameDialog.Listener {
   public void onRenamed(String title) {
     String path = moreListener.music.path;
     File file = new File(path);//以前的名字
-    // Same scheme as the audio rename: directory, then title, then "." and FileUtils.k(file).
+    // Same scheme as the audio rename: directory, then title, then "." and
+    // FileUtils.getFileExtension(file).
     File f = new File(new File(path).getParent() + "/" + title + "." + FileUtils.getFileExtension(file));
     //现在的名字
     if (!file.renameTo(f)) {//file是原文件,f是新名字(路径+新名字)
