@@ -37,7 +37,6 @@ import com.huawei.hms.audioeditor.ui.shared.TimelineZoomHolder;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Hosts the edit preview: time axis, main track list, mute list and waveform list, all inside one
