@@ -33,7 +33,7 @@ import com.solveno.common.exts.setOnSafeClick
  */
 @AndroidEntryPoint
 @Keep
-class LoginDialogFragment constructor() : Hilt_LoginDialogFragment() {
+class LoginDialogFragment : Hilt_LoginDialogFragment() {
 
     @Keep
     companion object {
