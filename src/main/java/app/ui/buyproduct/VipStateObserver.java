@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewGroupKt;
 import androidx.fragment.app.DialogFragment;
@@ -71,8 +70,8 @@ public final class VipStateObserver implements Observer {
      * The fragment's binding must be set before any value arrives, because every branch that reads
      * binding throws on an unset one.
      */
-    public VipStateObserver(NewVIPSubscriptionFragment newVIPSubscriptionFragment, int i) {
-        this.kind = i;
+    public VipStateObserver(NewVIPSubscriptionFragment newVIPSubscriptionFragment, int kind) {
+        this.kind = kind;
         this.fragment = newVIPSubscriptionFragment;
     }
 
@@ -85,7 +84,6 @@ public final class VipStateObserver implements Observer {
         switch (i) {
             case 0:
                 PriceState priceState = (PriceState) obj;
-                int i2 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 // Enabled makes the price purchasable: the button is active at full opacity, the
                 // already-bought text is gone and the price container is shown. Any PriceState
@@ -110,7 +108,7 @@ public final class VipStateObserver implements Observer {
                     }
                     View view2 = vipSubscriptionBinding3.alreadyBuyDescription;
                     NullCheckHelper.checkNotNullExpressionValue(view2, "binding.alreadyBuyDescription");
-                    view2.setVisibility(8);
+                    view2.setVisibility(View.GONE);
                     VipSubscriptionBinding vipSubscriptionBinding4 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding4 == null) {
                         NullCheckHelper.throwUninitializedPropertyAccessException("binding");
@@ -118,7 +116,7 @@ public final class VipStateObserver implements Observer {
                     }
                     View view3 = vipSubscriptionBinding4.realPriceContainer;
                     NullCheckHelper.checkNotNullExpressionValue(view3, "binding.realPriceContainer");
-                    view3.setVisibility(0);
+                    view3.setVisibility(View.VISIBLE);
                     VipSubscriptionBinding vipSubscriptionBinding5 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding5 == null) {
                         NullCheckHelper.throwUninitializedPropertyAccessException("binding");
@@ -149,7 +147,7 @@ public final class VipStateObserver implements Observer {
                             default:
                                 throw new NoWhenBranchMatchedException();
                         }
-                        view4.setVisibility(!z2 ? 8 : 0);
+                        view4.setVisibility(!z2 ? View.GONE : View.VISIBLE);
                         // A pulse is started only when the price has a coupon and either no
                         // animator exists or the existing one is idle.
                         AnimatorSet animatorSet = newVIPSubscriptionFragment.buyButtonAnimator;
@@ -190,7 +188,7 @@ public final class VipStateObserver implements Observer {
                     }
                     View view5 = vipSubscriptionBinding10.alreadyBuyDescription;
                     NullCheckHelper.checkNotNullExpressionValue(view5, "binding.alreadyBuyDescription");
-                    view5.setVisibility(0);
+                    view5.setVisibility(View.VISIBLE);
                     VipSubscriptionBinding vipSubscriptionBinding11 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding11 == null) {
                         NullCheckHelper.throwUninitializedPropertyAccessException("binding");
@@ -198,7 +196,7 @@ public final class VipStateObserver implements Observer {
                     }
                     View view6 = vipSubscriptionBinding11.realPriceContainer;
                     NullCheckHelper.checkNotNullExpressionValue(view6, "binding.realPriceContainer");
-                    view6.setVisibility(8);
+                    view6.setVisibility(View.GONE);
                     VipSubscriptionBinding vipSubscriptionBinding12 = newVIPSubscriptionFragment.binding;
                     if (vipSubscriptionBinding12 != null) {
                         vipSubscriptionBinding12.alreadyBuyDescription.setText(((PriceState.Disabled) priceState).description);
@@ -216,7 +214,6 @@ public final class VipStateObserver implements Observer {
                 // not shift the count. With children spacer, card, spacer, card, spacer, index 1
                 // selects the second card.
                 Integer num = (Integer) obj;
-                int i3 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 NullCheckHelper.checkNotNullExpressionValue(num, "it");
                 int intValue = num.intValue();
@@ -262,7 +259,6 @@ public final class VipStateObserver implements Observer {
                 throw null;
             case 2:
                 SpannableString spannableString = (SpannableString) obj;
-                int i6 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 VipSubscriptionBinding vipSubscriptionBinding14 = newVIPSubscriptionFragment.binding;
                 if (vipSubscriptionBinding14 != null) {
@@ -279,7 +275,6 @@ public final class VipStateObserver implements Observer {
                 throw null;
             case 3:
                 SpannableString spannableString2 = (SpannableString) obj;
-                int i7 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 VipSubscriptionBinding vipSubscriptionBinding16 = newVIPSubscriptionFragment.binding;
                 if (vipSubscriptionBinding16 != null) {
@@ -290,7 +285,6 @@ public final class VipStateObserver implements Observer {
                 throw null;
             case 4:
                 SpannableString spannableString3 = (SpannableString) obj;
-                int i8 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 VipSubscriptionBinding vipSubscriptionBinding17 = newVIPSubscriptionFragment.binding;
                 if (vipSubscriptionBinding17 != null) {
@@ -303,7 +297,6 @@ public final class VipStateObserver implements Observer {
                 // The countdown title is always replaced. The timer container is shown only when
                 // the config asks for it, and otherwise it is gone, so it takes no space.
                 CouponConfig couponConfig = (CouponConfig) obj;
-                int i9 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 VipSubscriptionBinding vipSubscriptionBinding18 = newVIPSubscriptionFragment.binding;
                 if (vipSubscriptionBinding18 != null) {
@@ -312,10 +305,10 @@ public final class VipStateObserver implements Observer {
                     boolean showCountDownTimer = couponConfig.getShowCountDownTimer();
                     Objects.requireNonNull(couponCountdownView);
                     NullCheckHelper.checkNotNullParameter(description, "title");
-                    ((TextView) couponCountdownView.binding.title).setText(description);
-                    View view7 = (ConstraintLayout) couponCountdownView.binding.timerContainer;
+                    couponCountdownView.binding.title.setText(description);
+                    View view7 = couponCountdownView.binding.timerContainer;
                     NullCheckHelper.checkNotNullExpressionValue(view7, "binding.timerContainer");
-                    view7.setVisibility(!showCountDownTimer ? 8 : 0);
+                    view7.setVisibility(!showCountDownTimer ? View.GONE : View.VISIBLE);
                     return;
                 }
                 NullCheckHelper.throwUninitializedPropertyAccessException("binding");
@@ -324,7 +317,6 @@ public final class VipStateObserver implements Observer {
                 // User info is refreshed on every coupon change with the user stream's current
                 // value. That value is null if the user stream has not emitted yet.
                 Coupon coupon = (Coupon) obj;
-                int i10 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 newVIPSubscriptionFragment.updateUserInfo((User) newVIPSubscriptionFragment.viewModel().getUserLiveData().getValue(), coupon);
                 // The countdown starts at most once per fragment: while countDownTimer is set,
@@ -346,7 +338,6 @@ public final class VipStateObserver implements Observer {
                 // Exactly one of the two options ends up selected. Any other PayMethod leaves both
                 // options as they were.
                 PayMethod payMethod = (PayMethod) obj;
-                int i11 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 NullCheckHelper.checkNotNullExpressionValue(payMethod, "it");
                 switch (payMethod) {
@@ -385,7 +376,6 @@ public final class VipStateObserver implements Observer {
                 // The view model receives the new user before the header is refreshed with that
                 // user and the current coupon.
                 User user = (User) obj;
-                int i12 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 BuyViewModel viewModel = newVIPSubscriptionFragment.viewModel();
                 NullCheckHelper.checkNotNullExpressionValue(user, "it");
@@ -413,7 +403,6 @@ public final class VipStateObserver implements Observer {
                 // Rebuilds the product row from scratch. removeAllViews keeps a re-emitted list
                 // from appending cards after the old ones.
                 List<Product> list = (List) obj;
-                int i13 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 NullCheckHelper.checkNotNullExpressionValue(list, "list");
                 // Cards weigh 1 each and there are count spacers of weight f, so the row always
@@ -499,7 +488,6 @@ public final class VipStateObserver implements Observer {
                 // Every pay event is logged at error level. Then any dialog held in resultDialog
                 // is dismissed and cleared before the event is handled.
                 PayResultEvent payResultEvent = (PayResultEvent) obj;
-                int i14 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 AppLog.tree.error(NullCheckHelper.stringPlus("pay event ", payResultEvent));
                 DialogFragment dialogFragment2 = newVIPSubscriptionFragment.resultDialog;
@@ -541,7 +529,6 @@ public final class VipStateObserver implements Observer {
                 // before the tips dialog or contact screen opens. The login dialog opens only for
                 // a user who is not logged in, so a login click while logged in does nothing.
                 BuyViewModel.UiEvent uiEvent = (BuyViewModel.UiEvent) obj;
-                int i15 = NewVIPSubscriptionFragment.REQUEST_CODE;
                 NullCheckHelper.checkNotNullParameter(newVIPSubscriptionFragment, "this$0");
                 if (NullCheckHelper.areEqual(uiEvent, BuyViewModel.UiEvent.ButtonEvent.BuyDescriptionClicked.INSTANCE)) {
                     VipSubscriptionBinding vipSubscriptionBinding27 = newVIPSubscriptionFragment.binding;

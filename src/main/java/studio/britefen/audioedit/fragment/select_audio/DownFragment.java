@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -71,12 +70,12 @@ public class DownFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = MediaListBinding.inflate(inflater, container, false);
 
-        ((RelativeLayout) binding.rootLayout).setBackgroundColor(Color.parseColor("#F0F0F0"));
+        binding.rootLayout.setBackgroundColor(Color.parseColor("#F0F0F0"));
 
-        ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
 
         adapter = new DownAudioAdapter(activity, musicList, new DownItemListener(this));
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
         return binding.getRoot();
     }
@@ -94,8 +93,8 @@ public class DownFragment extends Fragment {
     }
 
     /**
-     * Recursively adds every non-empty file whose extension passes SplitInstallManagerFactory.n
-     * under dirFile to mp3InfoList.
+     * Recursively adds every non-empty file whose extension passes
+     * SplitInstallManagerFactory.isAudioExtension under dirFile to mp3InfoList.
      */
     public final void scanAudioFiles(List<Music> mp3InfoList, @NonNull File dirFile) {
         // The array that listFiles returns is ignored; the filter is used only for what it adds to
