@@ -39,9 +39,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Set;
 
 /**
  * The editor's panels, opened from its menu with a tone on the lane: each applies its value to the asset.
@@ -188,6 +191,38 @@ public class AudioPanelsTest {
             }
             assertEquals(name, expected, player.getDataSource());
         }
+    }
+
+    @Test
+    public void soundEffectPagesAndTheMaterialSearchStopHearingTheNetworkOnceClosed() throws Exception {
+        File birds = new File(RuntimeEnvironment.getApplication().getFilesDir(), "materials/sound_effect/Birds");
+        tone(new File(birds, "chirp.wav"), 880);
+        tone(new File(RuntimeEnvironment.getApplication().getFilesDir(), "materials/sound_section/Mood/rain.wav"), 300);
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3");
+        int before = networkListeners();
+        editor.findViewById(R.id.menu_sound_effect).performClick();
+        waitForList(editor, 1);
+        editor.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.findViewById(R.id.menu_audio_material).performClick();
+        waitForList(editor, 1);
+        editor.findViewById(R.id.iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, networkListeners());
+    }
+
+    /** How many listeners utilcode's network watcher holds. */
+    private static int networkListeners() throws Exception {
+        Class<?> receiver = Class.forName("com.blankj.utilcode.util.NetworkUtils$NetworkChangedReceiver");
+        Method instance = receiver.getDeclaredMethod("getInstance");
+        instance.setAccessible(true);
+        Field listeners = receiver.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        return ((Set<?>) listeners.get(instance.invoke(null))).size();
     }
 
     @Test

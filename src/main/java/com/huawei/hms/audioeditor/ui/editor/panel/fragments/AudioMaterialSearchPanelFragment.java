@@ -71,6 +71,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
     private MaterialsCutContent searchRequest = new MaterialsCutContent();
 
     private MediaPlayer mediaPlayer;
+    private AudioMaterialSearchNetworkListener networkListener;
 
     private boolean isEditing = false;
 
@@ -109,7 +110,8 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         searchViewModel.getSelectedMaterial().observe(getViewLifecycleOwner(), this::openEditMenu);
         materialViewModel.getPageData().observe(getViewLifecycleOwner(), this::onMaterialsLoaded);
         materialViewModel.getActiveState().observe(getViewLifecycleOwner(), this::updatePausedState);
-        NetworkStartup.addNetworkChangeListener(new AudioMaterialSearchNetworkListener(this));
+        networkListener = new AudioMaterialSearchNetworkListener(this);
+        NetworkStartup.addNetworkChangeListener(networkListener);
 
     }
 
@@ -136,6 +138,7 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        NetworkStartup.removeNetworkChangeListener(networkListener);
         // Releasing the player frees its native resources. Setting the field to null lets
         // initViewData build a new player when the view is created again, and makes the callbacks
         // skip the old one.

@@ -56,6 +56,7 @@ public class SoundEffectItemFragment extends BaseFragment
     private MaterialViewModel materialViewModel;
     private MaterialsCutContent currentContent = new MaterialsCutContent();
     private MediaPlayer mediaPlayer;  // 声明播放实例
+    private SoundEffectNetworkListener networkListener;
     private boolean isLoading = false;
     private int pageIndex = 0;
     private List<MaterialsCutContent> materials;
@@ -194,7 +195,8 @@ public class SoundEffectItemFragment extends BaseFragment
         materialViewModel.getEmptyResult().observe(this, new SoundEffectItemObserver(this, 7));
         materialViewModel.getLoadingState().observe(this, new SoundEffectItemObserver(this, 8));
         errorLayout.setOnClickListener(new OnClickRepeatedListener(new ClipClickHandler(this)));
-        NetworkStartup.addNetworkChangeListener(new SoundEffectNetworkListener(this));
+        networkListener = new SoundEffectNetworkListener(this);
+        NetworkStartup.addNetworkChangeListener(networkListener);
 
     }
 
@@ -566,6 +568,7 @@ public class SoundEffectItemFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        NetworkStartup.removeNetworkChangeListener(networkListener);
         if (mediaPlayer != null) {
             // 释放媒体播放器资源
             mediaPlayer.stop();

@@ -4,7 +4,12 @@ package com.huawei.hms.audioeditor.common.network.http.ability.util.network;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class NetworkStartup {
+    private static final Map<INetworkChangeListener, NetworkUtils.OnNetworkStatusChangedListener> WATCHERS = new HashMap<>();
+
     private NetworkStartup() {
     }
 
@@ -14,7 +19,7 @@ public final class NetworkStartup {
 
     /** The listener hears each change of the connection, on the main thread. */
     public static void addNetworkChangeListener(INetworkChangeListener listener) {
-        NetworkUtils.registerNetworkStatusChangedListener(new NetworkUtils.OnNetworkStatusChangedListener() {
+        NetworkUtils.OnNetworkStatusChangedListener watcher = new NetworkUtils.OnNetworkStatusChangedListener() {
             @Override
             public void onDisconnected() {
                 listener.onNetworkChange();
@@ -24,7 +29,14 @@ public final class NetworkStartup {
             public void onConnected(NetworkUtils.NetworkType networkType) {
                 listener.onNetworkChange();
             }
-        });
+        };
+        WATCHERS.put(listener, watcher);
+        NetworkUtils.registerNetworkStatusChangedListener(watcher);
+    }
+
+    /** The listener hears no more changes. */
+    public static void removeNetworkChangeListener(INetworkChangeListener listener) {
+        NetworkUtils.unregisterNetworkStatusChangedListener(WATCHERS.remove(listener));
     }
 
     public interface INetworkChangeListener {
