@@ -111,12 +111,10 @@ public class CrashUploader
 				}
 			}
 
-			// One EventBody serves every native file. Each file's fields are written into its
-			// event before that file's request is built.
+			// Each native file gets its own EventBody, as its request is sent later with it. The
+			// file's fields are written into its event before that file's request is built.
 			AGConnectNativeCrash crash = new AGConnectNativeCrash(this.context);
 			List<File> files = crash.loadFile(this.context, false);
-			crash.collectInfo();
-			EventBody eventBody = crash.getEventBody();
 
 			for (File file1 : files)
 			{
@@ -146,6 +144,9 @@ public class CrashUploader
 					List<LogInfo> logInfos = nativeInfo.getLogInfos();
 					List<StatusInfo> statusInfos = nativeInfo.getStatusInfos();
 					String userId = nativeInfo.getUserId();
+					AGConnectNativeCrash fileCrash = new AGConnectNativeCrash(this.context);
+					fileCrash.collectInfo();
+					EventBody eventBody = fileCrash.getEventBody();
 					Event event = eventBody.getEvent();
 					event.setSummary(summary);
 					event.setEventtime(eventTime);
