@@ -10,13 +10,13 @@ import studio.britefen.audioedit.R
 
 class ProductView protected constructor(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
-    val product: Product? = null
+    var product: Product? = null
 
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
         // isSelected is read after super.setSelected, so it already reflects the new value.
         val colorId = if (isSelected) R.color.product_selected_color else R.color.product_normal_color
-        ContextCompat.getColor(context, colorId)
+        setBackgroundColor(ContextCompat.getColor(context, colorId))
         Objects.requireNonNull(product)
     }
 }
