@@ -85,6 +85,13 @@ public class AVMergeActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // The video view releases its player with the surface; polling starts again once it is prepared on return.
+        handler.removeMessages(1000);
+    }
+
+    @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         binding.videoView.stopPlayback();
