@@ -194,6 +194,51 @@ public class AudioPanelsTest {
     }
 
     @Test
+    public void comingBackToTheMaterialSearchShowsAllItsPagesAndPlaysTheTappedOne() throws Exception {
+        File mood = new File(RuntimeEnvironment.getApplication().getFilesDir(), "materials/sound_section/Mood");
+        tone(new File(mood, "rain00.wav"), 300);
+        for (int i = 1; i < 25; i++) {
+            Files.copy(new File(mood, "rain00.wav").toPath(), new File(mood, String.format("rain%02d.wav", i)).toPath());
+        }
+        DataSource rain = DataSource.toDataSource(new File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "materials_download/sound_section/Mood/rain00.wav").getPath());
+        AudioClipsActivity editor = openEditor("sine=frequency=440:duration=3");
+        editor.findViewById(R.id.menu_audio_material).performClick();
+        waitForList(editor, 20);
+        editor.findViewById(R.id.iv_search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioMaterialSearchPanelFragment panel = (AudioMaterialSearchPanelFragment) editor.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        ((EditText) editor.findViewById(R.id.edt_search)).setText("rain");
+        editor.findViewById(R.id.tv_search).performClick();
+        RecyclerView found = waitForList(editor, 20);
+        found.smoothScrollToPosition(19);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        found = waitForList(editor, 25);
+        found.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        awaitSource(panel, rain);
+
+        // Its back arrow opens the materials panel; the system back comes back to this search.
+        editor.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        editor.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitForList(editor, 25).findViewHolderForAdapterPosition(0).itemView.performClick();
+        awaitSource(panel, rain);
+    }
+
+    private static void awaitSource(AudioMaterialSearchPanelFragment panel, DataSource expected) throws Exception {
+        ShadowMediaPlayer player = Shadow.extract(AudioMaterialSearchPanelFragment.getMediaPlayer(panel));
+        for (int i = 0; i < 200 && !expected.equals(player.getDataSource()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(expected, player.getDataSource());
+    }
+
+    @Test
     public void soundEffectPagesAndTheMaterialSearchStopHearingTheNetworkOnceClosed() throws Exception {
         File birds = new File(RuntimeEnvironment.getApplication().getFilesDir(), "materials/sound_effect/Birds");
         tone(new File(birds, "chirp.wav"), 880);

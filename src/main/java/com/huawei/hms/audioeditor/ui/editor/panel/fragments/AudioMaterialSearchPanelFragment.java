@@ -141,12 +141,13 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         NetworkStartup.removeNetworkChangeListener(networkListener);
         // Releasing the player frees its native resources. Setting the field to null lets
         // initViewData build a new player when the view is created again, and makes the callbacks
-        // skip the old one.
+        // skip the old one. The playing row goes with it, so a tap on it prepares the file anew.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
+            currentPlayingIndex = -1;
         }
     }
 
@@ -235,7 +236,11 @@ public class AudioMaterialSearchPanelFragment extends BaseFragment implements Me
         searchViewModel = new ViewModelProvider(this, viewModelFactory).get(SoundEffectViewModel.class);
         materialViewModel = new ViewModelProvider(this, viewModelFactory).get(MaterialViewModel.class);
         editorViewModel2 = new ViewModelProvider(requireActivity(), viewModelFactory).get(AudioEditViewModel.class);
-        materialList = new ArrayList<>();
+        // The list outlives the view, like the page index, so coming back to this search shows all
+        // its pages again.
+        if (materialList == null) {
+            materialList = new ArrayList<>();
+        }
         adapter = new SoundEffectAdapter(getContext(), materialList, R.layout.audio_adapter_sound_effect_item);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(new ListDividerDecoration(getContext(), LinearLayoutManager.VERTICAL,
