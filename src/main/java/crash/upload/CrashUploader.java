@@ -219,8 +219,8 @@ public class CrashUploader
 					continue;
 				}
 
-				// Reuses the native EventBody variable. Only report files that parse are uploaded.
-				eventBody = EventBody.creatByJson(jsonStr);
+				// Only report files that parse are uploaded.
+				EventBody eventBody = EventBody.creatByJson(jsonStr);
 				if (eventBody != null)
 				{
 					CrashReportRequest request = new CrashReportRequest();
